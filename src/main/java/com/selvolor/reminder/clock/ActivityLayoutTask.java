@@ -1,0 +1,33 @@
+package com.selvolor.reminder.clock;
+
+import android.os.Bundle;
+
+/**
+ * Captures the layout bounds, flags and extras so the host's listener receives exactly these
+ * values when this runs later.
+ */
+public final class ActivityLayoutTask implements Runnable {
+
+    public final ActivityLayoutHost host;
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
+    public final int flags;
+    public final Bundle extras;
+
+    public ActivityLayoutTask(ActivityLayoutHost host, int left, int top, int right, int bottom, int flags, Bundle extras) {
+        this.host = host;
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+        this.flags = flags;
+        this.extras = extras;
+    }
+
+    @Override
+    public void run() {
+        host.listener.onActivityLayout(left, top, right, bottom, flags, extras);
+    }
+}

@@ -1,0 +1,146 @@
+package com.selvolor.reminder.clock;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.SparseIntArray;
+import android.util.TypedValue;
+
+/**
+ * Fills public fields from XML attributes. Each getter uses the field's current value as its
+ * default, so an absent attribute leaves the field unchanged.
+ */
+public final class AttributeReader {
+    public int columns;
+    public float ratio;
+    public String label;
+    public int count;
+    public int resourceId;
+    public int duration;
+    public float scale;
+    public float speed;
+    public int style;
+
+
+    /**
+     * Maps a styleable index to a case in readAttributes. An index missing from the map reads as 0
+     * and lands in default, so it is ignored.
+     */
+    public static final SparseIntArray ATTRIBUTE_INDEX_MAP;
+    static {
+        SparseIntArray map = new SparseIntArray();
+        map.append(3, 1);
+        map.append(5, 2);
+        map.append(9, 3);
+        map.append(2, 4);
+        map.append(1, 5);
+        map.append(0, 6);
+        map.append(4, 7);
+        map.append(8, 8);
+        map.append(7, 9);
+        map.append(6, 10);
+        ATTRIBUTE_INDEX_MAP = map;
+    }
+
+    public final void readAttributes(Context context, AttributeSet attrs) {
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, StyleableAttrs.readerAttrs);
+
+        int indexCount = styledAttrs.getIndexCount();
+
+        int i = 0;
+        // getIndexCount and getIndex enumerate only the attributes actually set, so unset ones are
+        // never visited.
+        while(i < indexCount) {
+            int strIndex = styledAttrs.getIndex(i);
+            SparseIntArray map = ATTRIBUTE_INDEX_MAP;
+            int part = map.get(strIndex);
+
+            TypedValue typeValue;
+
+            switch(part){
+                case 1:
+                    speed = styledAttrs.getFloat(strIndex, speed);
+                    i += 1;
+                    continue;
+                case 2:
+                    columns = styledAttrs.getInt(strIndex, columns);
+                    i += 1;
+                    continue;
+                case 3:
+
+                    typeValue = styledAttrs.peekValue(strIndex);
+
+                    // Type 3 is TypedValue.TYPE_STRING. Any other value is used as an index into
+                    // presetNames and must lie within that array's bounds.
+                    if(typeValue.type == 3) {
+                        String str = styledAttrs.getString(strIndex);
+                    } else {
+                        int nameIndex = styledAttrs.getInteger(strIndex, 0);
+                        String[] strTable = CloseHelper.presetNames;
+                        String str = strTable[nameIndex];
+                    }
+
+                    i += 1;
+                    continue;
+                case 4:
+                    styledAttrs.getInt(strIndex, 0);
+                    i += 1;
+                    continue;
+                case 5:
+                    style = ResourceIds.lookup(styledAttrs, strIndex, style);
+                    i += 1;
+                    continue;
+                case 6:
+                    count = styledAttrs.getInteger(strIndex, count);
+                    i += 1;
+                    continue;
+                case 7:
+                    scale = styledAttrs.getFloat(strIndex, scale);
+                    i += 1;
+                    continue;
+                case 8:
+                    duration = styledAttrs.getInteger(strIndex, duration);
+                    i += 1;
+                    continue;
+                case 9:
+                    ratio = styledAttrs.getFloat(strIndex, ratio);
+                    i += 1;
+                    continue;
+                case 10:
+
+                    typeValue = styledAttrs.peekValue(strIndex);
+
+                    int typeName = typeValue.type;
+
+                    // Type 1 is TypedValue.TYPE_REFERENCE. A string whose first slash comes after
+                    // the first character (for example "anim/x", slash at 4) is also resolved as a
+                    // resource id, with -1 when unresolved.
+                    if(typeName == 1) {
+                        resourceId = styledAttrs.getResourceId(strIndex, -1);
+                    } else {
+                        if(typeName == 3) {
+                            label = styledAttrs.getString(strIndex);
+
+                            int result = label.indexOf("/");
+
+                            if(result > 0) {
+                                resourceId = styledAttrs.getResourceId(strIndex, -1);
+                            }
+                            i += 1;
+                            continue;
+                        }
+                        styledAttrs.getInteger(strIndex, resourceId);
+                    }
+
+                    i += 1;
+                    continue;
+                default:
+                    i += 1;
+                    continue;
+            }
+        }
+
+        // recycle must run after the last read, because the TypedArray may not be used afterwards.
+        styledAttrs.recycle();
+    }
+}

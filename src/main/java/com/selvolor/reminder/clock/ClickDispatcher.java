@@ -1,0 +1,227 @@
+package com.selvolor.reminder.clock;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.shawnlin.numberpicker.NumberPicker;
+import com.selvolor.reminder.clock.model.TimeZone;
+import com.selvolor.reminder.clock.model.Timer;
+import com.selvolor.reminder.clock.postcall.MyApplication;
+import com.selvolor.reminder.clock.postcall.activities.PostCallActivity;
+import com.selvolor.reminder.clock.view.activities.MainActivity;
+import com.selvolor.reminder.clock.view.activities.SettingsActivity;
+import com.selvolor.reminder.clock.view.activities.alarm.EditAlarmActivity;
+import com.selvolor.reminder.clock.view.activities.alarm.EditTimerActivity;
+import com.selvolor.reminder.clock.view.activities.reminder.AddReminderActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * One listener for several dialogs: type picks the branch and fixes what first, second and third
+ * must be; a mismatch throws ClassCastException on click.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int type;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public ClickDispatcher(Object first, Object second, Object third, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        switch (this.type) {
+            case 0:
+                int reminderNoValue = AddReminderActivity.NO_VALUE;
+                YV timeModel = ((com.google.android.material.timepicker.e) second).F;
+                // % 24 keeps the hour in 0 to 23, e.g. 25 becomes 1.
+                int hour = timeModel.o % 24;
+                Calendar calendar = (Calendar) third;
+                AddReminderActivity addReminderActivity = (AddReminderActivity) first;
+                addReminderActivity.hour = hour;
+                addReminderActivity.minute = timeModel.p;
+                // 11 = Calendar.HOUR_OF_DAY, 12 = Calendar.MINUTE
+                calendar.set(11, hour);
+                calendar.set(12, addReminderActivity.minute);
+                long timeInMillis = calendar.getTimeInMillis();
+                // 12-hour text in the default locale, e.g. 14:05 shows as 02:05 PM.
+                String format = new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(new Date(timeInMillis));
+                // A past time is refused, but hour and minute on the activity are already updated
+                // and the shown text keeps its old value.
+                if (timeInMillis < System.currentTimeMillis()) {
+                    Toast.makeText(addReminderActivity, addReminderActivity.getString(R.string.invalid_schedule_time), 0).show();
+                    return;
+                } else {
+                    ((TextView) addReminderActivity.getBinding().timeText).setText(format);
+                    return;
+                }
+            case 1:
+                int alarmNoValue = EditAlarmActivity.NO_VALUE;
+                String label = ((EditText) ((LabelDialogBinding) first).labelInput).getText().toString();
+                EditAlarmActivity editAlarmActivity = (EditAlarmActivity) second;
+                // An empty label, or one gU.U accepts, is refused and the dialog stays open.
+                if (label.length() == 0 || gU.U(label)) {
+                    Toast.makeText(editAlarmActivity, editAlarmActivity.getString(R.string.enter_label), 0).show();
+                    return;
+                }
+                editAlarmActivity.label = label;
+                editAlarmActivity.getBinding().labelText.setText(editAlarmActivity.label);
+                ((Dialog) third).cancel();
+                return;
+            case 2:
+                int timerNoValue = EditTimerActivity.NO_VALUE;
+                String timerName = ((EditText) ((AddTimerDialogBinding) first).messageView).getText().toString();
+                EditTimerActivity editTimerActivity = (EditTimerActivity) second;
+                if (timerName.length() == 0 || gU.U(timerName)) {
+                    Toast.makeText(editTimerActivity, "Enter timer name", 0).show();
+                    return;
+                } else {
+                    // New timers are built with id 0, unlike TimerSaveListener, which keeps the
+                    // edited timer's id.
+                    editTimerActivity.getViewModel().insertTimer(new Timer(0, ((NumberPicker) ((AddTimerDialogBinding) first).layoutParams).getValue(), ((NumberPicker) ((AddTimerDialogBinding) first).bounds).getValue(), ((NumberPicker) ((AddTimerDialogBinding) first).offset).getValue(), timerName, 1, null));
+                    // Refresh runs after the insert call and before the dialog closes.
+                    editTimerActivity.refreshTimers();
+                    ((Dialog) third).cancel();
+                    return;
+                }
+            case 3:
+                int defaultPage = MainActivity.DEFAULT_PAGE;
+                MainActivity mainActivity = (MainActivity) first;
+                SharedPreferences.Editor editor = mainActivity.prefsEditor;
+                if (editor != null) {
+                    // rateback is set to 6 whichever rating was picked; commit writes
+                    // synchronously, and each editor read is null-checked on its own.
+                    editor.putInt("rateback", 6);
+                }
+                SharedPreferences.Editor editor2 = mainActivity.prefsEditor;
+                if (editor2 != null) {
+                    editor2.commit();
+                }
+                // Only l equal to 5 leads to the store listing; any other value just closes the
+                // dialog.
+                if (((NM) second).l == 5) {
+                    // adsEnabled is turned off before the external app is launched.
+                    MyApplication.adsEnabled = false;
+                    // Open the store app, falling back to the web listing
+                    try {
+                        mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + mainActivity.getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                        mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName())));
+                    }
+                }
+                // The dialog held in PM.l is cancelled whatever was chosen, if there is one.
+                Dialog ratingDialog = (DialogRef) ((PM) third).l;
+                if (ratingDialog != null) {
+                    ratingDialog.cancel();
+                    return;
+                }
+                return;
+            case 4:
+                int startPage = MainActivity.DEFAULT_PAGE;
+                ((Dialog) first).dismiss();
+                MyApplication.adsEnabled = false;
+                ((MainActivity) second).startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) third)));
+                ((MainActivity) second).finishAffinity();
+                return;
+            case 5:
+                PostCallActivity postCallActivity = PostCallActivity.instance;
+                ((Dialog) first).dismiss();
+                MyApplication.adsEnabled = false;
+                ((PostCallActivity) second).startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) third)));
+                ((PostCallActivity) second).finishAffinity();
+                return;
+            case 6:
+                SettingsActivity settingsActivity = (SettingsActivity) second;
+                int settingsNone = SettingsActivity.NONE;
+                // Same flow as type 3, without writing rateback.
+                if (((NM) first).l == 5) {
+                    MyApplication.adsEnabled = false;
+                    try {
+                        settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + settingsActivity.getPackageName())));
+                    } catch (ActivityNotFoundException e2) {
+                        settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName())));
+                    }
+                }
+                Dialog settingsRatingDialog = (DialogRef) ((PM) third).l;
+                if (settingsRatingDialog != null) {
+                    settingsRatingDialog.cancel();
+                    return;
+                }
+                return;
+            default:
+                TimeZoneModel timeZoneModel = (TimeZoneModel) first;
+                TimeZone timeZone = (TimeZone) second;
+                // Toggles the zone: an added zone is deleted by id, otherwise the list item at the
+                // holder's position is added.
+                boolean added = timeZoneModel.viewModel.isTimeZoneAdded(timeZone.getZoneId());
+                TimeZoneViewHolder holder = (TimeZoneViewHolder) third;
+                AlarmViewModel alarmViewModel = timeZoneModel.viewModel;
+                if (added) {
+                    String zoneId = timeZone.getZoneId();
+                    alarmViewModel.getClass();
+                    iz.i(zoneId, "zoneId");
+                    AlarmDaoImpl alarmDaoImpl = (AlarmDaoImpl) alarmViewModel.dao;
+                    WO database = alarmDaoImpl.database;
+                    // Same transaction shape as the timer update; the statement is handed back
+                    // even when the delete throws.
+                    database.b();
+                    nS deleteStatement = alarmDaoImpl.deleteTimeZoneStatement;
+                    Bu statement = deleteStatement.a();
+                    statement.e(1, zoneId);
+                    try {
+                        database.c();
+                        try {
+                            statement.c();
+                            database.m();
+                        } finally {
+                            database.j();
+                        }
+                    } finally {
+                        deleteStatement.c(statement);
+                    }
+                } else {
+                    ArrayList timeZones = timeZoneModel.timeZones;
+                    RecyclerView recyclerView = holder.r;
+                    Object item = timeZones.get(recyclerView == null ? -1 : recyclerView.H(holder));
+                    iz.g(item, "get(...)");
+                    alarmViewModel.addTimeZone((TimeZone) item);
+                }
+                RecyclerView recyclerView2 = holder.r;
+                // The position is looked up again for each use; -1 stands for a holder with no
+                // RecyclerView.
+                Integer selectedPosition = recyclerView2 == null ? -1 : recyclerView2.H(holder);
+                timeZoneModel.onTimeZoneClick.g(selectedPosition);
+                RecyclerView recyclerView3 = holder.r;
+                int changedPosition;
+                if (recyclerView3 == null) {
+                    changedPosition = -1;
+                } else {
+                    changedPosition = recyclerView3.H(holder);
+                }
+                // Marks one item at changedPosition as changed.
+                timeZoneModel.mObservable.c(changedPosition, 1);
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.selvolor.reminder.clock;
+
+/**
+ * Declares no members; it only adds an abstract type on top of BaseEntity.
+ */
+public abstract class ClockBase2 extends BaseEntity {
+}

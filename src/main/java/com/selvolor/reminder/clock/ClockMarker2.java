@@ -1,0 +1,7 @@
+package com.selvolor.reminder.clock;
+
+/**
+ * Marker interface with no methods. Implementing it only tags a type.
+ */
+public interface ClockMarker2 {
+}

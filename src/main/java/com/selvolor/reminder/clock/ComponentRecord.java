@@ -1,0 +1,21 @@
+package com.selvolor.reminder.clock;
+
+import android.content.ComponentName;
+
+import java.util.ArrayDeque;
+
+/**
+ * Per-component state: its connection, bound flag, queued intents and retry count, starting
+ * unbound with zero retries.
+ */
+public final class ComponentRecord {
+    public final ComponentName componentName;
+    public ConnectionHandle connection;
+    public boolean bound = false;
+    public final ArrayDeque pendingIntents = new ArrayDeque<>();
+    public int retryCount = 0;
+
+    public ComponentRecord(ComponentName componentName) {
+        this.componentName = componentName;
+    }
+}

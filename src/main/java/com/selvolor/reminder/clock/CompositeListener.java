@@ -1,0 +1,61 @@
+package com.selvolor.reminder.clock;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Iterator;
+
+/**
+ * kind 0 treats target as an RvScrollListener and any other kind as a
+ * CompositeAppBarLayoutListener; a mismatched target throws ClassCastException.
+ */
+public final class CompositeListener {
+    public final Fragment target;
+    public final int kind;
+
+    public void disableAll() {
+        switch (this.kind) {
+            case 0: {
+                RvScrollListener rl = (RvScrollListener) this.target;
+                // Disabling is unconditional, unlike refresh, which derives the state from the
+                // selection.
+                rl.SCROLL_UP.setEnabled(false);
+                return;
+            }
+            default: {
+                // Forwards to every registered child listener.
+                CompositeAppBarLayoutListener kl = (CompositeAppBarLayoutListener) this.target;
+                Iterator iterator = kl.listeners.iterator();
+                while (iterator.hasNext()) {
+                    ((CompositeListener) iterator.next()).disableAll();
+                }
+                return;
+            }
+        }
+    }
+
+    public void refresh(Object value) {
+        switch (this.kind) {
+            case 0: {
+                RvScrollListener rl = (RvScrollListener) this.target;
+                rl.updateSelectionText(rl.getSelectionText());
+                // SCROLL_UP stays enabled only while a selection exists.
+                rl.SCROLL_UP.setEnabled(rl.getSelectionState().selection != null);
+                return;
+            }
+            default: {
+                // Forwards to every registered child listener.
+                CompositeAppBarLayoutListener kl = (CompositeAppBarLayoutListener) this.target;
+                Iterator iterator = kl.listeners.iterator();
+                while (iterator.hasNext()) {
+                    ((CompositeListener) iterator.next()).refresh(value);
+                }
+                return;
+            }
+        }
+    }
+
+    public CompositeListener(Fragment target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,95 @@
+package com.selvolor.reminder.clock;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public final class CountingOutputStream extends OutputStream {
+    /**
+     * -1 marks that no write has happened; close reports the count only when it is not -1.
+     */
+    public long bytesWritten = -1;
+    public final OutputStream delegate;
+    public final dH stats;
+    public final lW clock;
+
+    public CountingOutputStream(OutputStream delegate, dH stats, lW clock) {
+        this.delegate = delegate;
+        this.stats = stats;
+        this.clock = clock;
+    }
+
+    /**
+     * The count and close time go to stats before delegate.close, so they are kept even when
+     * closing fails; that failure goes to Pl.n and is rethrown.
+     */
+    @Override
+    public final void close() throws IOException {
+        if (bytesWritten != -1) {
+            stats.e(bytesWritten);
+        }
+        xv session = stats.o;
+        long currentTime = clock.b();
+        session.i();
+        cH.y((cH) session.m, currentTime);
+        try {
+            delegate.close();
+        } catch (IOException e) {
+            Pl.n(clock, stats, stats);
+            throw e;
+        }
+    }
+
+    /**
+     * A failed flush records the time and calls eH.c before rethrowing; the count is untouched.
+     */
+    @Override
+    public final void flush() throws IOException {
+        try {
+            delegate.flush();
+        } catch (IOException e) {
+            stats.i(clock.b());
+            eH.c(stats);
+            throw e;
+        }
+    }
+
+    /**
+     * The count grows only after the delegate accepted the bytes, so a failed write leaves it
+     * unchanged and is rethrown after Pl.n.
+     */
+    @Override
+    public final void write(int b) throws IOException {
+        try {
+            delegate.write(b);
+            bytesWritten += 1;
+            stats.e(bytesWritten);
+        } catch (IOException e) {
+            Pl.n(clock, stats, stats);
+            throw e;
+        }
+    }
+
+    @Override
+    public final void write(byte[] b) throws IOException {
+        try {
+            delegate.write(b);
+            bytesWritten += b.length;
+            stats.e(bytesWritten);
+        } catch (IOException e) {
+            Pl.n(clock, stats, stats);
+            throw e;
+        }
+    }
+
+    @Override
+    public final void write(byte[] b, int off, int len) throws IOException {
+        try {
+            delegate.write(b, off, len);
+            bytesWritten = len + bytesWritten;
+            stats.e(bytesWritten);
+        } catch (IOException e) {
+            Pl.n(clock, stats, stats);
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.selvolor.reminder.clock;
+
+/**
+ * Holds the current listener and activates a newly set one once started.
+ */
+public final class DisposableSlot {
+
+    public boolean started;
+    public Listener current;
+    public boolean busy;
+
+    /**
+     * Set a new Listener on this holder.
+     * @param initialListener the Listener.
+     */
+    public final void setListener(Listener initialListener) {
+        synchronized (this) {
+            // Blocks while busy. Interrupts are ignored and the wait resumes.
+            while (busy) {
+                try {
+                    wait();
+                } catch (InterruptedException ex) { }
+            }
+
+            // Setting the same listener again does nothing and does not activate it again.
+            if (current == initialListener) {
+                return;
+            }
+
+            current = initialListener;
+
+            if (!started) {
+                return;
+            }
+        }
+
+        // Runs outside the lock, and only when the listener changed and the slot has started.
+        initialListener.activate();
+    }
+}

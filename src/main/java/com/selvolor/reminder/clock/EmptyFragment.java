@@ -1,0 +1,7 @@
+package com.selvolor.reminder.clock;
+
+/**
+ * Adds nothing; behaves exactly as its superclass.
+ */
+public final class EmptyFragment extends androidx.fragment.app.p {
+}

@@ -1,0 +1,24 @@
+package com.selvolor.reminder.clock;
+
+public abstract class ImplFactory {
+    /**
+     * Chosen once when the class loads, so every caller shares the same instance.
+     */
+    public static final PlatformImpl impl;
+
+    // The legacy implementation is used only when the level is known and below 34.
+    static {
+        PlatformImpl platformImpl;
+        Integer num = BuildVersion.sdkInt;
+        if (num == null || num.intValue() >= 34) {
+            platformImpl = new ModernPlatformImpl();
+        } else {
+            platformImpl = new LegacyPlatformImpl();
+        }
+        impl = platformImpl;
+    }
+
+    public ImplFactory() {}
+
+    public ImplFactory(int ignored) {}
+}

@@ -1,0 +1,135 @@
+package com.selvolor.reminder.clock;
+
+import android.graphics.PointF;
+import android.view.animation.BaseInterpolator;
+
+/**
+ * One animation segment between two values over a frame range. Progress values are fractions of
+ * the owning composition's frame span.
+ */
+public class Keyframe {
+    public final AnimationComposition composition;
+    public final Object startValue;
+    public Object endValue;
+    public final BaseInterpolator interpolator;
+    public final BaseInterpolator xInterpolator;
+    public final BaseInterpolator yInterpolator;
+    public final float startFrame;
+    public Float endFrame;
+    /**
+     * Float.MIN_VALUE marks a progress that is not yet computed; the getters fill these lazily and
+     * cache them.
+     */
+    public float startProgress = Float.MIN_VALUE;
+    public float endProgress = Float.MIN_VALUE;
+    public PointF startValueCp = null;
+    public PointF endValueCp = null;
+    public float startValueFloat = -3987645.8f;
+    public float endValueFloat = -3987645.8f;
+    public int startValueInt = 784923401;
+    public int endValueInt = 784923401;
+
+    public Keyframe(AnimationComposition composition2, Object startValue2, Object endValue2, BaseInterpolator interpolator2, float startFrame2, Float endFrame2) {
+        this.composition = composition2;
+        this.startValue = startValue2;
+        this.endValue = endValue2;
+        this.interpolator = interpolator2;
+        this.xInterpolator = null;
+        this.yInterpolator = null;
+        this.startFrame = startFrame2;
+        this.endFrame = endFrame2;
+    }
+
+    public Keyframe(AnimationComposition composition2, Object startValue2, Object endValue2, BaseInterpolator xInterpolator2, BaseInterpolator yInterpolator2, float startFrame2) {
+        this.composition = composition2;
+        this.startValue = startValue2;
+        this.endValue = endValue2;
+        this.interpolator = null;
+        this.xInterpolator = xInterpolator2;
+        this.yInterpolator = yInterpolator2;
+        this.startFrame = startFrame2;
+        this.endFrame = null;
+    }
+
+    public Keyframe(AnimationComposition composition2, Object startValue2, Object endValue2, BaseInterpolator interpolator2, BaseInterpolator yInterpolator2, BaseInterpolator yInterpolator3, float startFrame2, Float endFrame2) {
+        this.composition = composition2;
+        this.startValue = startValue2;
+        this.endValue = endValue2;
+        this.interpolator = interpolator2;
+        this.xInterpolator = yInterpolator2;
+        this.yInterpolator = yInterpolator3;
+        this.startFrame = startFrame2;
+        this.endFrame = endFrame2;
+    }
+
+    public Keyframe(KeyframeValue startValue2, KeyframeValue endValue2) {
+        this.composition = null;
+        this.startValue = startValue2;
+        this.endValue = endValue2;
+        this.interpolator = null;
+        this.xInterpolator = null;
+        this.yInterpolator = null;
+        this.startFrame = Float.MIN_VALUE;
+        this.endFrame = Float.MAX_VALUE;
+    }
+
+    /**
+     * A fixed value over the whole range, with no composition and no interpolators, so isStatic is
+     * true.
+     */
+    public Keyframe(Object value) {
+        this.composition = null;
+        this.startValue = value;
+        this.endValue = value;
+        this.interpolator = null;
+        this.xInterpolator = null;
+        this.yInterpolator = null;
+        this.startFrame = Float.MIN_VALUE;
+        this.endFrame = Float.MAX_VALUE;
+    }
+
+    /**
+     * Example: composition frames 0 to 60 with startFrame 15 give 0.25. Without a composition this
+     * is always 0. Equal composition start and end frames give NaN or infinity rather than an
+     * exception.
+     */
+    public final float getStartProgress() {
+        if (this.composition == null) {
+            return 0.0f;
+        }
+        if (this.startProgress == Float.MIN_VALUE) {
+            this.startProgress = (this.startFrame - this.composition.startFrame) / (this.composition.endFrame - this.composition.startFrame);
+        }
+        return this.startProgress;
+    }
+
+    /**
+     * With endFrame 30 in the same 0-to-60 composition this is 0.25 + 15/60 = 0.5. A null endFrame
+     * runs to 1.
+     */
+    public final float getEndProgress() {
+        if (this.composition == null) {
+            return 1.0f;
+        }
+        if (this.endProgress == Float.MIN_VALUE) {
+            if (this.endFrame == null) {
+                this.endProgress = 1.0f;
+            } else {
+                this.endProgress = (float) (getStartProgress() + (double) (this.endFrame.floatValue() - this.startFrame) / (this.composition.endFrame - this.composition.startFrame));
+            }
+        }
+        return this.endProgress;
+    }
+
+    /**
+     * True only when no interpolator of any kind is set.
+     */
+    public final boolean isStatic() {
+        return this.interpolator == null && this.xInterpolator == null && this.yInterpolator == null;
+    }
+
+    @Override
+    public final String toString() {
+        return "Keyframe{startValue=" + this.startValue + ", endValue=" + this.endValue + ", startFrame=" + this.startFrame + ", endFrame=" + this.endFrame + ", interpolator=" + this.interpolator + '}';
+    }
+}

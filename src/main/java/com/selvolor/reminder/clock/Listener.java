@@ -1,0 +1,7 @@
+package com.selvolor.reminder.clock;
+
+/**
+ * Declares nothing beyond what Wu declares.
+ */
+public interface Listener extends Wu {
+}

@@ -1,0 +1,7 @@
+package com.selvolor.reminder.clock;
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+public interface Marker {
+}

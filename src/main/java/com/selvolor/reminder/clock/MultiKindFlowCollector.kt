@@ -1,0 +1,55 @@
+package com.selvolor.reminder.clock
+
+class MultiKindFlowCollector(
+    val target: Any?,
+    val id: Int
+) : rs {
+    /**
+     * id chooses the behaviour and how target is cast. 0 unwraps results, 1 triggers a load when
+     * the source is not ready, 2 captures one value and aborts, and any other id stores a
+     * Snapshot.
+     */
+    override fun e(value: Any?, continuation: Og?): Any? {
+        when (id) {
+            0 -> {
+                // A failure value rethrows its stored exception instead of being forwarded.
+                if (value is QL) {
+                    throw value.b
+                }
+                if (value is SuccessResult) {
+                    if ((target as rs).e(value.value, continuation) === oh.COROUTINE_SUSPENDED) {
+                        return oh.COROUTINE_SUSPENDED
+                    }
+                } else {
+                    if (value is ReadyMarker || value is ErrorMarker) {
+                        throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                    } else {
+                        throw ce()
+                    }
+                }
+            }
+
+            1 -> {
+                val targetSource = target as DataStoreSource
+                if (targetSource.stateHolder.current() !is ReadyMarker) {
+                    // Source not ready yet: trigger a load
+                    val result = DataStoreSource.drain(targetSource, true, continuation)
+                    if (result === oh.COROUTINE_SUSPENDED) {
+                        return result
+                    }
+                }
+            }
+
+            2 -> {
+                (target as ResultHolder).value = value
+                // Throwing ends collection right after the first value is stored.
+                throw FlowAbortException(this)
+            }
+
+            else -> {
+                (target as AtomicHolder).reference.set(value as Snapshot)
+            }
+        }
+        return TY.a
+    }
+}

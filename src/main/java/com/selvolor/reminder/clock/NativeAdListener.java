@@ -1,0 +1,51 @@
+package com.selvolor.reminder.clock;
+
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.material.divider.MaterialDivider;
+import com.selvolor.reminder.clock.postcall.MyApplication;
+
+public final class NativeAdListener extends AdListener {
+
+
+    @Override
+    public final void onAdClicked() {
+        super.onAdClicked();
+        // A click turns ads off for the whole app through this shared flag.
+        MyApplication.adsEnabled = false;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError adError) {
+        NullChecks.checkNotNull(adError, "adError");
+
+        String message = "NativeTag Language onAdFailedToLoad code--> " + adError.getCode() + " message--> " + adError.getMessage() + " ";
+        NullChecks.checkNotNull(message, "message");
+        Log.e("mAds", message);
+
+        // Resets the shared load state so no stale ad or loading flag remains after a failure.
+        MyApplication.isNativeAdLoading = false;
+        MyApplication.lastAdTime = 0L;
+        MyApplication.nativeAd = null;
+        AdHolderBox adHolderBox = MyApplication.adsManager;
+        // The container and both dividers are hidden only when an ads manager exists; 8 is
+        // View.GONE.
+        if (adHolderBox != null) {
+            ActivityBinding activityBinding = (ActivityBinding) adHolderBox.binding;
+            ((FrameLayout) activityBinding.adContainer).setVisibility(8);
+            ((MaterialDivider) activityBinding.topDivider).setVisibility(8);
+            ((MaterialDivider) activityBinding.bottomDivider).setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void onAdImpression() {
+        super.onAdImpression();
+        // Once the ad has been shown, the cached reference is cleared.
+        MyApplication.nativeAd = null;
+        Log.e("mAds", "NativeTag Language onAdImpression ");
+    }
+}

@@ -1,0 +1,52 @@
+package com.selvolor.reminder.clock;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.util.Objects;
+
+public final class NetworkRetryTask implements Runnable {
+    public final ConnectionHolder connectionHolder;
+    public final RetryCallback callback;
+    public final int retryCount;
+    public final Runnable onFinish;
+
+    public NetworkRetryTask(ConnectionHolder connectionHolder, RetryCallback callback, int retryCount, Runnable onFinish) {
+        this.connectionHolder = connectionHolder;
+        this.callback = callback;
+        this.retryCount = retryCount;
+        this.onFinish = onFinish;
+    }
+
+    public void run() {
+        RetryCallback callback = this.callback;
+        int retryCount = this.retryCount;
+        Runnable onFinish = this.onFinish;
+        ConnectionHolder container = this.connectionHolder;
+        ExecutorHolder executorHolder = container.executor;
+        // onFinish runs in finally, on every path, including the early return and the retry
+        // branch.
+        try {
+            apiClient apiClient = container.contextHolder;
+            Objects.requireNonNull(apiClient);
+            performBuild task = new performBuild(apiClient, 24);
+            ((TaskExecutor) executorHolder).execute(task);
+            // getActiveNetworkInfo returns null when there is no network, so null counts as
+            // disconnected.
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) container.context.getSystemService("connectivity")).getActiveNetworkInfo();
+            if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+                // No connection yet: hand over to the task that waits for one
+                RetryWaitTask awaitConnectionTask = new RetryWaitTask(container, callback, retryCount);
+                ((TaskExecutor) executorHolder).execute(awaitConnectionTask);
+                return;
+            }
+            container.connect(callback, retryCount);
+        } catch (WrappedRuntimeException error) {
+            RetryScheduler retryScheduler = container.retryScheduler;
+            // A failure reschedules the attempt with the retry count raised by one.
+            retryScheduler.schedule(callback, retryCount + 1, false);
+        } finally {
+            onFinish.run();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.selvolor.reminder.clock;
+
+import android.app.Notification;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+
+public final class NotifyTask {
+    public final int id;
+    public final Notification notification;
+    public final String packageName;
+
+    public NotifyTask(String str, int i, Notification notification) {
+        this.packageName = str;
+        this.id = i;
+        this.notification = notification;
+    }
+
+    /**
+     * Parcel layout: token, package name, id, null tag, then a 1 marking a present notification
+     * followed by its fields. The order must match the receiving side.
+     */
+    public final void sendTo(ConnectionHandle connectionHandle) throws RemoteException {
+        String str = this.packageName;
+        int i = this.id;
+        ConnectionProxy connectionProxy = (ConnectionProxy) connectionHandle;
+        connectionProxy.getClass();
+        Parcel obtain = Parcel.obtain();
+        try {
+            obtain.writeInterfaceToken(ConnectionHandle.DESCRIPTOR);
+            obtain.writeString(str);
+            obtain.writeInt(i);
+            obtain.writeString(null);
+        } catch (Throwable th) {
+            obtain.recycle();
+            throw th;
+        }
+        Object obj = this.notification;
+        try {
+            obtain.writeInt(1);
+            ((Parcelable) obj).writeToParcel(obtain, 0);
+            // Transaction code 1 with FLAG_ONEWAY, so no reply parcel is read.
+            connectionProxy.binder.transact(1, obtain, null, 1);
+        } catch (Throwable th2) {
+            obtain.recycle();
+            throw th2;
+        }
+        obtain.recycle();
+    }
+
+    public final String toString() {
+        return MessageFormatter.appendAndBuild(new StringBuilder("NotifyTask[packageName:").append(this.packageName).append(", id:"), this.id, ", tag:null]");
+    }
+}

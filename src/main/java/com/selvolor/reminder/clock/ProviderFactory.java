@@ -1,0 +1,40 @@
+package com.selvolor.reminder.clock;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Builds a ServiceEngine from five providers, and each cast fixes the type its provider must
+ * return.
+ */
+public final class ProviderFactory implements DependencyFactory {
+    public final RetrySchedulerProvider loggerProvider;
+    public final DependencyProvider settingsProvider;
+    public final DependencyProvider executorProvider;
+
+    public final DependencyProvider clientProvider;
+    public final DependencyProvider storageProvider;
+
+    public ProviderFactory(DependencyProvider executorProvider, DependencyProvider settingsProvider, RetrySchedulerProvider loggerProvider, DependencyProvider clientProvider, DependencyProvider storageProvider) {
+        this.executorProvider = executorProvider;
+        this.settingsProvider = settingsProvider;
+        this.loggerProvider = loggerProvider;
+        this.clientProvider = clientProvider;
+        this.storageProvider = storageProvider;
+    }
+
+    /**
+     * Every call asks each provider again and builds a new ServiceEngine. Whether dependencies are
+     * shared depends only on the providers.
+     */
+    @Override
+    public final Object get() {
+        Executor executorObj = (Executor) this.executorProvider.get();
+        SettingsStore settingsStoreObj = (SettingsStore) this.settingsProvider.get();
+        RetryScheduler retryScheduler = (RetryScheduler) this.loggerProvider.get();
+        ContextHolder2 contextHolder2Obj = (ContextHolder2) this.clientProvider.get();
+        ExecutorHolder executorHolderObj = (ExecutorHolder) this.storageProvider.get();
+
+        return new ServiceEngine(executorObj, settingsStoreObj, retryScheduler, contextHolder2Obj, executorHolderObj);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.selvolor.reminder.clock;
+
+public abstract class ReminderBase extends Nz {
+}

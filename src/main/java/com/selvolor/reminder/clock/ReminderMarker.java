@@ -1,0 +1,7 @@
+package com.selvolor.reminder.clock;
+
+/**
+ * An Observer subtype that adds no members.
+ */
+public interface ReminderMarker extends Observer {
+}

@@ -1,0 +1,15 @@
+package com.selvolor.reminder.clock;
+
+import java.util.ArrayList;
+
+/**
+ * Per-thread request bookkeeping; the current instance is reached through the thread-local.
+ */
+public final class RequestState {
+    public static final ThreadLocal current = new ThreadLocal<>();
+    public AdHolderBox activeCall;
+    public final TaskQueue executor = new TaskQueue(0);
+    public final ArrayList pending = new ArrayList();
+    public final AppConfig handler = new AppConfig(this, 2);
+    public boolean released = false;
+}

@@ -1,0 +1,37 @@
+package com.selvolor.reminder.clock;
+
+import android.content.Intent;
+
+import com.selvolor.reminder.clock.view.activities.MainActivity;
+import com.selvolor.reminder.clock.view.activities.SettingsActivity;
+
+public final class SettingsBackCallback extends BackCallback {
+
+    public final SettingsActivity activity;
+    public final int targetPage;
+
+    public SettingsBackCallback(SettingsActivity settingsActivity, int i) {
+        // Starts enabled, so it intercepts back presses from creation.
+        super(true);
+        this.activity = settingsActivity;
+        this.targetPage = i;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        // Disables itself and notifies the listener before navigating, so it stops intercepting
+        // back presses.
+        this.enabled = false;
+        NoArgCallback callback = this.enabledChangedCallback;
+        if (callback != null) {
+            ((NoArgCallbackImpl) callback).invoke();
+        }
+        SettingsActivity settingsActivity = this.activity;
+        Intent intent = new Intent(settingsActivity, (Class<?>) MainActivity.class);
+        // MainActivity opens on targetPage; finishing this activity removes it from the back
+        // stack.
+        intent.putExtra("currentPage", this.targetPage);
+        settingsActivity.startActivity(intent);
+        settingsActivity.finish();
+    }
+}

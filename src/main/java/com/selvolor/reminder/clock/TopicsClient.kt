@@ -1,0 +1,64 @@
+package com.selvolor.reminder.clock
+
+import android.adservices.topics.GetTopicsRequest
+import android.adservices.topics.GetTopicsResponse
+import android.adservices.topics.TopicsManager
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Lớp trừu tượng để tương tác với Topics API
+ *
+ * @property mTopicsManager Manager quản lý Topics API
+ */
+abstract class TopicsClient(
+    protected val mTopicsManager: TopicsManager
+) {
+    /**
+     * Xây dựng request để lấy topics
+     *
+     * @param request Request chứa thông tin cần thiết
+     * @return GetTopicsRequest đã được cấu hình
+     */
+    open fun buildRequest(request: GetTopicsRequest2): GetTopicsRequest {
+        // The request is built only from TopicsRequestFactory's configured builder.
+        val topicsRequest: GetTopicsRequest =
+            TopicsRequestFactory.configure(TopicsRequestFactory.newBuilder()).build()
+        return topicsRequest
+    }
+
+    /**
+     * Chuyển đổi response từ hệ thống sang TopicsResult
+     *
+     * @param response Response từ hệ thống Topics API
+     * @return TopicsResult chứa dữ liệu đã được biến đổi
+     */
+    open fun toTopicsResult(response: GetTopicsResponse): TopicsResult {
+        val topics = ArrayList<TopicInfo>()
+        // Copies taxonomy version, model version and topic id for each topic. An empty response
+        // gives an empty result.
+        for (topic in response.topics) {
+            topics.add(TopicInfo(topic.taxonomyVersion, topic.modelVersion, topic.topicId))
+        }
+        return TopicsResult(topics)
+    }
+
+    /**
+     * Lấy topics từ hệ thống
+     *
+     * @param request Request chứa thông tin cần thiết
+     * @return TopicsResult chứa kết quả
+     */
+    open suspend fun getTopics(request: GetTopicsRequest2): TopicsResult {
+        val topicsRequest = buildRequest(request)
+        // Suspends until ContinuationReceiver resumes it with the response. Cancelling the caller
+        // stops the wait.
+        val response = suspendCancellableCoroutine<GetTopicsResponse> { continuation ->
+            mTopicsManager.getTopics(
+                topicsRequest,
+                CallbackExecutor(1),
+                ContinuationReceiver(continuation)
+            )
+        }
+        return toTopicsResult(response)
+    }
+}

@@ -1,0 +1,15 @@
+package com.selvolor.reminder.clock
+
+import android.net.Uri
+
+class UriReadContinuation(
+    private val holder: FetchHolder,
+    private val uri: Uri
+) {
+    /**
+     * Each call runs fetch again for the same uri.
+     */
+    suspend operator fun invoke() {
+        holder.fetcher.fetch(uri)
+    }
+}

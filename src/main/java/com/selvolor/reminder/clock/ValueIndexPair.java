@@ -1,0 +1,14 @@
+package com.selvolor.reminder.clock;
+
+/**
+ * Pairs a value with an int index; both are fixed once built.
+ */
+public final class ValueIndexPair {
+    public final Object value;
+    public final int index;
+
+    public ValueIndexPair(Object value2, int index2) {
+        this.value = value2;
+        this.index = index2;
+    }
+}

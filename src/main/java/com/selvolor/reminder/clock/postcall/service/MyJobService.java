@@ -1,0 +1,96 @@
+package com.selvolor.reminder.clock.postcall.service;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
+
+import com.selvolor.reminder.clock.AppUtils;
+import com.selvolor.reminder.clock.Checks;
+import com.selvolor.reminder.clock.Logger2;
+import com.selvolor.reminder.clock.PlatformHelper;
+import com.selvolor.reminder.clock.postcall.receiver.CallReceiver;
+
+public final class MyJobService extends JobService {
+    public final String logTag = "ScheduledJobTagService";
+    public CallReceiver callReceiver;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The receiver lives only as long as this service: it is registered here and unregistered
+        // in onDestroy.
+        this.callReceiver = new CallReceiver();
+        IntentFilter intentToFilter = new IntentFilter();
+        intentToFilter.addAction("android.intent.action.PHONE_STATE");
+        // 1000 equals IntentFilter.SYSTEM_HIGH_PRIORITY, which puts this receiver ahead of
+        // lower-priority ones for ordered broadcasts.
+        intentToFilter.setPriority(1000);
+        Logger2.log(this.logTag, "MyJobService onCreate registerReceiver");
+        // Any registration failure is swallowed. The service then runs without a receiver, and the
+        // unregister in onDestroy fails and is swallowed too.
+        try {
+            // From API 26, registration goes through PlatformHelper. Older versions call
+            // registerReceiver directly.
+            if (Build.VERSION.SDK_INT >= 26) {
+                CallReceiver callReceiver2 = this.callReceiver;
+                if (callReceiver2 != null) {
+                    PlatformHelper.registerServiceReceiver(this, callReceiver2, intentToFilter);
+                } else {
+                    Checks.throwUninitialized("callReceiver");
+                    throw null;
+                }
+            } else {
+                CallReceiver callReceiver3 = this.callReceiver;
+                if (callReceiver3 != null) {
+                    registerReceiver(callReceiver3, intentToFilter);
+                } else {
+                    Checks.throwUninitialized("callReceiver");
+                    throw null;
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Logger2.log(this.logTag, "MyJobService onDestroy unregisterReceiver");
+        // Unregistering a receiver that was never registered throws, and this catch absorbs it.
+        try {
+            if (this.callReceiver != null) {
+                CallReceiver callReceiver2 = this.callReceiver;
+                if (callReceiver2 != null) {
+                    unregisterReceiver(callReceiver2);
+                } else {
+                    Checks.throwUninitialized("callReceiver");
+                    throw null;
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public boolean onStopJob(JobParameters jobParameters) {
+        try {
+            Context applicationContext = getApplicationContext();
+            Checks.checkExpression(applicationContext, "getApplicationContext(...)");
+            AppUtils.handleJobStop(applicationContext);
+        } catch (Exception e) {
+        }
+        // Returning false means the job is not rescheduled after the system stops it.
+        return false;
+    }
+
+    @Override
+    public boolean onStartJob(JobParameters jobParameters) {
+        // Ask for a reschedule unless the extras name a source other than 1
+        jobFinished(jobParameters, jobParameters == null || jobParameters.getExtras() == null || jobParameters.getExtras().getInt("job_scheduler_source", 0) == 1);
+        // This returns true although jobFinished was already called above. A missing
+        // "job_scheduler_source" key reads as 0, so it counts as no reschedule.
+        return true;
+    }
+}

@@ -1,0 +1,189 @@
+package com.selvolor.reminder.clock.receivers
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.media.AudioAttributes
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.PowerManager
+import android.util.Log
+import com.selvolor.reminder.clock.AlarmSerializer
+import com.selvolor.reminder.clock.ChannelCompatHelper
+import com.selvolor.reminder.clock.ChannelConfigurator
+import com.selvolor.reminder.clock.ChannelSettings
+import com.selvolor.reminder.clock.NotificationAction
+import com.selvolor.reminder.clock.NotificationBuilder
+import com.selvolor.reminder.clock.R
+import com.selvolor.reminder.clock.RemoteInput
+import com.selvolor.reminder.clock.TypeToken
+import com.selvolor.reminder.clock.VibrationHelper
+import com.selvolor.reminder.clock.model.Alarm
+import com.selvolor.reminder.clock.view.activities.alarm.AlarmActivity
+
+/**
+ * Fires at the scheduled alarm time. It rebuilds the Alarm from the "alarm" JSON extra and posts a
+ * full-screen alarm notification with Snooze and Dismiss actions.
+ */
+class AlarmReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+
+        Log.e("TAG", "onReceive: " + intent.action)
+
+        val alarmJson = intent.getStringExtra("alarm")
+        val alarm: Alarm? = AlarmSerializer().deserialize<Alarm>(alarmJson, object : TypeToken<Alarm?>(){}.type)
+        Log.e("TAG", "alarm: $alarm")
+
+        val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager
+        // Partial wake lock with a 30 s timeout. With no release call here, the timeout is what
+        // ends it, which keeps the CPU awake while the notification is set up.
+        var wakeLock: PowerManager.WakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "AlarmReceiver::WakeLock")
+
+        wakeLock!!.acquire(30000L)
+
+
+        // alarm!! throws if the extra is missing or does not deserialize. A null soundUri falls
+        // back to the device's default alarm ringtone.
+        var soundUri = alarm!!.soundUri?.let { Uri.parse(it) } ?: RingtoneManager.getActualDefaultRingtoneUri(
+            context,
+            RingtoneManager.TYPE_ALARM
+        )
+        // The channel id is unique per call. A channel's sound and vibration cannot change once it
+        // is created, so a fresh id lets each alarm's own sound and vibrate setting take effect.
+        val channelId = "alarm_channel_${System.currentTimeMillis()}"
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            ChannelCompatHelper.initialize()
+
+
+            val channel = ChannelConfigurator.createAlarmChannel(channelId)
+
+            ChannelConfigurator.setDefaults(channel)
+
+            ChannelConfigurator.setLights(channel)
+
+            ChannelSettings.setLockscreenVisibility(channel)
+
+            ChannelConfigurator.setVisibility(channel)
+
+            channel.enableVibration(alarm.vibrate)
+            // Pattern: start at once, vibrate 1000 ms, pause 500 ms, vibrate 1000 ms.
+            channel.vibrationPattern = longArrayOf(0L, 1000L, 500L, 1000L)
+
+            Log.e(tag, "soundUri1-AlarmReceiver: ${alarm.soundUri}")
+
+            // USAGE_ALARM routes the channel sound to the alarm stream.
+            channel.setSound(
+                soundUri,
+                AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_ALARM)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .build()
+            )
+
+            val notificationManager = context.getSystemService(NotificationManager::class.java)
+            notificationManager.createNotificationChannel(channel)
+        }
+
+        val fullScreenIntent = Intent(context, AlarmActivity::class.java).apply {
+            putExtra("alarm", AlarmSerializer().serialize(alarm))
+            putExtra("from", "AlarmReceiver-Notification")
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+
+        // Request code 0 with FLAG_UPDATE_CURRENT means every alarm reuses one PendingIntent, and
+        // its extras are replaced by the latest alarm's.
+        val fullScreenPendingIntent = PendingIntent.getActivity(
+            context,
+            0,
+            fullScreenIntent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        val snoozeIntent = Intent(context, NotificationActionReceiver::class.java).apply {
+            putExtra("ACTION", "snooze")
+            putExtra("ALARM_ID", alarm.alarmId)
+        }
+
+        // Request codes 1 (snooze) and 2 (dismiss) keep the two broadcasts apart.
+        // NotificationActionReceiver reads their ACTION and ALARM_ID extras.
+        val snoozePendingIntent = PendingIntent.getBroadcast(
+            context,
+            1,
+            snoozeIntent,
+            PendingIntent.FLAG_UPDATE_CURRENT
+                    or PendingIntent.FLAG_MUTABLE
+        )
+
+
+        val snoozeAction = NotificationAction(
+            null,
+            NotificationBuilder.formatTitle("Snooze"),
+            snoozePendingIntent,
+            Bundle(),
+            ArrayList<RemoteInput>().takeIf { it.isNotEmpty() }?.toTypedArray(),
+            ArrayList<RemoteInput>().takeIf { it.isNotEmpty() }?.toTypedArray(),
+            true,
+            true
+        )
+
+
+        val dismissIntent = Intent(context, NotificationActionReceiver::class.java).apply {
+            putExtra("ACTION", "dismiss")
+            putExtra("ALARM_ID", alarm.alarmId)
+        }
+        val dismissPendingIntent =
+            PendingIntent.getBroadcast(
+                context,
+                2,
+                dismissIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+            )
+
+        val dismissAction = NotificationAction(
+            null,
+            NotificationBuilder.formatTitle("Dismiss"),
+            dismissPendingIntent,
+            Bundle(),
+            ArrayList<RemoteInput>().takeIf { it.isNotEmpty() }?.toTypedArray(),
+            ArrayList<RemoteInput>().takeIf { it.isNotEmpty() }?.toTypedArray(),
+            true,
+            true
+        )
+
+
+        val builder = NotificationBuilder(context, channelId)
+
+        builder.contentTitle = NotificationBuilder.formatTitle("Alarm")
+        builder.actions.add(snoozeAction)
+        builder.actions.add(dismissAction)
+        // Swiping the notification away sends the same dismiss broadcast as the Dismiss button.
+        builder.notification.deleteIntent = dismissPendingIntent
+        builder.contentText = NotificationBuilder.formatTitle(alarm.title)
+        builder.notification.icon = R.drawable.ic_alarm
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+        builder.priority = Notification.PRIORITY_MAX
+        builder.category = Notification.CATEGORY_ALARM
+        builder.fullScreenIntent = fullScreenPendingIntent
+        builder.setFlag(Notification.FLAG_HIGH_PRIORITY, true)
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
+
+        val notificationManager =
+            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // The notification id is alarmId, so a repeat post for the same alarm replaces the earlier
+        // one.
+        notificationManager.notify(alarm.alarmId, builder.build())
+
+        if(alarm.vibrate) {
+            VibrationHelper(context).vibrate()
+        }
+    }
+
+    val tag = "AlarmReceiver"
+}
