@@ -72,9 +72,9 @@ class ActivityCountDownTimer : CountDownTimer {
                 val seconds = totalSeconds % 60
 
                 // Format with leading zeros
-                val formattedTime = StringUtils.pad(2, minutes.toString()) +
+                val formattedTime = minutes.toString().padStart(2, '0') +
                     ":" +
-                    StringUtils.pad(2, seconds.toString())
+                    seconds.toString().padStart(2, '0')
 
                 // Set to TextView
                 activity.getBinding().timeText.text = formattedTime

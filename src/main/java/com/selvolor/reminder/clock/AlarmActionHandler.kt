@@ -99,7 +99,7 @@ class AlarmActionHandler(
                         NotificationActionReceiver.scheduleAlarm(context, alarm)
                     }
                 } else {
-                    receiver.dbViewModel.updateAlarmEnabled(
+                    receiver.dbViewModel.updateAlarmState(
                         (alarmState.value as Alarm).alarmId,
                         false
                     )

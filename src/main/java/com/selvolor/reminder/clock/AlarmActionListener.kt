@@ -88,7 +88,7 @@ class AlarmActionListener(
                         activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     val intent =
                         Intent(activity, AlarmReceiver::class.java)
-                    intent.putExtra("alarm", Serializer().serialize(it))
+                    intent.putExtra("alarm", AlarmSerializer().serialize(it))
                     // Using alarmId as the request code with FLAG_UPDATE_CURRENT reuses this
                     // alarm's pending broadcast and replaces its extras, so snoozing again moves
                     // one alarm rather than adding another. API 31+ requires a mutability flag.
@@ -236,7 +236,7 @@ class AlarmActionListener(
                         activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     val intent =
                         Intent(activity, WakeupAlarmReceiver::class.java)
-                    intent.putExtra("wakeup", Serializer().serialize(it))
+                    intent.putExtra("wakeup", AlarmSerializer().serialize(it))
                     // wakeupId is both the request code and the notification id, so the
                     // notification cancelled below is the one for this wakeup.
                     val pendingIntent = PendingIntent.getBroadcast(

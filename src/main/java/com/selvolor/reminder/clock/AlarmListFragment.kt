@@ -26,18 +26,18 @@ import kotlinx.coroutines.withContext
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-class AlarmListFragment : Fragment(), ComponentHolder {
-    private var viewComponentManager: ViewComponentManager? = null
+class AlarmListFragment : Fragment(), ActivityListener {
+    private var viewComponentManager: ComponentContextWrapper? = null
     private var contextIsHilt = false
 
     @Volatile
-    private var componentManager: FragmentComponentManager? = null
+    private var componentManager: FragmentComponentHolder? = null
     private val componentLock = Any()
     private var injected = false
 
     lateinit var fragmentComponent: AlarmAppComponent
 
-    private val alarms = arrayListOf<Alarm>()
+    val alarms = arrayListOf<Alarm>()
 
 
     private lateinit var alarmScheduler: InterstitialAdManager
@@ -54,14 +54,16 @@ class AlarmListFragment : Fragment(), ComponentHolder {
         }.invokeOnCompletion {
             alarms.clear()
             alarms.addAll(alarmList)
+            adapterProvider.value.notifyDataSetChanged()
+            // The view being hidden fades out; then the list or the empty view is shown.
             if (alarms.isEmpty()) {
-                (binding.layout2 as ConstraintLayout).animate().alpha(0.0f).setDuration(500).withEndAction {
-                    (binding.alarmsRecyclerview as RecyclerView).visibility = View.VISIBLE
-                    (binding.layout2 as ConstraintLayout).visibility = View.VISIBLE
-                }
-            } else {
                 (binding.alarmsRecyclerview as RecyclerView).animate().alpha(0.0f).setDuration(500).withEndAction {
                     (binding.alarmsRecyclerview as RecyclerView).visibility = View.GONE
+                    (binding.layout2 as ConstraintLayout).apply { visibility = View.VISIBLE; alpha = 1.0f }
+                }
+            } else {
+                (binding.layout2 as ConstraintLayout).animate().alpha(0.0f).setDuration(500).withEndAction {
+                    (binding.alarmsRecyclerview as RecyclerView).apply { visibility = View.VISIBLE; alpha = 1.0f }
                     (binding.layout2 as ConstraintLayout).visibility = View.GONE
                 }
             }
@@ -252,7 +254,7 @@ class AlarmListFragment : Fragment(), ComponentHolder {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val result = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater receive the ViewComponentManager as their context.
-        return result.cloneInContext(ViewComponentManager(result, this))
+        return result.cloneInContext(ComponentContextWrapper(result, this))
     }
 
     /** Lazily creates the component manager and returns its generated component. */
@@ -272,14 +274,14 @@ class AlarmListFragment : Fragment(), ComponentHolder {
         // The wrapper is built once and later attaches keep it, which is why onAttach(Activity)
         // checks that the activity has not changed.
         if (viewComponentManager == null) {
-            viewComponentManager = ViewComponentManager(super.getContext(), this)
+            viewComponentManager = ComponentContextWrapper(super.getContext(), this)
             contextIsHilt = AppUtils.isHilt(super.getContext())
         }
     }
 
     /* Creates the manager that builds this fragment's component. */
-    protected fun createComponentManager(): FragmentComponentManager? {
-        return FragmentComponentManager(this)
+    protected fun createComponentManager(): FragmentComponentHolder? {
+        return FragmentComponentHolder(this)
     }
 
     override fun getContext(): Context? {
@@ -304,7 +306,7 @@ class AlarmListFragment : Fragment(), ComponentHolder {
         if (!injected) {
             injected = true
             (generatedComponent() as AlarmListFragmentInjector as FragmentComponent).javaClass
-            fragmentComponent = DaggerAlarmAppComponent.create()
+            fragmentComponent = AlarmAppComponent(requireContext())
         }
     }
 
@@ -314,7 +316,7 @@ class AlarmListFragment : Fragment(), ComponentHolder {
         // A fragment that is reattached must still belong to the same activity.
         AppPrefs.checkState(
             viewComponentManager == null ||
-                FragmentComponentManager.findActivity(
+                FragmentComponentHolder.unwrap(
                     viewComponentManager!!
                 ) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."

@@ -4,16 +4,28 @@ import android.annotation.SuppressLint
 import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.UrlLoader
+import com.bumptech.glide.util.pool.FactoryPools
 import java.io.EOFException
 import java.io.IOException
 import java.io.InputStream
+import java.net.URL
 import java.nio.ByteBuffer
 import java.util.ArrayList
+import kotlin.reflect.KClass
 import kotlinx.coroutines.tasks.await
+import okio.Buffer
 
 @SuppressLint("NewApi", "UseKtx")
-internal open class AppInfoHelper : StackTraceTrimmer, ViewModelFactory, RetrieverInitializer, ExtractorInitializer,
-    InstanceFactory, StreamLoaderFactory {
+internal open class AppInfoHelper : StackTraceTrimmer, ViewModelProvider.Factory, RetrieverInitializer, ExtractorInitializer,
+    FactoryPools.Factory<Any>, ModelLoaderFactory<URL, InputStream> {
 
     /**
      * Traces of up to 1024 frames are returned unchanged. Longer ones keep the first and last 512,
@@ -32,24 +44,24 @@ internal open class AppInfoHelper : StackTraceTrimmer, ViewModelFactory, Retriev
         return trimmed as Array<StackTraceElement>
     }
 
-    override fun create(c: Class<*>) = MetadataResult.createInstance(c)
+    override fun <T : ViewModel> create(c: Class<T>): T = MetadataResult.createInstance(c)
 
-    override fun createForKClass(qc: RequestContext2, extras: CreationExtras) =
-        createWithExtras(ClassMappings.javaClassOf(qc), extras)
+    fun <T : ViewModel> createForKClass(qc: KClass<T>, extras: CreationExtras) =
+        createWithExtras(qc.java, extras)
 
     override fun initializeRetriever(retriever: MediaMetadataRetriever, o: Any?) {
         // o must be a ByteBuffer, or the cast throws ClassCastException.
         retriever.setDataSource(ByteBufferDataSource(o as ByteBuffer))
     }
 
-    override fun createWithExtras(c: Class<*>, extras: CreationExtras) = create(c)
+    fun <T : ViewModel> createWithExtras(c: Class<T>, extras: CreationExtras) = create(c)
 
     @Throws(IOException::class)
     override fun initializeExtractor(extractor: MediaExtractor, o: Any?) {
         extractor.setDataSource(ByteBufferDataSource(o as ByteBuffer))
     }
 
-    override fun newInstance(): Any {
+    override fun create(): Any {
         val data = MetadataHolder()
 
         return data
@@ -76,8 +88,11 @@ internal open class AppInfoHelper : StackTraceTrimmer, ViewModelFactory, Retriev
         return InstallationInfo(fid, fisToken)
     }
 
-    override fun build(factory: AlarmFragmentBinding): ImageModelLoader =
-        UrlStreamLoader(factory.buildLoader(RemoteImageUrl::class.java, InputStream::class.java), 1)
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<URL, InputStream> =
+        UrlLoader(factory.build(GlideUrl::class.java, InputStream::class.java))
+
+    override fun teardown() {
+    }
 
     companion object {
         @JvmField
@@ -101,7 +116,7 @@ internal open class AppInfoHelper : StackTraceTrimmer, ViewModelFactory, Retriev
         @JvmStatic
         @Throws(EOFException::class)
         fun encodeProtocols(protocols: List<HttpProtocol>): ByteArray {
-            val header = DataBuffer()
+            val header = Buffer()
             protocolNames(protocols).forEach {
                 // A name "ab" is written as 2, 'a', 'b'. The length byte is the name's character
                 // count.
@@ -109,7 +124,7 @@ internal open class AppInfoHelper : StackTraceTrimmer, ViewModelFactory, Retriev
                 header.writeUtf8(it)
             }
 
-            return header.readByteArray(header.size)
+            return header.readByteArray(header.size())
         }
 
         @JvmStatic

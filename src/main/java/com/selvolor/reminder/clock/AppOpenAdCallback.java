@@ -25,7 +25,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
 		manager.isShowing = false;
 		Log.e("mAds", "onAdDismissedFullScreenContent.");
         System.out.println("AppOpen:::::" + "onAdDismissedFullScreenContent");
-		AppOpenAdManager.reloadAd(manager, activity);
+		AppOpenAdManager.loadAd(manager, activity);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
 		String message = ": " + adError.getMessage();
 		Log.e("mAds", message);
 		System.out.println("AppOpen:::::" + "onAdFailedToShowFullScreenContent");
-		AppOpenAdManager.reloadAd(manager, this.activity);
+		AppOpenAdManager.loadAd(manager, this.activity);
 	}
 
 	@Override

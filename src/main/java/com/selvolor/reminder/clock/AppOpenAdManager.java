@@ -24,7 +24,7 @@ public final class AppOpenAdManager {
             if (appOpenAd == null || new Date().getTime() - appOpenAdManager.loadTime >= 3300000) {
                 // Loading only happens while Checks.testMode is set.
                 if (Checks.testMode) {
-                    if (AdConfigProvider.shouldUseRealAds()) {
+                    if (AdConfigProvider.useLiveAds()) {
                         // An empty override falls back to the string resource ID. Otherwise the
                         // override is used.
                         if (Checks.appOpenIdOverride.length() == 0) {
@@ -50,7 +50,7 @@ public final class AppOpenAdManager {
                     AdRequest build = new AdRequest.Builder().build();
                     Checks.checkNotNullExpressionValue(build, "build(...)");
                     String str = appOpenAdManager.adUnitId;
-                    AppOpenAd.load(context, str, build, new OpenAdLoadListener(appOpenAdManager));
+                    AppOpenAd.load(context, str, build, new AppOpenLoadCallback(appOpenAdManager));
                 }
             }
         }

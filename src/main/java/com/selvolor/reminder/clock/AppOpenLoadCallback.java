@@ -7,6 +7,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both outcomes clear isLoading; only success stores the ad and its load time in epoch
  * milliseconds.
@@ -20,7 +22,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
       String message = "Open Ad : onAdFailedToLoad : " + loadAdError.getMessage();
       Log.e("mAds", message);
       // Failure is reported twice, to Logcat and to standard output.
-      message = CommonUtils.concat("AppOpen:::::onAdFailedToLoad", loadAdError.getMessage());
+      message = Intrinsics.stringPlus("AppOpen:::::onAdFailedToLoad", loadAdError.getMessage());
       System.out.println(message);
    }
 

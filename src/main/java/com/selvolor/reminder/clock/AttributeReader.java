@@ -1,5 +1,8 @@
 package com.selvolor.reminder.clock;
 
+import androidx.constraintlayout.core.motion.utils.Easing;
+import androidx.constraintlayout.widget.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -43,7 +46,7 @@ public final class AttributeReader {
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, StyleableAttrs.readerAttrs);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.Motion);
 
         int indexCount = styledAttrs.getIndexCount();
 
@@ -76,7 +79,7 @@ public final class AttributeReader {
                         String str = styledAttrs.getString(strIndex);
                     } else {
                         int nameIndex = styledAttrs.getInteger(strIndex, 0);
-                        String[] strTable = CloseHelper.presetNames;
+                        String[] strTable = Easing.NAMED_EASING;
                         String str = strTable[nameIndex];
                     }
 

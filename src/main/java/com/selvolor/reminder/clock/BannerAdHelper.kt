@@ -55,7 +55,7 @@ object BannerAdHelper {
         bannerId: String
     ) {
         // Load only when an ad unit is set, the ads config is available and the network is validated
-        if (bannerId.isEmpty() || !AdsConfig.isConfigAvailable || !isConnected(context)) {
+        if (bannerId.isEmpty() || !AppConfig.adsEnabled || !isConnected(context)) {
             Log.e("mAds", "Banner : Config not available ")
             // Anything already in the container is removed before hiding, so a reused container
             // starts empty.

@@ -59,13 +59,13 @@ class BannerAdListener private constructor(
                 val bannerConfig = bottomDivider as BannerAdConfig
                 val bannerPrefs = hostActivity.getSharedPreferences("Browser_ads", 0)
                 bannerPrefs.edit()
-                Log.e("TAG", "getBannerPostCallAdId2: ${iz.o}")
+                Log.e("TAG", "getBannerPostCallAdId2: ${AppConfig.bannerPostCallAdId}")
 
-                // Live ads use iz.o and fall back to the resource ID when iz.o is empty. Otherwise
+                // Live ads use AppConfig.bannerPostCallAdId and fall back to the resource ID when AppConfig.bannerPostCallAdId is empty. Otherwise
                 // the test ID is used.
                 bannerConfig.adUnitId = if (AdConfigProvider.useLiveAds()) {
-                    if (iz.o.isEmpty()) hostActivity.getString(R.string.postcall_banner_fail)
-                    else iz.o
+                    if (AppConfig.bannerPostCallAdId.isEmpty()) hostActivity.getString(R.string.postcall_banner_fail)
+                    else AppConfig.bannerPostCallAdId
                 } else {
                     hostActivity.getString(R.string.test_banner_ads_id)
                 }
@@ -81,7 +81,7 @@ class BannerAdListener private constructor(
                     // hidden. The retry loads into a new AdView and is handled by a
                     // BannerAdCallback rather than this listener.
                     if (bannerConfig.adUnitId.isNotEmpty()) {
-                        val adSize = BannerAdConfig.getAdSize(hostActivity)
+                        val adSize = BannerAdHelper.createBannerSize(hostActivity)
                         Logger2.log("msg", "BannerTag 1 loading ")
                         val bannerAdView = AdView(hostActivity)
                         bannerAdView.setAdUnitId(bannerConfig.adUnitId)
@@ -113,18 +113,18 @@ class BannerAdListener private constructor(
                 val mainActivity = hostActivity as MainActivity
 
                 val homeAdUnitId = if (AdConfigProvider.useLiveAds()) {
-                    if (iz.l.isEmpty()) mainActivity.getString(R.string.home_banner_fail)
-                    else iz.l
+                    if (AppConfig.bannerAdId.isEmpty()) mainActivity.getString(R.string.home_banner_fail)
+                    else AppConfig.bannerAdId
                 } else {
                     mainActivity.getString(R.string.test_banner_ads_id)
                 }
 
                 val top = topDivider as MaterialDivider
                 val bottom = bottomDivider as MaterialDivider
-                // A retry needs a non-empty unit ID, iz.f set, and a validated active network. If
+                // A retry needs a non-empty unit ID, AppConfig.adsEnabled set, and a validated active network. If
                 // any one is missing, the code falls through and hides the banner and both
                 // dividers.
-                if (homeAdUnitId.isNotEmpty() && iz.f) {
+                if (homeAdUnitId.isNotEmpty() && AppConfig.adsEnabled) {
                     val manager = mainActivity.getSystemService("connectivity") as ConnectivityManager
                     val capabilities = manager.getNetworkCapabilities(manager.activeNetwork)
                     // Retry only while the active network is validated
@@ -141,7 +141,7 @@ class BannerAdListener private constructor(
                         bottom.visibility = View.VISIBLE
                         container.addView(loadingView)
                         Log.e("mAds", "Banner : Shimmer Added")
-                        val adSize = BannerAdHelper.getAdSize(mainActivity)
+                        val adSize = BannerAdHelper.createBannerSize(mainActivity)
                         val bannerAdView = AdView(mainActivity)
                         bannerAdView.setAdUnitId(homeAdUnitId)
                         val request = AdRequest.Builder().build()

@@ -257,7 +257,7 @@ public class ByteOrderedDataInputStream extends InputStream implements DataInput
                 int bytesToSkip = Math.min(8192, length - totalSkipped);
                 skipped = dataInput.read(skipBuffer, 0, bytesToSkip);
                 if (skipped == -1) {
-                    throw new EOFException(MessageFormatter.concat(length, "Reached EOF while skipping ", " bytes."));
+                    throw new EOFException("Reached EOF while skipping " + length + " bytes.");
                 }
             }
         }

@@ -6,7 +6,7 @@ import kotlin.coroutines.coroutineContext
 
 // Runs the action after the upstream completes, passing the failure cause when it threw.
 class CatchingFlow(
-    private val upstream: ActionListener,
+    private val upstream: Flow<Any?>,
     private val action: SuspendLambdaBlock
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {

@@ -11,7 +11,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.google.android.material.timepicker.MaterialTimePicker;
 import com.shawnlin.numberpicker.NumberPicker;
 import com.selvolor.reminder.clock.model.TimeZone;
 import com.selvolor.reminder.clock.model.Timer;
@@ -28,6 +32,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * One listener for several dialogs: type picks the branch and fixes what first, second and third
@@ -54,13 +61,13 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 int reminderNoValue = AddReminderActivity.NO_VALUE;
-                YV timeModel = ((com.google.android.material.timepicker.e) second).F;
+                MaterialTimePicker timeModel = (MaterialTimePicker) second;
                 // % 24 keeps the hour in 0 to 23, e.g. 25 becomes 1.
-                int hour = timeModel.o % 24;
+                int hour = timeModel.getHour() % 24;
                 Calendar calendar = (Calendar) third;
                 AddReminderActivity addReminderActivity = (AddReminderActivity) first;
                 addReminderActivity.hour = hour;
-                addReminderActivity.minute = timeModel.p;
+                addReminderActivity.minute = timeModel.getMinute();
                 // 11 = Calendar.HOUR_OF_DAY, 12 = Calendar.MINUTE
                 calendar.set(11, hour);
                 calendar.set(12, addReminderActivity.minute);
@@ -73,15 +80,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Toast.makeText(addReminderActivity, addReminderActivity.getString(R.string.invalid_schedule_time), 0).show();
                     return;
                 } else {
-                    ((TextView) addReminderActivity.getBinding().timeText).setText(format);
+                    ((TextView) addReminderActivity.getBinding().selectedTime).setText(format);
                     return;
                 }
             case 1:
                 int alarmNoValue = EditAlarmActivity.NO_VALUE;
-                String label = ((EditText) ((LabelDialogBinding) first).labelInput).getText().toString();
+                String label = ((EditText) ((DialogAlertLabelBinding) first).edittextLabel).getText().toString();
                 EditAlarmActivity editAlarmActivity = (EditAlarmActivity) second;
-                // An empty label, or one gU.U accepts, is refused and the dialog stays open.
-                if (label.length() == 0 || gU.U(label)) {
+                // An empty or blank label is refused and the dialog stays open.
+                if (label.length() == 0 || StringsKt.isBlank(label)) {
                     Toast.makeText(editAlarmActivity, editAlarmActivity.getString(R.string.enter_label), 0).show();
                     return;
                 }
@@ -93,13 +100,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int timerNoValue = EditTimerActivity.NO_VALUE;
                 String timerName = ((EditText) ((AddTimerDialogBinding) first).messageView).getText().toString();
                 EditTimerActivity editTimerActivity = (EditTimerActivity) second;
-                if (timerName.length() == 0 || gU.U(timerName)) {
+                if (timerName.length() == 0 || StringsKt.isBlank(timerName)) {
                     Toast.makeText(editTimerActivity, "Enter timer name", 0).show();
                     return;
                 } else {
                     // New timers are built with id 0, unlike TimerSaveListener, which keeps the
                     // edited timer's id.
-                    editTimerActivity.getViewModel().insertTimer(new Timer(0, ((NumberPicker) ((AddTimerDialogBinding) first).layoutParams).getValue(), ((NumberPicker) ((AddTimerDialogBinding) first).bounds).getValue(), ((NumberPicker) ((AddTimerDialogBinding) first).offset).getValue(), timerName, 1, null));
+                    editTimerActivity.getViewModel().insertTimer(new Timer(0, ((NumberPicker) ((AddTimerDialogBinding) first).layoutParams).getValue(), ((NumberPicker) ((AddTimerDialogBinding) first).bounds).getValue(), ((NumberPicker) ((AddTimerDialogBinding) first).offset).getValue(), timerName));
                     // Refresh runs after the insert call and before the dialog closes.
                     editTimerActivity.refreshTimers();
                     ((Dialog) third).cancel();
@@ -118,9 +125,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (editor2 != null) {
                     editor2.commit();
                 }
-                // Only l equal to 5 leads to the store listing; any other value just closes the
+                // Only a rating of 5 leads to the store listing; any other value just closes the
                 // dialog.
-                if (((NM) second).l == 5) {
+                if (((Ref.IntRef) second).element == 5) {
                     // adsEnabled is turned off before the external app is launched.
                     MyApplication.adsEnabled = false;
                     // Open the store app, falling back to the web listing
@@ -130,8 +137,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName())));
                     }
                 }
-                // The dialog held in PM.l is cancelled whatever was chosen, if there is one.
-                Dialog ratingDialog = (DialogRef) ((PM) third).l;
+                // The dialog held in the ref is cancelled whatever was chosen, if there is one.
+                Dialog ratingDialog = (Dialog) ((Ref.ObjectRef) third).element;
                 if (ratingDialog != null) {
                     ratingDialog.cancel();
                     return;
@@ -155,7 +162,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SettingsActivity settingsActivity = (SettingsActivity) second;
                 int settingsNone = SettingsActivity.NONE;
                 // Same flow as type 3, without writing rateback.
-                if (((NM) first).l == 5) {
+                if (((Ref.IntRef) first).element == 5) {
                     MyApplication.adsEnabled = false;
                     try {
                         settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + settingsActivity.getPackageName())));
@@ -163,7 +170,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName())));
                     }
                 }
-                Dialog settingsRatingDialog = (DialogRef) ((PM) third).l;
+                Dialog settingsRatingDialog = (Dialog) ((Ref.ObjectRef) third).element;
                 if (settingsRatingDialog != null) {
                     settingsRatingDialog.cancel();
                     return;
@@ -176,29 +183,29 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // holder's position is added.
                 boolean added = timeZoneModel.viewModel.isTimeZoneAdded(timeZone.getZoneId());
                 TimeZoneViewHolder holder = (TimeZoneViewHolder) third;
-                AlarmViewModel alarmViewModel = timeZoneModel.viewModel;
+                AlarmAppComponent alarmViewModel = timeZoneModel.viewModel;
                 if (added) {
                     String zoneId = timeZone.getZoneId();
                     alarmViewModel.getClass();
                     iz.i(zoneId, "zoneId");
-                    AlarmDaoImpl alarmDaoImpl = (AlarmDaoImpl) alarmViewModel.dao;
-                    WO database = alarmDaoImpl.database;
+                    AlarmDaoImpl alarmDaoImpl = (AlarmDaoImpl) alarmViewModel.alarmDao;
+                    RoomDatabase database = alarmDaoImpl.database;
                     // Same transaction shape as the timer update; the statement is handed back
                     // even when the delete throws.
-                    database.b();
-                    nS deleteStatement = alarmDaoImpl.deleteTimeZoneStatement;
-                    Bu statement = deleteStatement.a();
-                    statement.e(1, zoneId);
+                    database.assertNotSuspendingTransaction();
+                    SharedSQLiteStatement deleteStatement = alarmDaoImpl.deleteTimeZoneStatement;
+                    SupportSQLiteStatement statement = deleteStatement.acquire();
+                    statement.bindString(1, zoneId);
                     try {
-                        database.c();
+                        database.beginTransaction();
                         try {
-                            statement.c();
-                            database.m();
+                            statement.executeUpdateDelete();
+                            database.setTransactionSuccessful();
                         } finally {
-                            database.j();
+                            database.endTransaction();
                         }
                     } finally {
-                        deleteStatement.c(statement);
+                        deleteStatement.release(statement);
                     }
                 } else {
                     ArrayList timeZones = timeZoneModel.timeZones;

@@ -17,15 +17,24 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.selvolor.reminder.clock.databinding.FragmentClockBinding;
 import com.xenione.digit.TabDigit;
 
 import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Fragment that shows flip-digit time and a list of clocks. It builds its view binding by hand and
@@ -33,7 +42,7 @@ import java.time.ZonedDateTime;
  */
 public final class ClockFragment extends Fragment implements ActivityListener {
     
-    public AlarmBinding binding;
+    public FragmentClockBinding binding;
     public ClockViewModel viewModel;
 
     public final String tag = ClockFragment.class.getSimpleName();
@@ -41,16 +50,16 @@ public final class ClockFragment extends Fragment implements ActivityListener {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    public final AdapterProvider adapterProvider = new AdapterProvider(new SharedLambda(this, 3));
+    public final Lazy adapterProvider = LazyKt.lazy(new SwitchingProvider(this, 3));
 
     /**
      * Returns the binding that onCreateView assigns. Calling it before that throws instead of
      * returning null.
      */
-    public final AlarmBinding getBinding() {
-        AlarmBinding binding = this.binding;
+    public final FragmentClockBinding getBinding() {
+        FragmentClockBinding binding = this.binding;
         if(binding != null) return binding;
-        NullChecks.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -74,7 +83,7 @@ public final class ClockFragment extends Fragment implements ActivityListener {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View resId = inflater.inflate(R.layout.fragment_clock, container, false);
         // id is reassigned before each lookup so that, if the lookup fails, the final exception
         // names exactly that view.
@@ -141,7 +150,7 @@ public final class ClockFragment extends Fragment implements ActivityListener {
 
                                                                 if(toolbar != null) {
 
-                                                                    binding = new AlarmBinding(
+                                                                    binding = new FragmentClockBinding(
                                                                             coordinatorLayout,
                                                                             amPmTextView,
                                                                             clocksRecyclerView,
@@ -155,7 +164,7 @@ public final class ClockFragment extends Fragment implements ActivityListener {
                                                                             secondUnits
                                                                     );
 
-                                                                    AlarmBinding binding = getBinding();
+                                                                    FragmentClockBinding binding = getBinding();
                                                                     Resources resources = getResources();
                                                                     int extraPadding = resources.getDimensionPixelSize(R.dimen.alarm_recycler_margin_top);
 
@@ -172,13 +181,13 @@ public final class ClockFragment extends Fragment implements ActivityListener {
                                                                     recyclerView.setHasFixedSize(true);
 
                                                                     requireActivity();
-                                                                    RecyclerView.LayoutManager manager = new LinearLayoutManager(1);
+                                                                    RecyclerView.LayoutManager manager = new LinearLayoutManager(requireActivity());
                                                                     recyclerView.setLayoutManager(manager);
 
                                                                     // adapterProvider is created once per fragment
                                                                     // instance, so every view creation asks the same
                                                                     // provider.
-                                                                    ClockAdapter adapter = (ClockAdapter) adapterProvider.get();
+                                                                    ClockAdapter adapter = (ClockAdapter) adapterProvider.getValue();
                                                                     recyclerView.setAdapter(adapter);
 
                                                                     // The returned view is the CoordinatorLayout
@@ -227,12 +236,12 @@ public final class ClockFragment extends Fragment implements ActivityListener {
     public final void onResume() {
         super.onResume();
 
-        CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(this), null, new ClockUpdateLoop(this, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ClockUpdateLoop(this), 3);
 
         CoroutineLauncher.launch(
-                LifecycleScopes.lifecycleScope(this),
-                CoroutineDispatchers.main,
-                new MinuteRefreshLoop(this, null),
+                LifecycleOwnerKt.getLifecycleScope(this),
+                Dispatchers.getMain(),
+                new MinuteRefreshLoop(this),
                 2
         );
 
@@ -240,22 +249,22 @@ public final class ClockFragment extends Fragment implements ActivityListener {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onViewCreated(view, savedInstanceState);
 
         // ZonedDateTime requires API 26, so on older devices nothing is formatted or logged.
         if (Build.VERSION.SDK_INT >= 26) {
             ZonedDateTime now = ZonedDateTime.now();
-            String formatted = now.format(ChannelSettings.timeFormatter());
-            String log = MessageFormatter.format("formattedTime: ", formatted);
+            String formatted = now.format(DateTimeFormatter.ISO_LOCAL_TIME);
+            String log = "formattedTime: ".concat(formatted);
             Log.e(tag,  log);
         }
 
         // The runnable is posted to the main looper, so it runs after onViewCreated returns, not
         // during it. It is also given the handler itself.
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new SharedRunnable(6, this, handler));
+        handler.post(new DispatchRunnable(6, this, handler));
     }
 
     /**
@@ -378,7 +387,7 @@ public final class ClockFragment extends Fragment implements ActivityListener {
      * builds around the default one.
      */
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return AdConfigProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

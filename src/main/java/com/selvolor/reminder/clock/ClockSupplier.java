@@ -1,7 +1,9 @@
 package com.selvolor.reminder.clock;
 
+import javax.inject.Provider;
+
 /**
- * DependencyProvider subtype that adds no methods and only names the type.
+ * Provider subtype that adds no methods and only names the type.
  */
-public interface ClockSupplier extends DependencyProvider {
+public interface ClockSupplier extends Provider {
 }

@@ -1,5 +1,7 @@
 package com.selvolor.reminder.clock;
 
+import android.support.v4.app.INotificationSideChannel;
+
 import android.content.ComponentName;
 
 import java.util.ArrayDeque;
@@ -10,7 +12,7 @@ import java.util.ArrayDeque;
  */
 public final class ComponentRecord {
     public final ComponentName componentName;
-    public ConnectionHandle connection;
+    public INotificationSideChannel connection;
     public boolean bound = false;
     public final ArrayDeque pendingIntents = new ArrayDeque<>();
     public int retryCount = 0;

@@ -1,14 +1,16 @@
 package com.selvolor.reminder.clock;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 /**
- * Layout params that carry a LayoutWidget; no constructor here sets widget.
+ * Layout params that carry a ConstraintWidget; no constructor here sets widget.
  */
-public final class ConstraintParams extends BaseLayoutParams {
-    public LayoutWidget widget;
+public final class ConstraintParams extends ViewGroup.MarginLayoutParams {
+    public ConstraintWidget widget;
 
     public ConstraintParams(int i, int i2) {
         super(i, i2);

@@ -1,5 +1,7 @@
 package com.selvolor.reminder.clock;
 
+import androidx.core.view.ContentInfoCompat;
+
 import android.content.ClipData;
 import android.content.Context;
 import android.text.Editable;
@@ -13,15 +15,15 @@ public final class ContentReceiver {
     /**
      * The view must be a TextView whose text is an Editable, or the casts throw.
      */
-    public static ContentPayload receiveContent(View view, ContentPayload payload) {
+    public static ContentInfoCompat receiveContent(View view, ContentInfoCompat payload) {
         if (Log.isLoggable("ReceiveContent", Log.DEBUG)) {
             Log.d("ReceiveContent", "onReceive: " + payload);
         }
-        if (payload.compat.getSource() == 2) {
+        if (payload.getSource() == 2) {
             // Content from source 2 is passed back unhandled.
             return payload;
         }
-        ContentInfoSource source = payload.compat;
+        ContentInfoCompat source = payload;
         ClipData clip = source.getClip();
         int flags = source.getFlags();
 

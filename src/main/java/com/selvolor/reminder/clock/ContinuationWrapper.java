@@ -1,5 +1,7 @@
 package com.selvolor.reminder.clock;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ContinuationWrapper extends ContinuationImpl {
 
     public Object savedObject;

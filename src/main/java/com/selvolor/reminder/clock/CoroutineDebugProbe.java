@@ -1,5 +1,7 @@
 package com.selvolor.reminder.clock;
 
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+
 public abstract class CoroutineDebugProbe {
     public static final int debugLevel;
 

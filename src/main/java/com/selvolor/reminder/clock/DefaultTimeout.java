@@ -1,7 +1,9 @@
 package com.selvolor.reminder.clock;
 
+import okio.Timeout;
+
 /**
- * Adds no members of its own; it behaves exactly as Timeout2.
+ * Adds no members of its own; it behaves exactly as Timeout.
  */
-public final class DefaultTimeout extends Timeout2 {
+public final class DefaultTimeout extends Timeout {
 }

@@ -29,12 +29,12 @@ public final class DisposableSlot {
 
             current = initialListener;
 
-            if (!started) {
+            if (!started || initialListener == null) {
                 return;
             }
         }
 
         // Runs outside the lock, and only when the listener changed and the slot has started.
-        initialListener.activate();
+        initialListener.onCancel();
     }
 }

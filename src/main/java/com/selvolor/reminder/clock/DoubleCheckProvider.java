@@ -1,12 +1,14 @@
 package com.selvolor.reminder.clock;
 
+import javax.inject.Provider;
+
 public final class DoubleCheckProvider implements Provider {
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile Factory delegate;
+    public volatile ClockSupplier delegate;
     public volatile Object instance;
 
-    public static Provider of(Factory delegate) {
+    public static Provider of(ClockSupplier delegate) {
         // A provider that is already wrapped is returned as is, so it is not cached twice.
         if ((Object) delegate instanceof DoubleCheckProvider) {
             return delegate;

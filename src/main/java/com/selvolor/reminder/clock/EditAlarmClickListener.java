@@ -56,10 +56,10 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                 // value, 12 stays 12 and 7 becomes 19. A result of 24 is folded to 0, so 24 never
                 // reaches the Alarm.
                 int hourOfDay = hour == 24 ? 0 : hour;
-                // The preview uses owner.alarmId, whereas the sound picker in case 19 reads the id
-                // from owner.alarm. The fifth argument is always false here.
-                Alarm alarm = new Alarm(owner.alarmId, hourOfDay, owner.getBinding().minutePicker.getValue(), owner.enabled, false, owner.intervalMinutes, owner.day1Selected, owner.day2Selected, owner.day3Selected, owner.day4Selected, owner.day5Selected, owner.day6Selected, owner.day7Selected, owner.label, soundUri, owner.switchChecked);
-                intent.putExtra("alarm", new ObjectSerializer().serialize(alarm));
+                // The id comes from owner.alarm, as in the sound picker (case 19). The fifth
+                // argument is always false here.
+                Alarm alarm = new Alarm(owner.alarm.getAlarmId(), hourOfDay, owner.getBinding().minutePicker.getValue(), owner.isEnabled, false, owner.snoozeMin, owner.monday, owner.tuesday, owner.wednesday, owner.thursday, owner.friday, owner.saturday, owner.sunday, owner.label, soundUri, owner.vibrate);
+                intent.putExtra("alarm", new AlarmSerializer().serialize(alarm));
                 intent.putExtra("isPreview", true);
                 owner.startActivity(intent);
                 return;
@@ -68,7 +68,7 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                 // The style is chosen from the value before the toggle: a selected day is drawn
                 // unselected and the reverse. The flag flips only after styling, so moving the
                 // flip above this check would invert the look.
-                if (this.activity.day1Selected) {
+                if (this.activity.monday) {
                     // Both day1Button and day1AltButton are restyled together so the two copies of
                     // the day control never disagree.
                     this.activity.getBinding().day1Button.setBackgroundResource(R.drawable.bg_unselected_day);
@@ -91,11 +91,11 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                 }
                 // The flag flips once per click, so two clicks return the day and both buttons to
                 // their starting state.
-                this.activity.day1Selected = !this.activity.day1Selected;
+                this.activity.monday = !this.activity.monday;
                 return;
             // Same toggle as case 5, acting on day2 and its alternate button.
             case 12:
-                if (this.activity.day2Selected) {
+                if (this.activity.tuesday) {
                     this.activity.getBinding().day2Button.setBackgroundResource(R.drawable.bg_unselected_day);
                     EditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
@@ -114,11 +114,11 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day2AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
-                this.activity.day2Selected = !this.activity.day2Selected;
+                this.activity.tuesday = !this.activity.tuesday;
                 return;
             // Code 13 toggles day7, not day3; it matches case 10.
             case 13:
-                if (this.activity.day7Selected) {
+                if (this.activity.sunday) {
                     this.activity.getBinding().day7Button.setBackgroundResource(R.drawable.bg_unselected_day);
                     EditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
@@ -137,11 +137,11 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day7AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
-                this.activity.day7Selected = !this.activity.day7Selected;
+                this.activity.sunday = !this.activity.sunday;
                 return;
             // Code 14 toggles day3 and matches case 6.
             case 14:
-                if (this.activity.day3Selected) {
+                if (this.activity.wednesday) {
                     this.activity.getBinding().day3Button.setBackgroundResource(R.drawable.bg_unselected_day);
                     EditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
@@ -160,11 +160,11 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day3AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
-                this.activity.day3Selected = !this.activity.day3Selected;
+                this.activity.wednesday = !this.activity.wednesday;
                 return;
             // Code 15 toggles day4 and matches case 7.
             case 15:
-                if (this.activity.day4Selected) {
+                if (this.activity.thursday) {
                     this.activity.getBinding().day4Button.setBackgroundResource(R.drawable.bg_unselected_day);
                     EditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
@@ -183,11 +183,11 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day4AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
-                this.activity.day4Selected = !this.activity.day4Selected;
+                this.activity.thursday = !this.activity.thursday;
                 return;
             // Code 16 toggles day5 and matches case 8.
             case 16:
-                if (this.activity.day5Selected) {
+                if (this.activity.friday) {
                     this.activity.getBinding().day5Button.setBackgroundResource(R.drawable.bg_unselected_day);
                     EditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
@@ -206,11 +206,11 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day5AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
-                this.activity.day5Selected = !this.activity.day5Selected;
+                this.activity.friday = !this.activity.friday;
                 return;
             // Code 17 toggles day6 and matches case 9.
             case 17:
-                if (this.activity.day6Selected) {
+                if (this.activity.saturday) {
                     this.activity.getBinding().day6Button.setBackgroundResource(R.drawable.bg_unselected_day);
                     EditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
@@ -229,13 +229,13 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day6AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
-                this.activity.day6Selected = !this.activity.day6Selected;
+                this.activity.saturday = !this.activity.saturday;
                 return;
             case 18: {
                 EditAlarmActivity owner = this.activity;
                 // Routing through the back dispatcher gives this button the same handling as the
                 // system back gesture, including any registered callbacks.
-                owner.getBackDispatcher().handleBackPress();
+                owner.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 19: {
@@ -254,12 +254,12 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                 EditAlarmActivity owner = this.activity;
                 // The interval is read once when the dialog opens, so the pre-checked option shows
                 // the value at that moment.
-                int interval = owner.intervalMinutes;
+                int interval = owner.snoozeMin;
                 Dialog dialog = new Dialog(owner, R.style.ThemeDialog);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                 // setContentView, or the platform throws.
                 dialog.requestWindowFeature(1);
-                ActivityBinding binding = ActivityBinding.inflate(owner.getLayoutInflater());
+                DialogSnoozeBinding binding = DialogSnoozeBinding.inflate(owner.getLayoutInflater());
                 dialog.setContentView((LinearLayout) binding.root);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setCancelable(true);
@@ -306,7 +306,7 @@ public final class EditAlarmClickListener implements View.OnClickListener {
             }
             case 3:
                 // Same toggle as case 11 for day1; see case 11 for the order rule.
-                if (this.activity.day1Selected) {
+                if (this.activity.monday) {
                     this.activity.getBinding().day1Button.setBackgroundResource(R.drawable.bg_unselected_day);
                     EditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
@@ -325,20 +325,20 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day1AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
-                this.activity.day1Selected = !this.activity.day1Selected;
+                this.activity.monday = !this.activity.monday;
                 return;
             case 4: {
                 EditAlarmBinding binding = this.activity.getBinding();
                 // The view is set from the negated field, and then the field is negated too. The
-                // switch therefore ends equal to switchChecked only if the two agreed before the
+                // switch therefore ends equal to vibrate only if the two agreed before the
                 // click.
-                binding.optionSwitch.setChecked(!this.activity.switchChecked);
-                this.activity.switchChecked = !this.activity.switchChecked;
+                binding.optionSwitch.setChecked(!this.activity.vibrate);
+                this.activity.vibrate = !this.activity.vibrate;
                 return;
             }
             case 5:
                 // Same toggle as case 12, for day2.
-                if (this.activity.day2Selected) {
+                if (this.activity.tuesday) {
                     this.activity.getBinding().day2Button.setBackgroundResource(R.drawable.bg_unselected_day);
                     EditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
@@ -357,11 +357,11 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day2AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
-                this.activity.day2Selected = !this.activity.day2Selected;
+                this.activity.tuesday = !this.activity.tuesday;
                 return;
             case 6:
                 // Same toggle as case 14, for day3.
-                if (this.activity.day3Selected) {
+                if (this.activity.wednesday) {
                     this.activity.getBinding().day3Button.setBackgroundResource(R.drawable.bg_unselected_day);
                     EditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
@@ -380,11 +380,11 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day3AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
-                this.activity.day3Selected = !this.activity.day3Selected;
+                this.activity.wednesday = !this.activity.wednesday;
                 return;
             case 7:
                 // Same toggle as case 15, for day4.
-                if (this.activity.day4Selected) {
+                if (this.activity.thursday) {
                     this.activity.getBinding().day4Button.setBackgroundResource(R.drawable.bg_unselected_day);
                     EditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
@@ -403,11 +403,11 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day4AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
-                this.activity.day4Selected = !this.activity.day4Selected;
+                this.activity.thursday = !this.activity.thursday;
                 return;
             case 8:
                 // Same toggle as case 16, for day5.
-                if (this.activity.day5Selected) {
+                if (this.activity.friday) {
                     this.activity.getBinding().day5Button.setBackgroundResource(R.drawable.bg_unselected_day);
                     EditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
@@ -426,11 +426,11 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day5AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
-                this.activity.day5Selected = !this.activity.day5Selected;
+                this.activity.friday = !this.activity.friday;
                 return;
             case 9:
                 // Same toggle as case 17, for day6.
-                if (this.activity.day6Selected) {
+                if (this.activity.saturday) {
                     this.activity.getBinding().day6Button.setBackgroundResource(R.drawable.bg_unselected_day);
                     EditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
@@ -449,11 +449,11 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day6AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
-                this.activity.day6Selected = !this.activity.day6Selected;
+                this.activity.saturday = !this.activity.saturday;
                 return;
             case 10:
                 // Same toggle as case 13, for day7.
-                if (this.activity.day7Selected) {
+                if (this.activity.sunday) {
                     this.activity.getBinding().day7Button.setBackgroundResource(R.drawable.bg_unselected_day);
                     EditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
@@ -472,7 +472,7 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day7AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
-                this.activity.day7Selected = !this.activity.day7Selected;
+                this.activity.sunday = !this.activity.sunday;
                 return;
             default: {
                 EditAlarmActivity owner = this.activity;

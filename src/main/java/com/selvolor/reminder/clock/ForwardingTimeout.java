@@ -1,5 +1,6 @@
 package com.selvolor.reminder.clock;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
 
@@ -40,7 +41,7 @@ public final class ForwardingTimeout extends Timeout {
 
     @Override
     public final Timeout deadlineNanos(long j) {
-        Intrinsics.i(TimeUnit.MILLISECONDS, "unit");
+        Intrinsics.checkNotNullParameter(TimeUnit.MILLISECONDS, "unit");
         return this.delegate.deadlineNanos(j);
     }
 

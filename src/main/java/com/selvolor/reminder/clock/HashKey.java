@@ -22,7 +22,7 @@ public final class HashKey {
      * alike.
      */
     public static int computeHash(char quote, String language, String exp) {
-        return exp.hashCode() + AdErrorCodes.combineHash(quote * 31, 31, language);
+        return exp.hashCode() + (quote * 31 + language.hashCode()) * 31;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.selvolor.reminder.clock;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Arrays;
 

@@ -21,7 +21,7 @@ class InterstitialAdManager(val activity: Activity) {
         // A load already in flight or a cached ad stops a second request. The ad is held in the
         // companion object, so every instance shares it.
         if (loading || interstitialAd != null) return
-        adUnitId = if (isEnabled()) {
+        adUnitId = if (AdConfigProvider.useLiveAds()) {
             AdConfigProvider.interstitialId.ifEmpty {
                 activity.getString(R.string.interstitial)
             }
@@ -90,7 +90,11 @@ class InterstitialAdManager(val activity: Activity) {
 
         @JvmStatic
         var instance: InterstitialAdManager? = null
-        
+
+        @JvmStatic
+        fun getInstance(activity: Activity): InterstitialAdManager =
+            instance ?: InterstitialAdManager(activity).also { instance = it }
+
         var interstitialAd: InterstitialAd? = null
     }
 }

@@ -1,8 +1,10 @@
 package com.selvolor.reminder.clock;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
-public final class ItemIterable implements Iterable, IteratorMarker {
+public final class ItemIterable implements Iterable, KMappedMarker {
     public final MultiIterable source;
 
     public ItemIterable(MultiIterable source) {
@@ -16,6 +18,6 @@ public final class ItemIterable implements Iterable, IteratorMarker {
     @Override
     public final Iterator iterator() {
         MultiIterable multiIterable = this.source;
-        return new CollectionIterator(multiIterable);
+        return multiIterable.iterator();
     }
 }

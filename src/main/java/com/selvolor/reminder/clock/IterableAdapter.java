@@ -3,7 +3,10 @@ package com.selvolor.reminder.clock;
 import java.util.Iterator;
 import java.util.List;
 
-public final class IterableAdapter implements ItemSource {
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+
+public final class IterableAdapter implements Sequence {
     public final int kind;
     public final Object source;
 
@@ -23,5 +26,10 @@ public final class IterableAdapter implements ItemSource {
             default:
                 return (Iterator)this.source;
         }
+    }
+
+    // Kind 1 is a generator sequence: source is the function giving the item after the previous one.
+    public final Object getNextValue(Object previous) {
+        return ((Function1) this.source).invoke(previous);
     }
 }

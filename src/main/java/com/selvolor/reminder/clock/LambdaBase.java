@@ -1,8 +1,10 @@
 package com.selvolor.reminder.clock;
 
+import kotlin.jvm.internal.FunctionBase;
+
 import java.io.Serializable;
 
-public abstract class LambdaBase implements FunctionArity, Serializable {
+public abstract class LambdaBase implements FunctionBase, Serializable {
     public final int arity;
 
     public LambdaBase(int i) {
@@ -20,7 +22,6 @@ public abstract class LambdaBase implements FunctionArity, Serializable {
      * "Function1<...>".
      */
     public final String toString() {
-        ReflectionSupport.factory.getClass();
         String obj = getClass().getGenericInterfaces()[0].toString();
         if (obj.startsWith("kotlin.jvm.functions.")) {
             obj = obj.substring(21);

@@ -1,7 +1,9 @@
 package com.selvolor.reminder.clock;
 
+import androidx.core.os.CancellationSignal;
+
 /**
- * Declares nothing beyond what Wu declares.
+ * Declares nothing beyond what OnCancelListener declares.
  */
-public interface Listener extends Wu {
+public interface Listener extends CancellationSignal.OnCancelListener {
 }

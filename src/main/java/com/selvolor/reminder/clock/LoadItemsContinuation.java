@@ -1,5 +1,6 @@
 package com.selvolor.reminder.clock;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 /**
@@ -32,9 +33,9 @@ public final class LoadItemsContinuation extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object it) {
         ViewFinder.throwOnFailure(it);
-        DbViewModel viewModel = this.host.dbViewModel;
+        AlarmAppComponent viewModel = this.host.dbViewModel;
         if (viewModel != null) {
-            ArrayList list = viewModel.getItems();
+            ArrayList list = viewModel.getReminders();
             this.$tempList.addAll(list);
             return Unit.INSTANCE;
         } else {

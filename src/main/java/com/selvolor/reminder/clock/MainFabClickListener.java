@@ -1,11 +1,9 @@
 package com.selvolor.reminder.clock;
 
 import android.content.Intent;
-import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.selvolor.reminder.clock.view.activities.MainActivity;
 import com.selvolor.reminder.clock.view.activities.SettingsActivity;
 import com.selvolor.reminder.clock.view.activities.alarm.EditAlarmActivity;
@@ -30,25 +28,25 @@ public final class MainFabClickListener implements View.OnClickListener {
             {
                 // Cases 0 to 3 jump straight to a page; false turns off the smooth-scroll
                 // animation.
-                this_.getBinding().viewPager.setCurrentItem(0, false);
+                this_.getBinding().pager.setCurrentItem(0, false);
                 break;
             }
 
             case 1:
             {
-                this_.getBinding().viewPager.setCurrentItem(1, false);
+                this_.getBinding().pager.setCurrentItem(1, false);
                 break;
             }
 
             case 2:
             {
-                this_.getBinding().viewPager.setCurrentItem(2, false);
+                this_.getBinding().pager.setCurrentItem(2, false);
                 break;
             }
 
             case 3:
             {
-                this_.getBinding().viewPager.setCurrentItem(3, false);
+                this_.getBinding().pager.setCurrentItem(3, false);
                 break;
             }
 
@@ -59,23 +57,23 @@ public final class MainFabClickListener implements View.OnClickListener {
                 if (!this_.updateRequested) {
                     this_.getBinding().menuOverlay.setVisibility(View.VISIBLE);
                     this_.getBinding().fabMain.setIconResource(R.drawable.ic_alarm);
-                    this_.getBinding().menuFabFirst.showAnimated(true);
-                    this_.getBinding().menuFabSecond.showAnimated(true);
+                    this_.getBinding().menuFabFirst.show();
+                    this_.getBinding().menuFabSecond.show();
                     this_.getBinding().menuViewFirst.setVisibility(View.VISIBLE);
                     this_.getBinding().menuViewSecond.setVisibility(View.VISIBLE);
                     this_.getBinding().menuViewThird.setVisibility(View.VISIBLE);
-                    // Motion 3 runs when the menu opens and motion 2 whenever it closes,
+                    // The button extends when the menu opens and shrinks whenever it closes,
                     // throughout this listener.
-                    this_.getBinding().fabMain.runMotion(3);
+                    this_.getBinding().fabMain.extend();
                     this_.updateRequested = true;
                 } else {
                     this_.getBinding().fabMain.setIconResource(R.drawable.ic_add);
-                    this_.getBinding().menuFabFirst.hideAnimated(true);
-                    this_.getBinding().menuFabSecond.hideAnimated(true);
+                    this_.getBinding().menuFabFirst.hide();
+                    this_.getBinding().menuFabSecond.hide();
                     this_.getBinding().menuViewFirst.setVisibility(View.GONE);
                     this_.getBinding().menuViewSecond.setVisibility(View.GONE);
                     this_.getBinding().menuViewThird.setVisibility(View.GONE);
-                    this_.getBinding().fabMain.runMotion(2);
+                    this_.getBinding().fabMain.shrink();
                     // Clearing the flag makes the next tap on this button reopen the menu.
                     this_.updateRequested = false;
                     Intent i = new Intent(this_, EditAlarmActivity.class);
@@ -91,12 +89,12 @@ public final class MainFabClickListener implements View.OnClickListener {
                 // Cases 5, 9 and 11 run the same steps: restore the add icon, collapse the menu,
                 // clear the flag and hide the overlay.
                 this_.getBinding().fabMain.setIconResource(R.drawable.ic_add);
-                this_.getBinding().menuFabFirst.hideAnimated(true);
-                this_.getBinding().menuFabSecond.hideAnimated(true);
+                this_.getBinding().menuFabFirst.hide();
+                this_.getBinding().menuFabSecond.hide();
                 this_.getBinding().menuViewFirst.setVisibility(View.GONE);
                 this_.getBinding().menuViewSecond.setVisibility(View.GONE);
                 this_.getBinding().menuViewThird.setVisibility(View.GONE);
-                this_.getBinding().fabMain.runMotion(2);
+                this_.getBinding().fabMain.shrink();
                 this_.updateRequested = false;
                 this_.getBinding().menuOverlay.setVisibility(View.GONE);
                 break;
@@ -118,12 +116,12 @@ public final class MainFabClickListener implements View.OnClickListener {
             {
                 // Cases 8 and 10 collapse the menu and clear the flag before launching, but leave
                 // the main icon and the overlay as they are.
-                this_.getBinding().menuFabFirst.hideAnimated(true);
-                this_.getBinding().menuFabSecond.hideAnimated(true);
+                this_.getBinding().menuFabFirst.hide();
+                this_.getBinding().menuFabSecond.hide();
                 this_.getBinding().menuViewFirst.setVisibility(View.GONE);
                 this_.getBinding().menuViewSecond.setVisibility(View.GONE);
                 this_.getBinding().menuViewThird.setVisibility(View.GONE);
-                this_.getBinding().fabMain.runMotion(2);
+                this_.getBinding().fabMain.shrink();
                 this_.updateRequested = false;
                 this_.startActivity(new Intent(this_, SelectTimeZoneActivity.class));
                 break;
@@ -132,12 +130,12 @@ public final class MainFabClickListener implements View.OnClickListener {
             case 9:
             {
                 this_.getBinding().fabMain.setIconResource(R.drawable.ic_add);
-                this_.getBinding().menuFabFirst.hideAnimated(true);
-                this_.getBinding().menuFabSecond.hideAnimated(true);
+                this_.getBinding().menuFabFirst.hide();
+                this_.getBinding().menuFabSecond.hide();
                 this_.getBinding().menuViewFirst.setVisibility(View.GONE);
                 this_.getBinding().menuViewSecond.setVisibility(View.GONE);
                 this_.getBinding().menuViewThird.setVisibility(View.GONE);
-                this_.getBinding().fabMain.runMotion(2);
+                this_.getBinding().fabMain.shrink();
                 this_.updateRequested = false;
                 this_.getBinding().menuOverlay.setVisibility(View.GONE);
                 break;
@@ -145,12 +143,12 @@ public final class MainFabClickListener implements View.OnClickListener {
 
             case 10:
             {
-                this_.getBinding().menuFabFirst.hideAnimated(true);
-                this_.getBinding().menuFabSecond.hideAnimated(true);
+                this_.getBinding().menuFabFirst.hide();
+                this_.getBinding().menuFabSecond.hide();
                 this_.getBinding().menuViewFirst.setVisibility(View.GONE);
                 this_.getBinding().menuViewSecond.setVisibility(View.GONE);
                 this_.getBinding().menuViewThird.setVisibility(View.GONE);
-                this_.getBinding().fabMain.runMotion(2);
+                this_.getBinding().fabMain.shrink();
                 this_.updateRequested = false;
                 Intent i = new Intent(this_, AddReminderActivity.class);
                 i.putExtra("type", 0);
@@ -161,12 +159,12 @@ public final class MainFabClickListener implements View.OnClickListener {
             case 11:
             {
                 this_.getBinding().fabMain.setIconResource(R.drawable.ic_add);
-                this_.getBinding().menuFabFirst.hideAnimated(true);
-                this_.getBinding().menuFabSecond.hideAnimated(true);
+                this_.getBinding().menuFabFirst.hide();
+                this_.getBinding().menuFabSecond.hide();
                 this_.getBinding().menuViewFirst.setVisibility(View.GONE);
                 this_.getBinding().menuViewSecond.setVisibility(View.GONE);
                 this_.getBinding().menuViewThird.setVisibility(View.GONE);
-                this_.getBinding().fabMain.runMotion(2);
+                this_.getBinding().fabMain.shrink();
                 this_.updateRequested = false;
                 this_.getBinding().menuOverlay.setVisibility(View.GONE);
                 break;
@@ -175,33 +173,10 @@ public final class MainFabClickListener implements View.OnClickListener {
             // Complete update (install app update).
             case 12:
             {
-                AppUpdateClient updateClient = this_.appUpdateManager;
+                AppUpdateManager updateClient = this_.appUpdateManager;
                 // Does nothing while appUpdateManager is null.
                 if (updateClient != null) {
-                    String s = updateClient.context.getPackageName();
-                    AppUpdateService appUpdateService = updateClient.service;
-                    AppUpdateHandler appUpdateHandler = appUpdateService.handler;
-                    Object[] objects;
-                    // Without a handler the request fails at once with code -9; the error is
-                    // logged only if the PlayCore tag allows level 6, which is Log.ERROR.
-                    if (appUpdateHandler == null) {
-                        objects = new Object[]{-9};
-                        PlayCoreLogger logger = AppUpdateService.logger;
-                        if (Log.isLoggable("PlayCore", 6)) {
-                            Log.e("PlayCore", PlayCoreLogger.format(logger.prefix, "onError(%d)", objects));
-                        }
-                        Tasks.forException(new AppUpdateException(-9));
-                    } else {
-                        objects = new Object[]{s};
-                        AppUpdateService.logger.info("completeUpdate(%s)", objects);
-                        TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-                        // Both wrappers report to the same completion source; the outer one is
-                        // posted so the request runs on the handler's thread.
-                        AppUpdateRequestTask taskWrapper = new AppUpdateRequestTask(appUpdateService, taskCompletionSource, taskCompletionSource, s, 1);
-                        AppUpdateRequestTask taskCompleter = new AppUpdateRequestTask(appUpdateHandler, taskCompletionSource, taskCompletionSource, taskWrapper, 2);
-                        appUpdateHandler.getHandler().post(taskCompleter);
-                        taskCompletionSource.getTask();
-                    }
+                    updateClient.completeUpdate();
                 }
                 break;
             }
@@ -210,7 +185,7 @@ public final class MainFabClickListener implements View.OnClickListener {
             {
                 // The current page index goes along as "currentPage".
                 Intent i = new Intent(this_, SettingsActivity.class);
-                i.putExtra("currentPage", this_.getBinding().viewPager.getCurrentItem());
+                i.putExtra("currentPage", this_.getBinding().pager.getCurrentItem());
                 this_.startActivity(i);
                 break;
             }

@@ -1,8 +1,11 @@
 package com.selvolor.reminder.clock;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
-public final class MappingIterator implements Iterator, IteratorMarker3 {
+public final class MappingIterator implements Iterator, KMappedMarker {
     public final MultiIterable collection;
     public final Iterator iterator;
 
@@ -13,7 +16,7 @@ public final class MappingIterator implements Iterator, IteratorMarker3 {
     public MappingIterator(MultiIterable collection){
         this.collection=collection;
         MultiIterable source=(MultiIterable) collection.source;
-        this.iterator=new CollectionIterator(source);
+        this.iterator=source.iterator();
     }
     @Override
     public final boolean hasNext(){
@@ -21,7 +24,7 @@ public final class MappingIterator implements Iterator, IteratorMarker3 {
     }
     @Override
     public final Object next(){
-        return ((Sink) collection.transform).invoke(iterator.next());
+        return ((Function1) collection.transform).invoke(iterator.next());
     }
     @Override
     public final void remove(){

@@ -1,11 +1,11 @@
 package com.selvolor.reminder.clock;
 
-import com.google.android.gms.internal.measurement.zzjz;
+import com.google.common.base.Supplier;
 
 import java.util.Objects;
 
 public final class MemoizedSupplier implements Supplier {
-    public volatile zzjz initializer;
+    public volatile Supplier initializer;
     public volatile boolean initialized;
     public Object value;
 

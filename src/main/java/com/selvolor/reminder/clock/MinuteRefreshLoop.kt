@@ -13,8 +13,8 @@ internal class MinuteRefreshLoop(
             val currentTimeMillis = System.currentTimeMillis()
             // Wait until the start of the next minute
             delay(60_000L - currentTimeMillis % 60_000)
-            fragment.adapterProvider.get().run {
-                notifier.notifyItemRangeChanged(0, items.size)
+            (fragment.adapterProvider.value as ClockAdapter).run {
+                notifyItemRangeChanged(0, items.size)
             }
         }
     }

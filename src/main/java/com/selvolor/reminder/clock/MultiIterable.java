@@ -1,5 +1,8 @@
 package com.selvolor.reminder.clock;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Iterator;
 
 public final class MultiIterable implements IterableSource {
@@ -20,14 +23,14 @@ public final class MultiIterable implements IterableSource {
         }
     }
 
-    public MultiIterable(String input, Vu mutator) {
+    public MultiIterable(String input, Function2 mutator) {
         this.type = 0;
-        iz.i(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         this.source = input;
         // The mutator must also be a LambdaBase, or this cast throws ClassCastException.
         this.transform = (LambdaBase) mutator;
     }
-    public MultiIterable(MultiIterable wrapped, n mapper) {
+    public MultiIterable(MultiIterable wrapped, LambdaBase mapper) {
         this.type = 1;
         this.source = wrapped;
         this.transform = mapper;

@@ -1,30 +1,30 @@
 package com.selvolor.reminder.clock
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class MultiKindFlowCollector(
     val target: Any?,
     val id: Int
-) : rs {
+) : FlowCollector<Any?> {
     /**
      * id chooses the behaviour and how target is cast. 0 unwraps results, 1 triggers a load when
      * the source is not ready, 2 captures one value and aborts, and any other id stores a
      * Snapshot.
      */
-    override fun e(value: Any?, continuation: Og?): Any? {
+    override suspend fun emit(value: Any?) {
         when (id) {
             0 -> {
                 // A failure value rethrows its stored exception instead of being forwarded.
-                if (value is QL) {
-                    throw value.b
+                if (value is Failure) {
+                    throw value.readException
                 }
                 if (value is SuccessResult) {
-                    if ((target as rs).e(value.value, continuation) === oh.COROUTINE_SUSPENDED) {
-                        return oh.COROUTINE_SUSPENDED
-                    }
+                    (target as FlowCollector<Any?>).emit(value.value)
                 } else {
                     if (value is ReadyMarker || value is ErrorMarker) {
                         throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     } else {
-                        throw ce()
+                        throw NoWhenBranchMatchedException()
                     }
                 }
             }
@@ -33,10 +33,7 @@ class MultiKindFlowCollector(
                 val targetSource = target as DataStoreSource
                 if (targetSource.stateHolder.current() !is ReadyMarker) {
                     // Source not ready yet: trigger a load
-                    val result = DataStoreSource.drain(targetSource, true, continuation)
-                    if (result === oh.COROUTINE_SUSPENDED) {
-                        return result
-                    }
+                    DataStoreSource.drain(targetSource, true)
                 }
             }
 
@@ -50,6 +47,5 @@ class MultiKindFlowCollector(
                 (target as AtomicHolder).reference.set(value as Snapshot)
             }
         }
-        return TY.a
     }
 }

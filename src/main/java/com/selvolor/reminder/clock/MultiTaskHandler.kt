@@ -3,6 +3,8 @@ package com.selvolor.reminder.clock
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
@@ -15,7 +17,7 @@ import java.util.concurrent.ScheduledExecutorService
  * kind picks the behaviour inside every interface method. Kinds a method does not list fall
  * through to its else branch and never fail.
  */
-class MultiTaskHandler(val kind: Int) : ValueTransformer, InsetsListener, ComponentProvider, Continuation<Any, Any>, OnFailureListener {
+class MultiTaskHandler(val kind: Int) : ValueTransformer, OnApplyWindowInsetsListener, ComponentProvider, Continuation<Any, Any>, OnFailureListener {
 
     override fun apply(report: Any): Any {
         val jsonString =
@@ -37,12 +39,12 @@ class MultiTaskHandler(val kind: Int) : ValueTransformer, InsetsListener, Compon
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsState): WindowInsetsState {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Every branch reads getInsets(7). Kinds 3 and 4 apply only the top inset, as a top
         // margin. All others pad all four sides.
         when (kind) {
             1 -> {
-                val navigationBarInsets = insets.impl.getInsets(7)
+                val navigationBarInsets = insets.getInsets(7)
                 view.setPadding(
                     navigationBarInsets.left,
                     navigationBarInsets.top,
@@ -52,7 +54,7 @@ class MultiTaskHandler(val kind: Int) : ValueTransformer, InsetsListener, Compon
             }
 
             2 -> {
-                val navigationBarInsets = insets.impl.getInsets(7)
+                val navigationBarInsets = insets.getInsets(7)
                 view.setPadding(
                     navigationBarInsets.left,
                     navigationBarInsets.top,
@@ -62,7 +64,7 @@ class MultiTaskHandler(val kind: Int) : ValueTransformer, InsetsListener, Compon
             }
 
             3 -> {
-                val navigationBarInsets = insets.impl.getInsets(7)
+                val navigationBarInsets = insets.getInsets(7)
                 // The cast requires MarginLayoutParams and throws for any other type. Reassigning
                 // layoutParams makes the new margin take effect.
                 val lp = view.layoutParams as ViewGroup.MarginLayoutParams
@@ -71,14 +73,14 @@ class MultiTaskHandler(val kind: Int) : ValueTransformer, InsetsListener, Compon
             }
 
             4 -> {
-                val navigationBarInsets = insets.impl.getInsets(7)
+                val navigationBarInsets = insets.getInsets(7)
                 val lp = view.layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = navigationBarInsets.top
                 view.layoutParams = lp
             }
 
             15 -> {
-                val navigationBarInsets = insets.impl.getInsets(7)
+                val navigationBarInsets = insets.getInsets(7)
                 view.setPadding(
                     navigationBarInsets.left,
                     navigationBarInsets.top,
@@ -88,7 +90,7 @@ class MultiTaskHandler(val kind: Int) : ValueTransformer, InsetsListener, Compon
             }
 
             16 -> {
-                val navigationBarInsets = insets.impl.getInsets(7)
+                val navigationBarInsets = insets.getInsets(7)
                 view.setPadding(
                     navigationBarInsets.left,
                     navigationBarInsets.top,
@@ -98,12 +100,12 @@ class MultiTaskHandler(val kind: Int) : ValueTransformer, InsetsListener, Compon
             }
 
             17 -> {
-                val systemInsets = insets.impl.getInsets(7)
+                val systemInsets = insets.getInsets(7)
                 view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom)
             }
 
             else -> {
-                val navigationBarInsets = insets.impl.getInsets(7)
+                val navigationBarInsets = insets.getInsets(7)
                 view.setPadding(
                     navigationBarInsets.left,
                     navigationBarInsets.top,

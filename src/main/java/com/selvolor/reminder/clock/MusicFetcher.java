@@ -8,15 +8,30 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
             /**
              * Fetches the music list with a GET request. Network and read failures come back as
              * text rather than being thrown: the body, "Error: <code>" or "Exception: <message>".
              */
-            public final class MusicFetcher extends SuspendLambda implements Function2 {
+            public final class MusicFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
                 public final SleepSoundsActivity activity;
 
-                public MusicFetcher(SleepSoundsActivity activity, Continuation2 continuation) {
+                public MusicFetcher(SleepSoundsActivity activity, Continuation continuation) {
                     super(2, continuation);
                     this.activity = activity;
                 }
@@ -24,53 +39,52 @@ import java.util.Map;
                 @Override
                 public final Object invoke(Object scope, Object continuation) {
                     CoroutineScope coroutineScope = (CoroutineScope) scope;
-                    return ((MusicFetcher) create((Continuation2) continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+                    return ((MusicFetcher) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
                 }
 
                 @Override
-                public final Continuation2 create(Continuation2 continuation, Object obj) {
+                public final Continuation create(Object obj, Continuation continuation) {
                     return new MusicFetcher(this.activity, continuation);
                 }
 
                 @Override
                 public final Object invokeSuspend(Object obj) {
-                    ViewFinder.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     int i = SleepSoundsActivity.initMarker;
-                    HttpClientBuilder builder = new HttpClientBuilder();
-                    // All three timeouts take the same value from TimeoutProvider.
-                    builder.connectTimeout = TimeoutProvider.timeoutMillis();
-                    builder.readTimeout = TimeoutProvider.timeoutMillis();
-                    builder.writeTimeout = TimeoutProvider.timeoutMillis();
-                    HttpClient httpClient = new HttpClient(builder);
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    // All three timeouts take the same value.
+                    builder.connectTimeout(30L, TimeUnit.SECONDS);
+                    builder.readTimeout(30L, TimeUnit.SECONDS);
+                    builder.writeTimeout(30L, TimeUnit.SECONDS);
+                    OkHttpClient httpClient = builder.build();
                     Map map = new LinkedHashMap();
                     ArrayList arrayList = new ArrayList(20);
-                    String str = "https://content.example/api/dynamic-api-new/clock-app-music";
-                    if (StringsKt.startsWith(str, "ws:", true)) {
+                    // The system property "clock.catalogue.url" points the fetch at another catalogue server.
+                    String str = System.getProperty("clock.catalogue.url", "https://content.example/api/dynamic-api-new/clock-app-music");
+                    if (str.regionMatches(true, 0, "ws:", 0, 3)) {
                         str = "http:".concat(str.substring(3));
-                    } else if (StringsKt.startsWith(str, "wss:", true)) {
+                    } else if (str.regionMatches(true, 0, "wss:", 0, 4)) {
                         str = "https:".concat(str.substring(4));
                     }
-                    RequestBuilder requestBuilder = new RequestBuilder();
-                    requestBuilder.parse(null, str);
-                    HttpRequestData url = requestBuilder.build();
-                    HeaderSet headersImpl = new HeaderSet((String[]) arrayList.toArray(new String[0]));
+                    HttpUrl url = HttpUrl.get(str);
+                    Headers headersImpl = Headers.of((String[]) arrayList.toArray(new String[0]));
                     // Nothing is ever put into map here, so EmptyMap is always used. A filled map
                     // would be copied and made read-only.
                     if (map.isEmpty()) {
-                        map = EmptyMap.INSTANCE;
+                        map = MapsKt.emptyMap();
                     } else {
                         map = Collections.unmodifiableMap(new LinkedHashMap(map));
                     }
-                    ClipboardBinding request = new ClipboardBinding(url, "GET", headersImpl, null, map);
+                    Request request = new Request.Builder().url(url).method("GET", null).headers(headersImpl).build();
                     try {
-                        HttpResponse response = new HttpCall(httpClient, request).execute();
+                        Response response = httpClient.newCall(request).execute();
                         String result;
                         try {
-                            int code = response.code;
+                            int code = response.code();
                             // Only 2xx counts as success, and a missing body yields an empty
                             // string rather than null.
                             if (200 <= code && code < 300) {
-                                ResponseBody responseBody = response.body;
+                                ResponseBody responseBody = response.body();
                                 result = responseBody != null ? responseBody.string() : null;
                                 if (result == null) {
                                     result = "";
@@ -84,7 +98,7 @@ import java.util.Map;
                         } catch (Throwable t) {
                             // If reading fails, the response is closed with the failure attached
                             // and the failure is rethrown. Exceptions then reach the outer catch.
-                            Closeables.closeFinally(response, t);
+                            kotlin.io.CloseableKt.closeFinally(response, t);
                             throw t;
                         }
                         // On the normal path the response is closed only after the body has been
@@ -95,7 +109,7 @@ import java.util.Map;
                         // Connection failures are logged and turned into text, so this method
                         // returns a String either way.
                         Log.e("MusicFetch", "Connection Exception: " + ex.getLocalizedMessage(), ex);
-                        return TextUtil.concat("Exception: ", ex.getLocalizedMessage());
+                        return "Exception: " + ex.getLocalizedMessage();
                     }
                 }
             }

@@ -17,7 +17,7 @@ import org.json.JSONObject
 
 suspend fun loadMusic(activity: SleepSoundsActivity) {
     val jsonString = withContext(Dispatchers.IO) {
-        MusicFetcher(activity).invoke()
+        MusicFetcher(activity, null).invoke(this, null) as String
     }
 
     // An empty fetch result leaves the activity's list and the music state untouched.

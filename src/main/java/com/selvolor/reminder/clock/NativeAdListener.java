@@ -1,5 +1,6 @@
 package com.selvolor.reminder.clock;
 
+import com.selvolor.reminder.clock.databinding.ActivityLanguageBinding;
 import android.util.Log;
 import android.widget.FrameLayout;
 
@@ -34,10 +35,10 @@ public final class NativeAdListener extends AdListener {
         // The container and both dividers are hidden only when an ads manager exists; 8 is
         // View.GONE.
         if (adHolderBox != null) {
-            ActivityBinding activityBinding = (ActivityBinding) adHolderBox.binding;
-            ((FrameLayout) activityBinding.adContainer).setVisibility(8);
-            ((MaterialDivider) activityBinding.topDivider).setVisibility(8);
-            ((MaterialDivider) activityBinding.bottomDivider).setVisibility(8);
+            ActivityLanguageBinding activityBinding = (ActivityLanguageBinding) adHolderBox.binding;
+            ((FrameLayout) activityBinding.mFrmLargeNativeAdView).setVisibility(8);
+            ((MaterialDivider) activityBinding.mLargeLLNativeNativeViewAds).setVisibility(8);
+            ((MaterialDivider) activityBinding.mLargeLLNativeNativeViewAds2).setVisibility(8);
         }
     }
 

@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.Log
+import com.selvolor.reminder.clock.VibrationState.isVibrating
+import com.selvolor.reminder.clock.VibrationState.vibrator
 import com.selvolor.reminder.clock.model.Wakeup
 import com.selvolor.reminder.clock.receivers.NotificationActionReceiver
 import com.selvolor.reminder.clock.receivers.WakeupAlarmReceiver

@@ -34,7 +34,7 @@ open class ObjectPool {
     /**
      * Silently drops obj when full, and skips the duplicate check that tryRelease makes.
      */
-    open fun release(obj: PooledObject) {
+    open fun release(obj: Any) {
         if (size < pool.size) {
             pool[size] = obj
             size++

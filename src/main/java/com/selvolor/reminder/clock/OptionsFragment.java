@@ -1,5 +1,6 @@
 package com.selvolor.reminder.clock;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ActivityNotFoundException;
 import android.content.ContentUris;
 import android.content.Intent;
@@ -26,7 +27,7 @@ public final class OptionsFragment extends androidx.fragment.app.l {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.i(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with attachToRoot false because the root is returned from this method rather
         // than added to the container.
         View view = inflater.inflate(R.layout.fragment_options, container, false);
@@ -101,7 +102,7 @@ public final class OptionsFragment extends androidx.fragment.app.l {
                                                                                         // reads it and never returns normally if it is still
                                                                                         // null.
                                                                                         this.binding = new OptionsBinding(constraintLayout, calendarIcon, calendarTxt, calendarView, editIcon, editTxt, editView, mailIcon, mailTxt, mailView, messageIcon, messageTxt, messageView, webIcon, webTxt, webView);
-                                                                                        Intrinsics.g(constraintLayout, "getRoot(...)");
+                                                                                        Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                                                                                         return constraintLayout;
                                                                                     }
                                                                                 }
@@ -130,61 +131,61 @@ public final class OptionsFragment extends androidx.fragment.app.l {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Each step re-reads binding and stops if it is null, which happens when onCreateView did
         // not complete.
         OptionsBinding optionsBinding = this.binding;
         if (optionsBinding == null) {
-            Intrinsics.M("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppCompatImageView) optionsBinding.editIcon).setOnClickListener(new OptionClickListener(this, 0));
         OptionsBinding optionsBinding2 = this.binding;
         if (optionsBinding2 == null) {
-            Intrinsics.M("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) optionsBinding2.editTxt).setOnClickListener(new OptionClickListener(this, 1));
         OptionsBinding optionsBinding3 = this.binding;
         if (optionsBinding3 == null) {
-            Intrinsics.M("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppCompatImageView) optionsBinding3.messageIcon).setOnClickListener(new OptionClickListener(this, 2));
         OptionsBinding optionsBinding4 = this.binding;
         if (optionsBinding4 == null) {
-            Intrinsics.M("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         optionsBinding4.messageTxt.setOnClickListener(new OptionClickListener(this, 3));
         OptionsBinding optionsBinding5 = this.binding;
         if (optionsBinding5 == null) {
-            Intrinsics.M("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) optionsBinding5.mailIcon).setOnClickListener(new OptionClickListener(this, 4));
         OptionsBinding optionsBinding6 = this.binding;
         if (optionsBinding6 == null) {
-            Intrinsics.M("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) optionsBinding6.mailTxt).setOnClickListener(new OptionClickListener(this, 5));
         OptionsBinding optionsBinding7 = this.binding;
         if (optionsBinding7 == null) {
-            Intrinsics.M("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         optionsBinding7.calendarIcon.setOnClickListener(new OptionClickListener(this, 6));
         OptionsBinding optionsBinding8 = this.binding;
         if (optionsBinding8 == null) {
-            Intrinsics.M("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         optionsBinding8.calendarTxt.setOnClickListener(new OptionClickListener(this, 7));
         OptionsBinding optionsBinding9 = this.binding;
         if (optionsBinding9 == null) {
-            Intrinsics.M("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) optionsBinding9.webIcon).setOnClickListener(new OptionClickListener(this, 8));
@@ -192,7 +193,7 @@ public final class OptionsFragment extends androidx.fragment.app.l {
         if (optionsBinding10 != null) {
             optionsBinding10.webTxt.setOnClickListener(new OptionClickListener(this, 9));
         } else {
-            Intrinsics.M("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -203,7 +204,7 @@ public final class OptionsFragment extends androidx.fragment.app.l {
      */
     public final void openContactEditor() {
         Uri withAppendedId = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 10L);
-        Intrinsics.g(withAppendedId, "withAppendedId(...)");
+        Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(...)");
         try {
             Intent intent = new Intent("android.intent.action.EDIT");
             intent.setData(withAppendedId);

@@ -38,7 +38,7 @@ class PermissionClickHandler(
                 // loading, so repeated clicks don't start duplicate loads.
                 if (sharedPrefs?.getString("selLanguage", "")!! == "" && MyApplication.nativeAd == null && !MyApplication.isNativeAdLoading) NativeAdLoader(
                     this
-                ).load()
+                ).loadAd()
                 Log.w(TAG, "checkForOverlayPermission: ${Settings.canDrawOverlays(this)}")
                 if (!Settings.canDrawOverlays(this)) {
                     MyApplication.adsEnabled = false
@@ -61,9 +61,9 @@ class PermissionClickHandler(
                             "package:$packageName".toUri()
                         ).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
                     )
-                    // One second after settings is launched, requestNextPermission(11) is queued.
+                    // One second after settings is launched, requestNextPermission() is queued.
                     // This needs a looper on the calling thread, or the !! throws.
-                    Handler(Looper.myLooper()!!).postDelayed({ requestNextPermission(11) }, 1000)
+                    Handler(Looper.myLooper()!!).postDelayed({ requestNextPermission() }, 1000)
                 } else if (!getFullScreenPermissionManager().isGranted()) getFullScreenPermissionManager().request()
                 else proceedAfterPermissions()
             }

@@ -1,5 +1,6 @@
 package com.selvolor.reminder.clock;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;

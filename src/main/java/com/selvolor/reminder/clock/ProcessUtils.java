@@ -1,5 +1,7 @@
 package com.selvolor.reminder.clock;
 
+import androidx.work.Configuration;
+
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -18,7 +20,7 @@ public abstract class ProcessUtils {
      * Returns true only when this process's name equals the application's default process name; an
      * unknown name yields false.
      */
-    public static boolean isMainProcess(Context context, ProcessConfig config) {
+    public static boolean isMainProcess(Context context, Configuration config) {
         ActivityManager activityManager;
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses;
         String string;

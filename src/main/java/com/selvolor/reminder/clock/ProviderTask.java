@@ -1,5 +1,6 @@
 package com.selvolor.reminder.clock;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class ProviderTask
@@ -22,7 +23,7 @@ public final class ProviderTask
         // jobStates and the argument list are read on every invoke, not at construction, so later
         // changes to scope or arguments take effect.
         final JobStates proc = scope.jobStates;
-        Intrinsics.e(proc);
+        Intrinsics.checkNotNull(proc);
         final List list = argsProvider.getArguments();
         return proc.call(descriptor.source.value, list);
     }

@@ -1,5 +1,6 @@
 package com.selvolor.reminder.clock;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -225,7 +226,7 @@ public final class ReminderListFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         View findViewById = view.findViewById(R.id.reminder_main);
-        InsetsListener insetsListener = new InsetsListener(19);
+        MultiTaskHandler insetsListener = new MultiTaskHandler(19);
         WeakHashMap weakHashMap = ViewTags.viewMap;
         WindowInsetsHelper.setOnApplyWindowInsetsListener(findViewById, insetsListener);
         // Safe here because onCreateView has already assigned the binding.

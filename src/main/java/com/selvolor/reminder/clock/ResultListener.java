@@ -1,8 +1,8 @@
 package com.selvolor.reminder.clock;
 
 /**
- * Callback that receives a ResultData.
+ * Callback that receives a result.
  */
 public interface ResultListener {
-    void onResult(ResultData result);
+    void onResult(Object result);
 }

@@ -8,9 +8,9 @@ package com.selvolor.reminder.clock
 class SafeCallContinuation(
     private val retrier: DataStoreSource,
     private val fallbackValue: Int,
-) : suspend (Boolean) -> DayPair {
+) : suspend (Boolean) -> Pair<Any?, Boolean> {
 
-    override suspend fun invoke(retryResetCount: Boolean): DayPair {
+    override suspend fun invoke(retryResetCount: Boolean): Pair<Any?, Boolean> {
         val result = try {
             retrier.execute(retryResetCount)
         } catch (e: Throwable) {
@@ -27,6 +27,6 @@ class SafeCallContinuation(
         }
         // The flag is returned with the result, including failures, so callers know which mode
         // produced it.
-        return DayPair(result, retryResetCount)
+        return Pair(result, retryResetCount)
     }
 }

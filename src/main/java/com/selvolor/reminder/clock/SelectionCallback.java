@@ -1,10 +1,12 @@
 package com.selvolor.reminder.clock;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Decides whether a holder may be selected and receives its selection changes.
  */
 public interface SelectionCallback {
-    boolean isSelectable(ViewHolderState viewHolderState);
+    boolean isSelectable(MenuBuilder viewHolderState);
 
-    void onSelectionChanged(ViewHolderState viewHolderState, boolean selected);
+    void onSelectionChanged(MenuBuilder viewHolderState, boolean selected);
 }

@@ -1,5 +1,8 @@
 package com.selvolor.reminder.clock;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -17,8 +20,8 @@ public abstract class ServiceRegistry {
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
-        NullChecks.checkNotNullParameter(iterator, "<this>");
+        Intrinsics.checkNotNullParameter(iterator, "<this>");
         IterableAdapter adapter = new IterableAdapter(iterator, 2);
-        SERVICES = CollectionUtils.toList(new SequenceWrapper(adapter));
+        SERVICES = SequencesKt.toList(SequencesKt.constrainOnce(adapter));
     }
 }

@@ -1,10 +1,11 @@
 package com.selvolor.reminder.clock
 
 import android.util.Log
+import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun readSessionError(session: SessionData, error: Throwable?) {
+suspend fun readSessionError(session: FlowCollector<DataResult>, error: Throwable?) {
     Log.e("FirebaseSessionsRepo", "Error reading stored session data.", error)
     // Even after a read failure, a result is still emitted.
-    val result = SessionResult(true)
+    val result = DataResult(true)
     session.emit(result)
 }

@@ -2,10 +2,12 @@ package com.selvolor.reminder.clock;
 
 import android.content.Intent;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.selvolor.reminder.clock.view.activities.MainActivity;
 import com.selvolor.reminder.clock.view.activities.SettingsActivity;
 
-public final class SettingsBackCallback extends BackCallback {
+public final class SettingsBackCallback extends OnBackPressedCallback {
 
     public final SettingsActivity activity;
     public final int targetPage;
@@ -21,11 +23,7 @@ public final class SettingsBackCallback extends BackCallback {
     public final void handleOnBackPressed() {
         // Disables itself and notifies the listener before navigating, so it stops intercepting
         // back presses.
-        this.enabled = false;
-        NoArgCallback callback = this.enabledChangedCallback;
-        if (callback != null) {
-            ((NoArgCallbackImpl) callback).invoke();
-        }
+        setEnabled(false);
         SettingsActivity settingsActivity = this.activity;
         Intent intent = new Intent(settingsActivity, (Class<?>) MainActivity.class);
         // MainActivity opens on targetPage; finishing this activity removes it from the back

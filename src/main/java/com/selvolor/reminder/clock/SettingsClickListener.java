@@ -10,10 +10,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.consent_sdk.zza;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.ump.UserMessagingPlatform;
 import com.selvolor.reminder.clock.view.activities.LanguageActivity;
 import com.selvolor.reminder.clock.view.activities.SettingsActivity;
 import com.selvolor.reminder.clock.view.activities.alarm.AlarmSoundActivity;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener class serves several settings rows, and action picks the behaviour.
@@ -36,19 +41,19 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int none = SettingsActivity.NONE;
                 // Filled only after show(), so the close and submit listeners read the dialog
                 // through this holder when clicked.
-                ValueRef dialogRef = new ValueRef();
+                Ref.ObjectRef dialogRef = new Ref.ObjectRef();
                 RatingDialogBinding binding = RatingDialogBinding.inflate(activity.getLayoutInflater());
                 // Submit button is tinted differently while disabled
                 ColorStateList colorStateList = new ColorStateList(new int[][]{{android.R.attr.state_enabled},
                         {-android.R.attr.state_enabled}},
-                        new int[]{ColorCompat.getColor(activity, R.color.selected_color),
-                                ColorCompat.getColor(activity, R.color.bg_dialog_btn)});
+                        new int[]{ContextCompat.getColor(activity, R.color.selected_color),
+                                ContextCompat.getColor(activity, R.color.bg_dialog_btn)});
                 View submitButton = binding.submitButton;
                 submitButton.setBackgroundTintList(colorStateList);
                 // Submit starts disabled, so it shows the bg_dialog_btn tint from the disabled
                 // state.
                 submitButton.setEnabled(false);
-                RatingHolder rating = new RatingHolder();
+                Ref.IntRef rating = new Ref.IntRef();
                 String title = activity.getString(R.string.rating_title_0);
                 binding.titleText.setText(title);
                 ((ImageView) binding.emojiImage).setImageResource(R.drawable.ic_emoji_0_star);
@@ -67,13 +72,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 ((RelativeLayout) binding.star4Layout).setOnClickListener(star4);
                 RatingStarClickListener star5 = new RatingStarClickListener(binding, rating, activity, 4);
                 ((RelativeLayout) binding.star5Layout).setOnClickListener(star5);
-                submitButton.setOnClickListener(new ActionClickListener(rating, activity, dialogRef, 6));
-                DialogBuilder builder = new DialogBuilder(activity);
-                ((DialogParams) builder.params).view = binding.root;
+                submitButton.setOnClickListener(new ClickDispatcher(rating, activity, dialogRef, 6));
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setView(binding.getRoot());
                 Dialog dialog = builder.create();
                 dialog.show();
                 // Must run after create(); until then the holder has no dialog for the listeners.
-                dialogRef.value = dialog;
+                dialogRef.element = dialog;
                 return;
             }
             // Shares the store link for this package through a system chooser.
@@ -90,7 +95,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2: {
                 int none = SettingsActivity.NONE;
                 ConsentFormListener listener = new ConsentFormListener();
-                zza.zza(activity).zzc().zze(activity, listener);
+                UserMessagingPlatform.showPrivacyOptionsForm(activity, listener);
                 return;
             }
             // Launched through ringtoneLauncher so the activity receives the result; "from" marks
@@ -124,7 +129,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             // Any action value not handled above runs the activity's action handler.
             default: {
                 int none = SettingsActivity.NONE;
-                activity.getActionHandler().run();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
         }

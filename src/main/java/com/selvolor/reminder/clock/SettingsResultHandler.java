@@ -1,5 +1,6 @@
 package com.selvolor.reminder.clock;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.Ringtone;
@@ -7,14 +8,18 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.consent_sdk.zzj;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
 import com.selvolor.reminder.clock.view.activities.SettingsActivity;
 
 /**
  * Handles the timer-sound picker result and toggles the privacy-options row from the consent
  * status.
  */
-public final class SettingsResultHandler implements ActivityResultListener, UpdateCallback {
+public final class SettingsResultHandler implements ActivityResultCallback, UpdateCallback {
     public final SettingsActivity activity;
 
     public SettingsResultHandler(SettingsActivity activity2) {
@@ -23,14 +28,14 @@ public final class SettingsResultHandler implements ActivityResultListener, Upda
 
     @Override
     public void onActivityResult(Object obj) {
-        ActivityResultInfo result = (ActivityResultInfo) obj;
+        ActivityResult result = (ActivityResult) obj;
         String str;
         String ringtoneName;
         int none = SettingsActivity.NONE;
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK; cancelled or failed results change nothing.
-        if (result.resultCode == -1) {
-            Intent it = result.data;
+        if (result.getResultCode() == -1) {
+            Intent it = result.getData();
             if (it != null) {
                 str = it.getStringExtra("ringtoneUri");
             } else {
@@ -76,14 +81,14 @@ public final class SettingsResultHandler implements ActivityResultListener, Upda
     @Override
     public void updatePrivacyOptionsVisibility() {
         int none = SettingsActivity.NONE;
-        AdLoader2 adLoader2 = this.activity.consentformads;
+        ConsentManager adLoader2 = this.activity.viewModel;
         if (adLoader2 != null) {
             // Shows the row (VISIBLE) only when privacy options are required and removes it (GONE)
             // otherwise. Throws if consentformads is uninitialised.
-            if (((zzj) adLoader2.consentInformation).getPrivacyOptionsRequirementStatus() == PrivacyOptionsState.REQUIRED) {
-                ((LinearLayout) this.activity.getBinding().privacyOptionsRow).setVisibility(0);
+            if (((ConsentInformation) adLoader2.consentInformation).getPrivacyOptionsRequirementStatus() == PrivacyOptionsRequirementStatus.REQUIRED) {
+                ((LinearLayout) this.activity.getBinding().layoutRevokeConsent).setVisibility(0);
             } else {
-                ((LinearLayout) this.activity.getBinding().privacyOptionsRow).setVisibility(8);
+                ((LinearLayout) this.activity.getBinding().layoutRevokeConsent).setVisibility(8);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("consentformads");

@@ -1,10 +1,13 @@
 package com.selvolor.reminder.clock;
 
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.sql.SqlTypesSupport;
+
 public abstract class SqlDateSupport {
-    public static DateAdapterFactory dateAdapter;
+    public static TypeAdapterFactory dateAdapter;
     public static final boolean sqlDateAvailable;
-    public static TimestampAdapterFactory timestampAdapter;
-    public static TimeAdapterFactory timeAdapter;
+    public static TypeAdapterFactory timestampAdapter;
+    public static TypeAdapterFactory timeAdapter;
 
     static {
         boolean available;
@@ -17,9 +20,9 @@ public abstract class SqlDateSupport {
         }
         sqlDateAvailable = available;
         if (available) {
-            dateAdapter = SqlDateAdapter.FACTORY;
-            timestampAdapter = SqlTimestampAdapter.FACTORY;
-            timeAdapter = SqlTimeAdapter.FACTORY;
+            dateAdapter = SqlTypesSupport.DATE_FACTORY;
+            timestampAdapter = SqlTypesSupport.TIMESTAMP_FACTORY;
+            timeAdapter = SqlTypesSupport.TIME_FACTORY;
         } else {
             dateAdapter = null;
             timestampAdapter = null;

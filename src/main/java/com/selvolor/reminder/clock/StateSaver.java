@@ -8,6 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Pair;
+
 /**
  * The kind chosen at construction fixes what save() does and what type target must be. A
  * mismatched target fails with ClassCastException in save().
@@ -72,10 +74,10 @@ public final class StateSaver implements BundleProvider {
                 Map<String, Object> restoredData = (LinkedHashMap) clipboardBinding.results;
                 // The array is sized to the results map, and i counts the entries written, so
                 // copyOf passes exactly those. An empty map yields a zero-length array.
-                DayPair[] entries = restoredData.isEmpty() ? new DayPair[0] : new DayPair[restoredData.size()];
+                Pair[] entries = restoredData.isEmpty() ? new Pair[0] : new Pair[restoredData.size()];
                 int i = 0;
                 for (Map.Entry entry3 : restoredData.entrySet()) {
-                    entries[i] = new DayPair((String) entry3.getKey(), entry3.getValue());
+                    entries[i] = new Pair((String) entry3.getKey(), entry3.getValue());
                     i++;
                 }
                 return CloseHelper.create(Arrays.copyOf(entries, i));

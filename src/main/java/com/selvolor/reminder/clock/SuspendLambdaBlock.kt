@@ -1,5 +1,7 @@
 package com.selvolor.reminder.clock
 
+import kotlinx.coroutines.flow.FlowCollector
+
 suspend fun readStoredSession(store: SessionStore) {
     store.recover()
 }
@@ -8,3 +10,6 @@ suspend fun readStoredSession(store: SessionStore) {
  * The result type follows whatever SessionFlow.fetch returns.
  */
 suspend fun collectSessions(flow: SessionFlow) = flow.fetch()
+
+// The action of Flow.onCompletion, as CatchingFlow and FlowExceptionHandler call it.
+typealias SuspendLambdaBlock = suspend FlowCollector<Any?>.(Throwable?) -> Unit

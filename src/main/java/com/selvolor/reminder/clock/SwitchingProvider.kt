@@ -29,17 +29,12 @@ internal class SwitchingProvider(
         return when (caseId) {
             0 -> {
                 val u = receiver as AlarmListFragment
-                AlarmListHolder(
-                    u.requireActivity(),
-                    AlarmListItemCallback(u, 0),
-                    AlarmListAdapterProvider(u, 0),
-                    AlarmListLauncher(u)
-                )
+                AlarmAdapter(u.alarms)
             }
 
             1 -> {
                 val u = receiver as AlarmSoundActivity
-                val obj = ActivityCallback(u, 0)
+                val obj = UiActionHandler(u, 0)
                 val p0: AlarmSoundAdapter = AlarmSoundAdapter()
                 p0.activity = u
                 p0.callback = obj
@@ -72,7 +67,7 @@ internal class SwitchingProvider(
                 val u = receiver as LanguageActivity
                 LanguageAdapter().apply {
                     this.activity = u
-                    this.callback = ActivityCallback(u, 4)
+                    this.callback = UiActionHandler(u, 4)
                     this.items = ArrayList()
                 }
             }
@@ -109,14 +104,14 @@ internal class SwitchingProvider(
 
             10 -> {
                 val u = receiver as SelectTimeZoneActivity
-                TimeZoneModel(u, TimeZoneHelper(0))
+                TimeZoneModel(u, TypeCheckAction(0))
             }
 
             else -> {
                 val u = receiver as SleepSoundsActivity
                 SleepSoundsAdapter(
                     u,
-                    ActivityCallback(u, 7)
+                    UiActionHandler(u, 7)
                 )
             }
         }

@@ -1,11 +1,14 @@
 package com.selvolor.reminder.clock;
 
+import android.view.View;
+
 /**
- * Receives a call each time a Lap is attached or detached.
+ * Receives a call each time a child view (RecyclerView's OnChildAttachStateChangeListener shape) is
+ * attached or detached.
  */
 public interface TimerCallbacks {
 
-    void onDetached(Lap lap);
+    void onDetached(View lap);
 
-    void onAttached(Lap lap);
+    void onAttached(View lap);
 }

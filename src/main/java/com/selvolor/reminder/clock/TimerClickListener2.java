@@ -31,7 +31,7 @@ public final class TimerClickListener2 implements View.OnClickListener{
             case 0: {
                 TimerActivity timerActivity = this.activity;
                 if (timerActivity.isPaused == true) {
-                    ((ExtendedFloatingActionButton) timerActivity.getBinding().startStopButton).setIconResource(R.drawable.ic_pause);
+                    ((ExtendedFloatingActionButton) timerActivity.getBinding().playPauseButton).setIconResource(R.drawable.ic_pause);
                     long l = timerActivity.remainingMillis;
                     // Zero remaining time means a fresh start from the full duration; a positive
                     // value resumes from where the timer stopped.
@@ -46,7 +46,7 @@ public final class TimerClickListener2 implements View.OnClickListener{
                         timerActivity.isPaused=false;
                     }
                 } else {
-                    ((ExtendedFloatingActionButton) timerActivity.getBinding().startStopButton).setIconResource(R.drawable.ic_play);
+                    ((ExtendedFloatingActionButton) timerActivity.getBinding().playPauseButton).setIconResource(R.drawable.ic_play);
                     CountDownTimer countDownTimer = timerActivity.countDownTimer;
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
@@ -90,7 +90,7 @@ public final class TimerClickListener2 implements View.OnClickListener{
                 // A reset always ends paused, so the next kind-0 click with a positive
                 // remainingMillis resumes rather than restarting.
                 timerActivity.isPaused = true;
-                ((ExtendedFloatingActionButton) timerActivity.getBinding().startStopButton).setIconResource(R.drawable.ic_play);
+                ((ExtendedFloatingActionButton) timerActivity.getBinding().playPauseButton).setIconResource(R.drawable.ic_play);
                 break;
             }
         }

@@ -5,9 +5,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.shawnlin.numberpicker.NumberPicker;
 import com.selvolor.reminder.clock.model.Timer;
 import com.selvolor.reminder.clock.view.activities.alarm.EditTimerActivity;
+
+import kotlin.text.StringsKt;
 
 /**
  * Saves the dialog's values over the timer being edited, keeping that timer's id so the same row
@@ -32,13 +38,13 @@ public final class TimerSaveListener implements View.OnClickListener {
         AddTimerDialogBinding binding = this.binding;
         String name = ((EditText) binding.messageView).getText().toString();
         EditTimerActivity activity = this.activity;
-        // An empty name, or one gU.U accepts, is refused with a toast; nothing is written and the
+        // An empty or blank name is refused with a toast; nothing is written and the
         // dialog stays open.
-        if (name.length() == 0 || gU.U(name)) {
+        if (name.length() == 0 || StringsKt.isBlank(name)) {
             Toast.makeText(activity, activity.getString(R.string.enter_timer_name), 0).show();
             return;
         }
-        AlarmViewModel alarmViewModel = activity.getViewModel();
+        AlarmAppComponent alarmViewModel = activity.getViewModel();
         // The three pickers fill the Timer's second to fourth arguments, read back below as hours,
         // minutes and seconds.
         Timer timer = new Timer(this.timer.getTimerId(), ((NumberPicker) binding.layoutParams).getValue(), ((NumberPicker) binding.bounds).getValue(), ((NumberPicker) binding.offset).getValue(), name);
@@ -47,30 +53,30 @@ public final class TimerSaveListener implements View.OnClickListener {
         int minutes = timer.getMinutes();
         int seconds = timer.getSeconds();
         String label = timer.getLabel();
-        AlarmDaoImpl dao = (AlarmDaoImpl) alarmViewModel.dao;
-        WO database = dao.database;
-        database.b();
-        nS updateStatement = dao.updateTimerStatement;
-        Bu statement = updateStatement.a();
+        AlarmDaoImpl dao = (AlarmDaoImpl) alarmViewModel.alarmDao;
+        RoomDatabase database = dao.database;
+        database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement updateStatement = dao.updateTimerStatement;
+        SupportSQLiteStatement statement = updateStatement.acquire();
         // Bind positions must match the update statement's placeholder order, with the timer id
         // bound last at 5.
-        statement.q(1, hours);
-        statement.q(2, minutes);
-        statement.q(3, seconds);
-        statement.e(4, label);
-        statement.q(5, timerId);
-        // The statement is handed back to updateStatement even if the transaction throws; j always
-        // runs, and m is reached only if c returned.
+        statement.bindLong(1, hours);
+        statement.bindLong(2, minutes);
+        statement.bindLong(3, seconds);
+        statement.bindString(4, label);
+        statement.bindLong(5, timerId);
+        // The statement is handed back to updateStatement even if the transaction throws;
+        // endTransaction always runs, and setTransactionSuccessful only if the update returned.
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.c();
-                database.m();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            updateStatement.c(statement);
+            updateStatement.release(statement);
         }
         // Runs only after the write returned, so the refreshed list already shows the saved
         // values.

@@ -3,6 +3,7 @@ package com.selvolor.reminder.clock
 import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
+import androidx.core.os.asOutcomeReceiver
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -22,7 +23,7 @@ abstract class TopicsClient(
     open fun buildRequest(request: GetTopicsRequest2): GetTopicsRequest {
         // The request is built only from TopicsRequestFactory's configured builder.
         val topicsRequest: GetTopicsRequest =
-            TopicsRequestFactory.configure(TopicsRequestFactory.newBuilder()).build()
+            GetTopicsRequest.Builder().setAdsSdkName("com.google.android.gms.ads").build()
         return topicsRequest
     }
 
@@ -55,8 +56,8 @@ abstract class TopicsClient(
         val response = suspendCancellableCoroutine<GetTopicsResponse> { continuation ->
             mTopicsManager.getTopics(
                 topicsRequest,
-                CallbackExecutor(1),
-                ContinuationReceiver(continuation)
+                Runnable::run,
+                continuation.asOutcomeReceiver()
             )
         }
         return toTopicsResult(response)

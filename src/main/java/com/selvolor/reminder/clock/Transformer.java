@@ -1,8 +1,10 @@
 package com.selvolor.reminder.clock;
 
+import androidx.core.view.ContentInfoCompat;
+
 /**
  * Maps one content payload to another.
  */
 public interface Transformer {
-    ContentPayload transform(ContentPayload contentPayload);
+    ContentInfoCompat transform(ContentInfoCompat contentPayload);
 }

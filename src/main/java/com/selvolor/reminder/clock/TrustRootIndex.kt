@@ -27,3 +27,8 @@ data class CustomTrustRootIndex(
     }
 
 }
+
+// okhttp3.internal.tls.TrustRootIndex (okhttp is not on the classpath).
+interface TrustRootIndex {
+    fun findTrustRoot(cert: X509Certificate?): X509Certificate?
+}

@@ -17,6 +17,8 @@ import android.util.Log
 import android.view.Gravity
 import android.view.Window
 import android.widget.Toast
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
 import com.selvolor.reminder.clock.model.Alarm
 import com.selvolor.reminder.clock.model.Bedtime
 import com.selvolor.reminder.clock.model.Wakeup
@@ -41,9 +43,9 @@ import java.util.concurrent.TimeUnit
 class UiActionHandler(
     val host: Activity2,
     val caseIndex: Int,
-) : Action {
+) : (Any?) -> Unit {
 
-    override operator fun invoke(arg0: Any?): Any? {
+    override operator fun invoke(arg0: Any?) {
         when (caseIndex) {
             0 -> {
             val intVal = arg0 as Int
@@ -109,7 +111,7 @@ class UiActionHandler(
             if (activity.isNewAlarm) {
                 // New alarm
                 val fromManager = activity.binding.minutePicker.value
-                updatedAlarm = Alarm(
+                val newAlarm = Alarm(
                     hour = hour1,
                     minute = fromManager,
                     isEnabled = activity.isEnabled,
@@ -122,11 +124,12 @@ class UiActionHandler(
                     friday = activity.friday,
                     saturday = activity.saturday,
                     sunday = activity.sunday,
-                    title = activity.alarmTitle,
+                    title = activity.label,
                     soundUri = sound,
                     vibrate = activity.vibrate,
                 )
-                activity.dbViewModel.updateAlarm(updatedAlarm)
+                // The new row's id is read back, so the alarm is scheduled under its own request code.
+                updatedAlarm = newAlarm.copy(alarmId = activity.dbViewModel.updateAlarm(newAlarm).toInt())
             } else {
                 val alarmId = activity.alarm!!.alarmId
                 val fromManager = activity.binding.minutePicker.value
@@ -144,7 +147,7 @@ class UiActionHandler(
                     friday = activity.friday,
                     saturday = activity.saturday,
                     sunday = activity.sunday,
-                    title = activity.alarmTitle,
+                    title = activity.label,
                     soundUri = sound,
                     vibrate = activity.vibrate,
                 )
@@ -478,36 +481,27 @@ class UiActionHandler(
         }
         5 ->  {
             val activity = host as MainActivity
-            val appUpdateInfo = arg0 as E5
+            val appUpdateInfo = arg0 as AppUpdateInfo
 
             Logger2.info(
                 "",
-                "isAppUpdateNeed addOnSuccessListener updateAvailability-->> " + appUpdateInfo.a +
-                    "  installStatus-->> " + appUpdateInfo.b + " "
+                "isAppUpdateNeed addOnSuccessListener updateAvailability-->> " + appUpdateInfo.updateAvailability() +
+                    "  installStatus-->> " + appUpdateInfo.installStatus() + " "
             )
 
-            if (appUpdateInfo.a == 2) {
+            if (appUpdateInfo.updateAvailability() == 2) {
                 Logger2.info("", "isAppUpdateNeed addOnSuccessListener UPDATE_AVAILABLE ")
 
                 // Register the install-state listener with the update manager
                 val updateManager = activity.appUpdateManager!!
                 val listener = activity.appUpdateBanner!!
-                // The manager's lock is taken before its b field's lock. Any other code taking
-                // both must use the same order.
-                synchronized(updateManager) {
-                    val registry = updateManager.b
-                    synchronized(registry) {
-                        registry.a.f("registerListener")
-                        registry.d.add(listener)
-                        registry.a()
-                    }
-                }
+                updateManager.registerListener(listener)
 
-                // Only SendIntentException is caught here. Any other exception from Z30.a
-                // propagates to the caller.
+                // Only SendIntentException is caught here. Any other exception from the flexible
+                // update flow propagates to the caller.
                 try {
                     if (activity.appUpdateManager != null) {
-                        Z30.a(appUpdateInfo, activity, activity.defaultCode)
+                        updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, activity.defaultCode)
                     }
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()
@@ -519,8 +513,8 @@ class UiActionHandler(
             // is shown.
             AppPrefs.prefs.edit().putBoolean("is_first_launch", false).apply()
 
-            if (packages.isNotEmpty()) {
-                val pkg = packages
+            if (AppConfig.dialogMessage.isNotEmpty()) {
+                val pkg = AppConfig.dialogMessage
                 val activity = host as PostCallActivity
                 val dialog = Dialog(activity, R.style.ThemeDialog)
                 val itemBinding =
@@ -577,10 +571,8 @@ class UiActionHandler(
             val splash = host as Splash
             // Posts to the main looper with a 500 ms delay, so the next activity starts on the UI
             // thread.
-            Handler(Looper.getMainLooper()).postDelayed(populateAndStartActivityArray(splash, 1), 500L)
+            Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(splash, 1), 500L)
         }
         }
-        // Every branch returns Unit. The result carries no value.
-        return Unit
     }
 }

@@ -1,9 +1,10 @@
 package com.selvolor.reminder.clock;
 
+import com.google.gson.reflect.TypeToken;
 import com.selvolor.reminder.clock.model.Wakeup;
 
 /**
- * Fixes CY's type argument to Wakeup and adds nothing else.
+ * Fixes TypeToken's type argument to Wakeup and adds nothing else.
  */
-public final class WakeupStore extends CY<Wakeup> {
+public final class WakeupStore extends TypeToken<Wakeup> {
 }

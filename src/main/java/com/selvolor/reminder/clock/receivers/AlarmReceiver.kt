@@ -17,13 +17,11 @@ import com.selvolor.reminder.clock.AlarmSerializer
 import com.selvolor.reminder.clock.ChannelCompatHelper
 import com.selvolor.reminder.clock.ChannelConfigurator
 import com.selvolor.reminder.clock.ChannelSettings
-import com.selvolor.reminder.clock.NotificationAction
-import com.selvolor.reminder.clock.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import com.selvolor.reminder.clock.R
-import com.selvolor.reminder.clock.RemoteInput
-import com.selvolor.reminder.clock.TypeToken
 import com.selvolor.reminder.clock.VibrationHelper
 import com.selvolor.reminder.clock.model.Alarm
+import com.google.gson.reflect.TypeToken
 import com.selvolor.reminder.clock.view.activities.alarm.AlarmActivity
 
 /**
@@ -122,15 +120,10 @@ class AlarmReceiver : BroadcastReceiver() {
         )
 
 
-        val snoozeAction = NotificationAction(
+        val snoozeAction = NotificationCompat.Action(
             null,
-            NotificationBuilder.formatTitle("Snooze"),
-            snoozePendingIntent,
-            Bundle(),
-            ArrayList<RemoteInput>().takeIf { it.isNotEmpty() }?.toTypedArray(),
-            ArrayList<RemoteInput>().takeIf { it.isNotEmpty() }?.toTypedArray(),
-            true,
-            true
+            "Snooze",
+            snoozePendingIntent
         )
 
 
@@ -146,33 +139,27 @@ class AlarmReceiver : BroadcastReceiver() {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
 
-        val dismissAction = NotificationAction(
+        val dismissAction = NotificationCompat.Action(
             null,
-            NotificationBuilder.formatTitle("Dismiss"),
-            dismissPendingIntent,
-            Bundle(),
-            ArrayList<RemoteInput>().takeIf { it.isNotEmpty() }?.toTypedArray(),
-            ArrayList<RemoteInput>().takeIf { it.isNotEmpty() }?.toTypedArray(),
-            true,
-            true
+            "Dismiss",
+            dismissPendingIntent
         )
 
 
-        val builder = NotificationBuilder(context, channelId)
+        val builder = NotificationCompat.Builder(context, channelId)
 
-        builder.contentTitle = NotificationBuilder.formatTitle("Alarm")
-        builder.actions.add(snoozeAction)
-        builder.actions.add(dismissAction)
+        builder.setContentTitle("Alarm")
+        builder.addAction(snoozeAction)
+        builder.addAction(dismissAction)
         // Swiping the notification away sends the same dismiss broadcast as the Dismiss button.
-        builder.notification.deleteIntent = dismissPendingIntent
-        builder.contentText = NotificationBuilder.formatTitle(alarm.title)
-        builder.notification.icon = R.drawable.ic_alarm
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-        builder.priority = Notification.PRIORITY_MAX
-        builder.category = Notification.CATEGORY_ALARM
-        builder.fullScreenIntent = fullScreenPendingIntent
-        builder.setFlag(Notification.FLAG_HIGH_PRIORITY, true)
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
+        builder.setDeleteIntent(dismissPendingIntent)
+        builder.setContentText(alarm.title)
+        builder.setSmallIcon(R.drawable.ic_alarm)
+        builder.setAutoCancel(true)
+        builder.setPriority(Notification.PRIORITY_MAX)
+        builder.setCategory(Notification.CATEGORY_ALARM)
+        builder.setFullScreenIntent(fullScreenPendingIntent, true)
+        builder.setOngoing(true)
 
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

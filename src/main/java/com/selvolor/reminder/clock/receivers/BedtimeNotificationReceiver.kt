@@ -15,8 +15,8 @@ import com.selvolor.reminder.clock.ChannelConfigurator
 import com.selvolor.reminder.clock.ChannelSettings
 import com.selvolor.reminder.clock.NotificationBuilder
 import com.selvolor.reminder.clock.R
-import com.selvolor.reminder.clock.TypeToken
 import com.selvolor.reminder.clock.model.Bedtime
+import com.google.gson.reflect.TypeToken
 import com.selvolor.reminder.clock.view.activities.MainActivity
 
 /**

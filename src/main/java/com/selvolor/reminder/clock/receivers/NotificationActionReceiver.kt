@@ -10,15 +10,10 @@ import com.selvolor.reminder.clock.ActionCallback
 import com.selvolor.reminder.clock.ActivityListener
 import com.selvolor.reminder.clock.AlarmAppComponent
 import com.selvolor.reminder.clock.AlarmSerializer
-import com.selvolor.reminder.clock.AppDispatcher
-import com.selvolor.reminder.clock.ApplicationResolver
 import com.selvolor.reminder.clock.AppEntryPoint
 import com.selvolor.reminder.clock.ComponentBuilder
-import com.selvolor.reminder.clock.ComponentFactory
 import com.selvolor.reminder.clock.CoroutineLauncher
 import com.selvolor.reminder.clock.CoroutineScopes
-import com.selvolor.reminder.clock.DayPair
-import com.selvolor.reminder.clock.MapUtils
 import com.selvolor.reminder.clock.ResultHolder
 import com.selvolor.reminder.clock.SnoozeAction
 import com.selvolor.reminder.clock.WakeupAction
@@ -26,13 +21,16 @@ import com.selvolor.reminder.clock.model.Alarm
 import com.selvolor.reminder.clock.model.Wakeup
 import com.selvolor.reminder.clock.view.activities.alarm.AlarmActivity
 import java.util.Calendar
+import android.app.Application
+import kotlinx.coroutines.Dispatchers
+import kotlin.Pair as DayPair
 
 /**
  * Handles alarm and wakeup action broadcasts. The companion schedules the next exact firing of an
  * alarm or wakeup.
  */
 class NotificationActionReceiver : BroadcastReceiver() {
-    var alarmRepository: AlarmAppComponent? = null
+    lateinit var dbViewModel: AlarmAppComponent
 
     @Volatile
     private var injected = false
@@ -47,7 +45,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
         if (injected) return
         synchronized(lock) {
             if (injected) return
-            val application = ApplicationResolver.resolveApplication(context.applicationContext)
+            val application = context.applicationContext as Application
 
             // The Application must implement ActivityListener; otherwise this throws
             // IllegalArgumentException before anything is assigned.
@@ -59,11 +57,11 @@ class NotificationActionReceiver : BroadcastReceiver() {
             }
 
             val componentBuilder =
-                application.componentBuilder() as AppEntryPoint as ComponentBuilder
-            alarmRepository = ComponentFactory.createComponent()
+                application.generatedComponent() as AppEntryPoint as ComponentBuilder
+            dbViewModel = AlarmAppComponent(context)
 
 
-            // Set last, so no thread sees true before alarmRepository is assigned.
+            // Set last, so no thread sees true before dbViewModel is assigned.
             injected = true
         }
     }
@@ -98,7 +96,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
             val alarmId = intent.getIntExtra("ALARM_ID", 0)
 
             val pm = ResultHolder()
-            val dispatcher = AppDispatcher.instance
+            val dispatcher = Dispatchers.IO
             // SnoozeAction runs on AppDispatcher. When it completes, ActionCallback receives the
             // same ResultHolder together with the action string and the alarm id.
             CoroutineLauncher.launch(
@@ -127,7 +125,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
         if (wakeupAction != null) {
             val wakeupId = intent.getIntExtra("WAKEUP_ID", 0)
             val pm = ResultHolder()
-            val dispatcher = AppDispatcher.instance
+            val dispatcher = Dispatchers.IO
             CoroutineLauncher.launch(
                 CoroutineScopes.create(dispatcher),
                 null,
@@ -136,7 +134,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
             ).invokeOnCompletion(
                 ActionCallback(
                     pm,
-                    action,
+                    wakeupAction,
                     context,
                     wakeupId,
                     this@NotificationActionReceiver,
@@ -159,7 +157,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
             val current = Calendar.getInstance()
 
             // Keys follow Calendar.DAY_OF_WEEK, from Sunday = 1 to Saturday = 7.
-            val daysMap = MapUtils.toMap(
+            val daysMap = mapOf(
                 DayPair(1, alarm.sunday),
                 DayPair(2, alarm.monday),
                 DayPair(3, alarm.tuesday),
@@ -223,7 +221,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
         fun scheduleWakeup(context: Context, wakeup: Wakeup) {
             val current = Calendar.getInstance()
 
-            val daysMap = MapUtils.toMap(
+            val daysMap = mapOf(
                 DayPair(1, wakeup.sunday),
                 DayPair(2, wakeup.monday),
                 DayPair(3, wakeup.tuesday),

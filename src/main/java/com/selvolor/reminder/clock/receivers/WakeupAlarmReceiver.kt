@@ -41,7 +41,7 @@ class WakeupAlarmReceiver : BroadcastReceiver() {
         val serializer = AlarmSerializer()
 
         val wakeup =
-            serializer.deserialize<Wakeup>(intent.getStringExtra("wakeup"), type)
+            serializer.deserialize<Wakeup>(intent.getStringExtra("wakeup"), type)!!
 
         Log.e("TAG", "wakeup: $wakeup" )
 
@@ -112,7 +112,7 @@ class WakeupAlarmReceiver : BroadcastReceiver() {
 
         //makes a snooze intent
         var snoozeIntent = Intent(context, NotificationActionReceiver::class.java)
-        snoozeIntent.putExtra("WAKEUP_ACTION", "snooze-wakeup")
+        snoozeIntent.putExtra("WAKEUP_ACTION", "snooze")
         snoozeIntent.putExtra("WAKEUP_ID", wakeup.wakeupId)
         // Snooze and dismiss differ only in extras, which PendingIntent matching ignores. The
         // distinct request codes 1 and 2 are what keep them from overwriting each other.
@@ -136,7 +136,7 @@ class WakeupAlarmReceiver : BroadcastReceiver() {
 
         //makes a dismiss intent
         val dismissIntent = Intent(context, NotificationActionReceiver::class.java)
-        dismissIntent.putExtra("WAKEUP_ACTION", "dismiss-wakeup")
+        dismissIntent.putExtra("WAKEUP_ACTION", "dismiss")
         dismissIntent.putExtra("WAKEUP_ID", wakeup.wakeupId)
         val dismissPendingIntent = PendingIntent.getBroadcast(
             context, 2,

@@ -10,6 +10,7 @@ import android.os.Build
 import android.util.Log
 
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.selvolor.reminder.clock.AppUtils
 import com.selvolor.reminder.clock.ChannelCompatHelper
 import com.selvolor.reminder.clock.ChannelConfigurator
@@ -17,7 +18,6 @@ import com.selvolor.reminder.clock.ChannelSettings
 import com.selvolor.reminder.clock.Logger2
 import com.selvolor.reminder.clock.NotificationBuilder
 import com.selvolor.reminder.clock.PlatformHelper
-import com.selvolor.reminder.clock.PushMessage
 import com.selvolor.reminder.clock.R
 import com.selvolor.reminder.clock.view.activities.MainActivity
 
@@ -31,7 +31,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * Every message cancels pending work through AppUtils.cancelPending; only messages without a
      * non-empty "isEventTrigger" data value also post a notification.
      */
-    override fun onMessageReceived(remoteMessage: PushMessage) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val isEventTriggerData: String? = remoteMessage.data["isEventTrigger"]
         Logger2.log("msg", "sendNotification isEventTriggerData $isEventTriggerData")
         if (isEventTriggerData.isNullOrEmpty()) {

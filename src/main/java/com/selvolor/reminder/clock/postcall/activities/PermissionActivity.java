@@ -43,7 +43,7 @@ import com.selvolor.reminder.clock.PermissionRequester;
 import com.selvolor.reminder.clock.ActivityBinding;
 import com.selvolor.reminder.clock.AutoStartChecker;
 import com.selvolor.reminder.clock.Checks;
-import com.selvolor.reminder.clock.InsetsListener;
+import com.selvolor.reminder.clock.MultiTaskHandler;
 import com.selvolor.reminder.clock.R;
 import com.selvolor.reminder.clock.postcall.MyApplication;
 import com.selvolor.reminder.clock.ResultContract;
@@ -51,8 +51,8 @@ import com.selvolor.reminder.clock.AdConfigProvider;
 import com.selvolor.reminder.clock.view.activities.BaseActivity;
 import com.selvolor.reminder.clock.view.activities.LanguageActivity;
 import com.selvolor.reminder.clock.view.activities.MainActivity;
-import com.selvolor.reminder.clock.ResultLauncher;
-import com.selvolor.reminder.clock.EdgeToEdgeHelper;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.EdgeToEdge;
 
 import java.util.List;
 import java.util.WeakHashMap;
@@ -82,10 +82,10 @@ public final class PermissionActivity extends BaseActivity {
     public ActivityBinding binding;
     public boolean pendingCheck;
     public final String TAG;
-    public final ResultLauncher miuiPermissionLauncher;
-    public final ResultLauncher autoStartLauncher;
-    public final ResultLauncher permissionLauncher2;
-    public final ResultLauncher permissionLauncher3;
+    public final ActivityResultLauncher miuiPermissionLauncher;
+    public final ActivityResultLauncher autoStartLauncher;
+    public final ActivityResultLauncher permissionLauncher2;
+    public final ActivityResultLauncher permissionLauncher3;
 
     /**
      * Each launcher passes its own index, 0 to 3, to PermissionResultCallback so the shared
@@ -96,13 +96,13 @@ public final class PermissionActivity extends BaseActivity {
         TAG = "PermissionActivity";
         phoneRequestCode =1;
         pendingCheck = true;
-        miuiPermissionLauncher = (ResultLauncher) registerForResult(new ResultContract(1),
+        miuiPermissionLauncher = (ActivityResultLauncher) registerForResult(new ResultContract(1),
                 new PermissionResultCallback(this,0));
-        autoStartLauncher = (ResultLauncher) registerForResult(new ResultContract(1),
+        autoStartLauncher = (ActivityResultLauncher) registerForResult(new ResultContract(1),
                 new PermissionResultCallback(this,1));
-        permissionLauncher2 = (ResultLauncher) registerForResult(new ResultContract(1),
+        permissionLauncher2 = (ActivityResultLauncher) registerForResult(new ResultContract(1),
                 new PermissionResultCallback(this,2));
-        permissionLauncher3 = (ResultLauncher) registerForResult(new ResultContract(1),
+        permissionLauncher3 = (ActivityResultLauncher) registerForResult(new ResultContract(1),
                 new PermissionResultCallback(this,3));
     }
 
@@ -210,7 +210,7 @@ public final class PermissionActivity extends BaseActivity {
     /**
      * Only request 2804 is handled, and only once onCreate has created the manager. A result other
      * than -1 (RESULT_OK) moves the flow on at once and ends the request. RESULT_OK only clears
-     * isPending and leaves the continuation to onResume, which checks permissionAllowed.
+     * pending and leaves the continuation to onResume, which checks permissionAllowed.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -223,7 +223,7 @@ public final class PermissionActivity extends BaseActivity {
             getFullScreenPermissionManager().isRequestingPermission=false;
             return;
         }
-        getFullScreenPermissionManager().isPending=false;
+        getFullScreenPermissionManager().pending=false;
     }
 
     /**
@@ -234,7 +234,7 @@ public final class PermissionActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         View inflate = getLayoutInflater().inflate(R.layout.activity_permission, (ViewGroup) null, false);
         int i = R.id.banner;
         if ((LinearLayout) ViewFinder.find(inflate, R.id.banner) != null) {
@@ -311,7 +311,7 @@ public final class PermissionActivity extends BaseActivity {
                                                                             this.binding = newBinding;
                                                                             setContentView(constraintLayout);
                                                                             View mainView = findViewById(R.id.main);
-                                                                            InsetsListener insetsListener = new InsetsListener(16);
+                                                                            MultiTaskHandler insetsListener = new MultiTaskHandler(16);
                                                                             WeakHashMap viewTags = ViewTags.tags;
                                                                             WindowInsetsHelper.applyInsets(mainView, insetsListener);
                                                                             // Created before onResume and onActivityResult can

@@ -24,14 +24,16 @@ import com.selvolor.reminder.clock.ActivityRef
 import com.selvolor.reminder.clock.ActivityResultCallback2
 import com.selvolor.reminder.clock.Activity2
 import com.selvolor.reminder.clock.AdConfigProvider
+import com.selvolor.reminder.clock.AppConfig
 import com.selvolor.reminder.clock.AdLoader2
 import com.selvolor.reminder.clock.AnalyticsLogger
 import com.selvolor.reminder.clock.AppHelper
 import com.selvolor.reminder.clock.BannerAdConfig
+import com.selvolor.reminder.clock.BannerAdHelper
 import com.selvolor.reminder.clock.BannerAdListener
 import com.selvolor.reminder.clock.CallerPagerAdapter
-import com.selvolor.reminder.clock.EdgeToEdgeHelper
-import com.selvolor.reminder.clock.InsetsListener
+import androidx.activity.enableEdgeToEdge
+import com.selvolor.reminder.clock.MultiTaskHandler
 import com.selvolor.reminder.clock.Logger2
 import com.selvolor.reminder.clock.NativeAdLoader2
 import com.selvolor.reminder.clock.OnClickHandler
@@ -117,10 +119,10 @@ class PostCallActivity() : Activity2(), PostCallListener {
 
         this.window.statusBarColor =
             (PermissionCompat.getColor(this, R.color.list_divider_color)).toInt()
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         binding = ActivityPostCallBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val insetsListener = InsetsListener(17)
+        val insetsListener = MultiTaskHandler(17)
         WindowInsetsHelper.setInsetsListener(binding.root, insetsListener)
         AppHelper.attachHandler(this, UiActionHandler(this, 6))
         instance = this
@@ -367,7 +369,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
         if (!isFinishing && !isDestroyed) {
             // The banner is skipped only when a second native ad is cached, is loading, and the
             // requested flag is off. Any other state falls through to a banner load.
-            if (MyApplication.isSecondNativeAdRequested || !MyApplication.isSecondNativeAdLoading || MyApplication.secondNativeAd == null) {
+            if (MyApplication.isSecondNativeAdRequested || !MyApplication.isAdLoading || MyApplication.secondNativeAd == null) {
                 val wj = BannerAdConfig()
                 wj.adUnitId = ""
                 wj.label = ""
@@ -382,12 +384,12 @@ class PostCallActivity() : Activity2(), PostCallListener {
                     getSharedPreferences("Browser_ads", Context.MODE_PRIVATE)
                 val editor = sharedPref.edit()
 
-                Log.e("TAG", "getBannerPostCallAdId1: ${AppHelper.bannerPostCallAdId}")
+                Log.e("TAG", "getBannerPostCallAdId1: ${AppConfig.bannerPostCallAdId}")
 
                 // Live mode prefers the remotely set id and falls back to the bundled resource
                 // when that is empty. Otherwise the test id is used.
-                wj.adUnitId = if (AdConfigProvider.isLiveAds()) {
-                    AppHelper.bannerPostCallAdId.ifEmpty {
+                wj.adUnitId = if (AdConfigProvider.useLiveAds()) {
+                    AppConfig.bannerPostCallAdId.ifEmpty {
                         getString(R.string.postcall_banner)
                     }
                 } else {
@@ -408,7 +410,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
                     // An empty unit id clears and hides both containers instead of sending a
                     // request.
                     if (wj.adUnitId.isNotEmpty()) {
-                        val adSize = BannerAdConfig.getAdSize(this)
+                        val adSize = BannerAdHelper.createBannerSize(this)
                         Logger2.log("msg", "BannerTag 1 loading ")
                         val adView = AdView(this).apply {
                             adUnitId = wj.adUnitId

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selvolor.reminder.clock.AppUtils;
-import com.selvolor.reminder.clock.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selvolor.reminder.clock.Logger;
 
 public final class BootReceiver extends BroadcastReceiver {

@@ -20,7 +20,7 @@ import com.selvolor.reminder.clock.ChannelCompatHelper;
 import com.selvolor.reminder.clock.ChannelConfigurator;
 import com.selvolor.reminder.clock.DecoratedCustomStyle;
 import com.selvolor.reminder.clock.FlowExceptionHandler;
-import com.selvolor.reminder.clock.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selvolor.reminder.clock.Logger;
 import com.selvolor.reminder.clock.NotificationBuilder;
 import com.selvolor.reminder.clock.NotificationChannelHelper;

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.selvolor.reminder.clock.Activity2;
 import com.selvolor.reminder.clock.Checks;
-import com.selvolor.reminder.clock.ThemeManager;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * onCreate fills sharedPrefs and prefsEditor from "MyPrefs" before calling super. Subclasses can
@@ -25,9 +25,8 @@ public abstract class BaseActivity extends Activity2 {
         this.sharedPrefs = getSharedPreferences("MyPrefs", 0);
         SharedPreferences sharedPreferences = this.sharedPrefs;
         this.prefsEditor = sharedPreferences != null ? sharedPreferences.edit() : null;
-        // Only theme 2 follows the system night setting. A missing key counts as 2 here, while
-        // onCreate treats a missing key as 1.
-        int savedTheme = sharedPrefs.getInt("theme", 2);
+        // Only theme 2 follows the system night setting. A missing key counts as 1, as in onCreate.
+        int savedTheme = sharedPrefs.getInt("theme", 1);
         if (savedTheme != 2) {
             return;
         }
@@ -38,11 +37,11 @@ public abstract class BaseActivity extends Activity2 {
             Log.e("UI_MODE", "Undefined mode");
         } else if (nightModeFlags == 16) {
             Log.e("UI_MODE", "Light mode activated");
-            ThemeManager.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
             recreate();
         } else if (nightModeFlags == 32) {
             Log.e("UI_MODE", "Dark mode activated");
-            ThemeManager.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
             recreate();
         }
     }
@@ -68,10 +67,10 @@ public abstract class BaseActivity extends Activity2 {
         int savedTheme = sharedPrefs.getInt("theme", 1);
         if (savedTheme != 0) {
             if (savedTheme == 1) {
-                ThemeManager.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             }
         } else {
-            ThemeManager.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         super.onCreate(savedInstanceState);
     }

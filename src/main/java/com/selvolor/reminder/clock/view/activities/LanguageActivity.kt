@@ -13,17 +13,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
-import com.selvolor.reminder.clock.ActivityBinding
+import com.selvolor.reminder.clock.databinding.ActivityLanguageBinding
 import com.selvolor.reminder.clock.AdConfigProvider
 import com.selvolor.reminder.clock.AdHolderBox
 import com.selvolor.reminder.clock.AdapterProvider
 import com.selvolor.reminder.clock.AdsCallback
-import com.selvolor.reminder.clock.AppFlags
-import com.selvolor.reminder.clock.Cancellable
+import kotlinx.coroutines.Job
 import com.selvolor.reminder.clock.CoroutineLauncher
 import com.selvolor.reminder.clock.CoroutineScopes
 import com.selvolor.reminder.clock.DoneClickListener
-import com.selvolor.reminder.clock.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import com.selvolor.reminder.clock.LanguageAdapter
 import com.selvolor.reminder.clock.LoadAdCoroutine
 import com.selvolor.reminder.clock.Logger2
@@ -40,7 +39,7 @@ import com.selvolor.reminder.clock.postcall.MyApplication
  * cached in MyApplication.
  */
 class LanguageActivity : BaseActivity() {
-    lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityLanguageBinding
     private val languageList = arrayListOf(
         Language("en", "English", "English", R.drawable.flag_english),
         Language("es", "Spanish", "Español", R.drawable.flag_spanish),
@@ -65,10 +64,12 @@ class LanguageActivity : BaseActivity() {
         Language("ro", "Romanian", "română", R.drawable.flag_romanian),
         Language("ta", "Tamil", "தமிழ்", R.drawable.flag_tamil)
     )
-    private var selectedCode = "en"
+    var selectedCode = "en"
     private val adapterProvider = AdapterProvider(SwitchingProvider(this, 5))
+    val languageAdapter get() = adapterProvider.get() as LanguageAdapter
+    val languages get() = languageList
     private var nativeAd: NativeAd? = null
-    private var jobRef: Cancellable? = null
+    private var jobRef: Job? = null
     /**
      * 55 × 60 × 1000 = 3,300,000 ms. A cached ad older than this is dropped and loaded again.
      */
@@ -82,8 +83,8 @@ class LanguageActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
-        binding = ActivityBinding.inflate(layoutInflater)
+        enableEdgeToEdge()
+        binding = ActivityLanguageBinding.inflate(layoutInflater)
         setContentView(binding.root)
         WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.constraintRoot) { _, insets ->
             insets
@@ -93,7 +94,7 @@ class LanguageActivity : BaseActivity() {
         requestNativeAd()
         showLargeNativeAd() // Initially show ad with shimmer if not loaded
 
-        adsInitializer().initialize(AdsCallback(this, 1))
+        onBackPressedDispatcher.addCallback(AdsCallback(this, 1))
         val from = intent.getStringExtra("from")!!
         // "start" hides the back button and shows a spacer in its place. "settings" shows the
         // button. Any other value keeps the layout defaults.
@@ -109,8 +110,8 @@ class LanguageActivity : BaseActivity() {
         }
         // Falls back to "en" when nothing is stored or sharedPrefs is null.
         val lang = sharedPrefs?.getString("selLanguage", "en") ?: "en"
-        // The stored code is matched against the codes in languageList.
-        val startIdx = languageList.indexOfFirst { it.code == lang }
+        // The stored code is matched against the codes in languageList; an unknown code selects the first.
+        val startIdx = languageList.indexOfFirst { it.code == lang }.coerceAtLeast(INITIAL_INDEX)
         selectedCode = languageList[startIdx].code
         binding.languageRecyclerView.setHasFixedSize(true)
         binding.languageRecyclerView.layoutManager = LinearLayoutManager(this)
@@ -123,7 +124,7 @@ class LanguageActivity : BaseActivity() {
         (adapterProvider.get() as LanguageAdapter).apply {
             // The selection is set after the items are filled, so the index refers to the
             // populated list.
-            selectedIndex = startIdx
+            selectedPosition = startIdx
             refresh()
         }
         binding.doneButton.setOnClickListener(DoneClickListener(0, this, from))
@@ -191,7 +192,7 @@ class LanguageActivity : BaseActivity() {
             binding.mLargeLLNativeNativeViewAds2.visibility = View.VISIBLE
             // Clears earlier views so the shimmer frame is not stacked on top of them.
             binding.mFrmLargeNativeAdView.removeAllViews()
-            if (AppFlags.networkCheckEnabled) {
+            if (AdConfigProvider.isNetworkCheck) {
                 val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
                 val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
                 // VALIDATED means the network has reached the internet. Null capabilities (no

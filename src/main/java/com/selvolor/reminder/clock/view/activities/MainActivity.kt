@@ -26,8 +26,8 @@ import androidx.lifecycle.lifecycleScope
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import com.selvolor.reminder.clock.AppUpdateManager
-import com.selvolor.reminder.clock.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.selvolor.reminder.clock.ActivityComponent
 import com.selvolor.reminder.clock.ActivityListener
 import com.selvolor.reminder.clock.ActivityMainBinding
@@ -39,18 +39,19 @@ import com.selvolor.reminder.clock.BackPressHandler
 import com.selvolor.reminder.clock.BannerAdHelper
 import com.selvolor.reminder.clock.BannerAdListener
 import com.selvolor.reminder.clock.CallbackAdapter
+import com.selvolor.reminder.clock.ClickDispatcher
 import com.selvolor.reminder.clock.CallerPagerAdapter
 import com.selvolor.reminder.clock.ContextAvailableCallback
-import com.selvolor.reminder.clock.DialogActionListener
 import com.selvolor.reminder.clock.LaunchCoroutine
 import com.selvolor.reminder.clock.Logger2
 import com.selvolor.reminder.clock.MainFabClickListener
+import com.selvolor.reminder.clock.MultiTaskHandler
 import com.selvolor.reminder.clock.PageChangeListener
 import com.selvolor.reminder.clock.R
 import com.selvolor.reminder.clock.StringFormatter
 import com.selvolor.reminder.clock.UpdateDialogBinding
+import com.selvolor.reminder.clock.UiActionHandler
 import com.selvolor.reminder.clock.UpdateFailureListener
-import com.selvolor.reminder.clock.UpdateInfoHandler
 import com.selvolor.reminder.clock.UpdateSnackbarListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -92,9 +93,9 @@ class MainActivity : BaseActivity(), ActivityListener {
         if (application is ActivityListener) {
             // Extras are attached only when the application implements ActivityListener; otherwise
             // adLoader stays null and onDestroy skips it.
-            adLoader = componentManager().adLoader().also { it ->
+            adLoader = componentManager().extrasHolder.also { it ->
                 if (it.needsExtras()) {
-                    it.creationExtras = defaultViewModelCreationExtras
+                    it.extras = defaultViewModelCreationExtras
                 }
             }
         }
@@ -105,10 +106,10 @@ class MainActivity : BaseActivity(), ActivityListener {
     override fun onDestroy() {
         super.onDestroy()
         // Drop the stored extras once the activity is destroyed.
-        adLoader?.let { it.creationExtras = null }
+        adLoader?.let { it.extras = null }
     }
 
-    override fun getActivityComponent(): Any = componentManager().component()
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
 
     /**
      * Double-checked locking creates the ActivityComponent at most once per activity instance,
@@ -135,16 +136,16 @@ class MainActivity : BaseActivity(), ActivityListener {
         enableEdgeToEdge()
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), CallbackAdapter(this, 16))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), MultiTaskHandler(16))
         with(binding) {
-            val adsHelper = BannerAdHelper()
+            val adsHelper = BannerAdHelper
             val adContainer = adContainer
             val adViewDivider = adDivider
             val adViewDivider1 = adDivider1
 
             // In live mode the configured banner id wins and R.string.home_banner is only the
             // fallback when it is empty; in any other mode the test banner id is always used.
-            val adsId = if (AdConfigProvider.isLiveMode()) {
+            val adsId = if (AdConfigProvider.useLiveAds()) {
                 if (AppConfig.bannerAdId.isEmpty())
                     getString(R.string.home_banner)
                 else
@@ -248,6 +249,14 @@ class MainActivity : BaseActivity(), ActivityListener {
         binding.layoutClock.setOnClickListener(MainFabClickListener(this, 1))
         binding.layoutReminder.setOnClickListener(MainFabClickListener(this, 2))
         binding.layoutBedtime.setOnClickListener(MainFabClickListener(this, 3))
+        // The add button opens its menu (4), the overlay closes it (5), and the entries open their screens.
+        binding.fabMain.setOnClickListener(MainFabClickListener(this, 4))
+        binding.menuViewThird.setOnClickListener(MainFabClickListener(this, 4))
+        binding.menuOverlay.setOnClickListener(MainFabClickListener(this, 5))
+        binding.menuFabFirst.setOnClickListener(MainFabClickListener(this, 6))
+        binding.menuFabSecond.setOnClickListener(MainFabClickListener(this, 7))
+        binding.menuViewFirst.setOnClickListener(MainFabClickListener(this, 8))
+        binding.menuViewSecond.setOnClickListener(MainFabClickListener(this, 10))
 
         val intent: Intent = Intent()
         val pm: PowerManager = getSystemService(POWER_SERVICE) as PowerManager
@@ -302,7 +311,7 @@ class MainActivity : BaseActivity(), ActivityListener {
         val updateInfo = appUpdateManager!!.appUpdateInfo
         appUpdateBanner = UpdateSnackbarListener(this, main)
         updateInfo.addOnFailureListener(UpdateFailureListener(10))
-        updateInfo.addOnSuccessListener(CallbackAdapter(UpdateInfoHandler(this, 5), 17))
+        updateInfo.addOnSuccessListener(CallbackAdapter(UiActionHandler(this, 5), 17))
     }
 
 
@@ -323,7 +332,7 @@ class MainActivity : BaseActivity(), ActivityListener {
                 // default dialog frame.
                 window!!.setBackgroundDrawable(ColorDrawable(0))
                 dialogBinding.button.setOnClickListener(
-                    DialogActionListener(this, this@MainActivity, message, 4)
+                    ClickDispatcher(this, this@MainActivity, message, 4)
                 )
             }
             updateDialog.show()

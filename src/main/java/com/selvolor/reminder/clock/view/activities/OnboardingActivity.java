@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.selvolor.reminder.clock.Checks;
-import com.selvolor.reminder.clock.ForegroundController;
-import com.selvolor.reminder.clock.InsetsListener;
+import com.selvolor.reminder.clock.databinding.ActivityOnboardingBinding;
+import com.selvolor.reminder.clock.MultiTaskHandler;
 import com.selvolor.reminder.clock.OnboardingClickListener;
 import com.selvolor.reminder.clock.PermissionCompat;
 import com.selvolor.reminder.clock.R;
-import com.selvolor.reminder.clock.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import com.selvolor.reminder.clock.ViewFinder;
 import com.selvolor.reminder.clock.ViewTags;
 import com.selvolor.reminder.clock.WindowInsetsHelper;
@@ -30,14 +30,14 @@ import java.util.WeakHashMap;
  * has its own listener, told apart by the int argument.
  */
 public final class OnboardingActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int UNSET = 0;
     public boolean checked = false;
-    public ForegroundController binding;
+    public ActivityOnboardingBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         View inflate = getLayoutInflater().inflate(R.layout.activity_onboarding, (ViewGroup) null, false);
         // i always holds the id being looked up, so a failed lookup reports the first missing
         // view. Lookups run in this order. check_layout and lottie are only tested for presence
@@ -55,12 +55,12 @@ public final class OnboardingActivity extends BaseActivity {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                         TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.txt_privacy_policy1);
                         if (textView != null) {
-                            this.binding = new ForegroundController(constraintLayout, imageView, button, textView);
+                            this.binding = new ActivityOnboardingBinding(constraintLayout, imageView, button, textView);
                             // The binding must be assigned before this call, because getBinding
                             // throws while it is null.
                             setContentView((ConstraintLayout) getBinding().root);
                             WeakHashMap viewMap = ViewTags.viewMap;
-                            WindowInsetsHelper.setInsetsListener(findViewById(R.id.main), new InsetsListener(14));
+                            WindowInsetsHelper.setInsetsListener(findViewById(R.id.main), new MultiTaskHandler(14));
                             ((ImageView) getBinding().checkPrivacy).setOnClickListener(new OnboardingClickListener(this, 0));
                             ((TextView) getBinding().txtPrivacyPolicy).setOnClickListener(new OnboardingClickListener(this, 1));
                             ((Button) getBinding().continueBtn).setOnClickListener(new OnboardingClickListener(this, 2));
@@ -102,8 +102,8 @@ public final class OnboardingActivity extends BaseActivity {
     /**
      * Throws if called before onCreate has built the binding.
      */
-    public final ForegroundController getBinding() {
-        ForegroundController foregroundController = this.binding;
+    public final ActivityOnboardingBinding getBinding() {
+        ActivityOnboardingBinding foregroundController = this.binding;
         if (foregroundController != null) {
             return foregroundController;
         }

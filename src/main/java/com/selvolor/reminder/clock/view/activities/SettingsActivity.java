@@ -14,16 +14,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.selvolor.reminder.clock.AdLoader2;
-import com.selvolor.reminder.clock.AdsInitializer;
+import com.selvolor.reminder.clock.ConsentManager;
+import androidx.activity.OnBackPressedDispatcher;
 import com.selvolor.reminder.clock.Checks;
-import com.selvolor.reminder.clock.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import com.selvolor.reminder.clock.FlowExceptionHandler;
-import com.selvolor.reminder.clock.InsetsListener;
+import com.selvolor.reminder.clock.MultiTaskHandler;
 import com.selvolor.reminder.clock.OptionsBinding;
 import com.selvolor.reminder.clock.R;
 import com.selvolor.reminder.clock.ResultContract;
-import com.selvolor.reminder.clock.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import com.selvolor.reminder.clock.SettingsBackCallback;
 import com.selvolor.reminder.clock.SettingsCheckListener;
 import com.selvolor.reminder.clock.SettingsClickListener;
@@ -39,22 +39,22 @@ import java.util.WeakHashMap;
  * Listener instances of the same class are told apart by their int argument.
  */
 public final class SettingsActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int NONE = 0;
     /**
      * This is registered during field initialisation because registerForActivityResult must be
      * called before the activity reaches STARTED. Registering later throws.
      */
-    public final ResultLauncher ringtoneLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(1), new SettingsResultHandler(this));
+    public final ActivityResultLauncher ringtoneLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1), new SettingsResultHandler(this));
     public OptionsBinding binding;
     /**
-     * Holds the shared AdLoader2 instance once onCreate has run; it is null before that.
+     * Holds the shared ConsentManager instance once onCreate has run; it is null before that.
      */
-    public AdLoader2 viewModel;
+    public ConsentManager viewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         View inflate = getLayoutInflater().inflate(R.layout.activity_settings, (ViewGroup) null, false);
         // i always holds the id being looked up, so the exception names the first missing view.
         // Lookups run in this order. header_settings and title are only tested for presence and
@@ -118,13 +118,13 @@ public final class SettingsActivity extends BaseActivity {
                                                                         // null.
                                                                         setContentView((ConstraintLayout) getBinding().root);
                                                                         WeakHashMap viewMap = ViewTags.viewMap;
-                                                                        WindowInsetsHelper.setInsetsListener(findViewById(R.id.main), new InsetsListener(22));
+                                                                        WindowInsetsHelper.setInsetsListener(findViewById(R.id.main), new MultiTaskHandler(22));
                                                                         // currentPage is 0 when the launching intent has no
                                                                         // such extra. It is passed to the back callback,
                                                                         // which is separate from the back arrow's listener
                                                                         // below.
                                                                         int intExtra = getIntent().getIntExtra("currentPage", 0);
-                                                                        AdsInitializer backDispatcher = getBackDispatcher();
+                                                                        OnBackPressedDispatcher backDispatcher = getOnBackPressedDispatcher();
                                                                         backDispatcher.addCallback(new SettingsBackCallback(this, intExtra));
                                                                         getBinding().back.setOnClickListener(new SettingsClickListener(this, 6));
                                                                         // sharedPrefs was set by BaseActivity.onCreate,
@@ -166,7 +166,7 @@ public final class SettingsActivity extends BaseActivity {
                                                                         ((LinearLayout) getBinding().layoutShare).setOnClickListener(new SettingsClickListener(this, 1));
                                                                         // One shared instance is fetched, kept in viewModel,
                                                                         // and observed with this activity as the owner.
-                                                                        AdLoader2 adLoader = AdLoader2.companion.getInstance(this);
+                                                                        ConsentManager adLoader = ConsentManager.getInstance(this);
                                                                         this.viewModel = adLoader;
                                                                         adLoader.observe(this, new SettingsResultHandler(this));
                                                                         ((LinearLayout) getBinding().layoutRevokeConsent).setOnClickListener(new SettingsClickListener(this, 2));

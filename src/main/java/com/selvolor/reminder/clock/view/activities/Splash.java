@@ -14,8 +14,8 @@ import com.selvolor.reminder.clock.AppPrefs;
 import com.selvolor.reminder.clock.AutoStartChecker;
 import com.selvolor.reminder.clock.Checks;
 import com.selvolor.reminder.clock.DelayedRunnable;
-import com.selvolor.reminder.clock.EdgeToEdgeHelper;
-import com.selvolor.reminder.clock.InsetsListener;
+import androidx.activity.EdgeToEdge;
+import com.selvolor.reminder.clock.MultiTaskHandler;
 import com.selvolor.reminder.clock.R;
 import com.selvolor.reminder.clock.TypeCheckAction;
 import com.selvolor.reminder.clock.UiActionHandler;
@@ -30,12 +30,12 @@ public final class Splash extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         View inflate = getLayoutInflater().inflate(R.layout.activity_splash, (ViewGroup) null, false);
         if (inflate != null) {
             setContentView((ConstraintLayout) inflate);
             WeakHashMap viewMap = ViewTags.viewMap;
-            WindowInsetsHelper.setInsetsListener(findViewById(R.id.main), new InsetsListener(24));
+            WindowInsetsHelper.setInsetsListener(findViewById(R.id.main), new MultiTaskHandler(24));
             // AppPrefs.prefs must be set up before this activity starts; otherwise startup throws
             // here. A missing is_first_launch key counts as a first launch.
             SharedPreferences sharedPreferences = AppPrefs.prefs;

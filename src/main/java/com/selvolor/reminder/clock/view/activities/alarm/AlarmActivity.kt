@@ -30,7 +30,7 @@ import com.selvolor.reminder.clock.InsetsHelper
 import com.selvolor.reminder.clock.R
 import com.selvolor.reminder.clock.ReminderTypeReference
 import com.selvolor.reminder.clock.StopClickListener
-import com.selvolor.reminder.clock.VolumeFadeIn
+import com.selvolor.reminder.clock.fadeInVolume
 import com.selvolor.reminder.clock.WakeupTypeReference
 import com.selvolor.reminder.clock.WindowFlags
 import com.selvolor.reminder.clock.model.Alarm
@@ -56,9 +56,9 @@ import kotlinx.coroutines.launch
 class AlarmActivity: BaseActivity2() {
 
     lateinit var binding: AlarmBinding
-    var alarmState: AlarmAppComponent? = null
+    lateinit var dbViewModel: AlarmAppComponent
     var preferences: SharedPreferences? = null
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
     var alarm: Alarm? = null
     var wakeup: Wakeup? = null
     var reminder: ReminderItem.Reminder? = null
@@ -72,6 +72,7 @@ class AlarmActivity: BaseActivity2() {
         binding = AlarmBinding.inflate(layoutInflater)
         setContentView(binding.root)
         MyApplication.adsEnabled = false
+        dbViewModel = AlarmAppComponent(this)
         // Static reference to this activity, cleared again in onDestroy.
         NotificationActionReceiver.alarmActivity = this
         preferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
@@ -510,7 +511,7 @@ class AlarmActivity: BaseActivity2() {
             // This scope is not tied to the activity lifecycle. The job is kept so that
             // stopAlarmSound, also called from onDestroy, can cancel it.
             playbackJob = CoroutineScope(Dispatchers.Main).launch {
-                VolumeFadeIn(targetVolume, this@AlarmActivity).invoke()
+                fadeInVolume(targetVolume, this@AlarmActivity)
             }
         }else {
             // Same rule: drop the previous player before creating a new one.

@@ -21,16 +21,16 @@ import com.selvolor.reminder.clock.ActivityCountDownTimer;
 import com.selvolor.reminder.clock.AdConfigProvider;
 import com.selvolor.reminder.clock.AlarmSerializer;
 import com.selvolor.reminder.clock.BannerAdHelper;
-import com.selvolor.reminder.clock.EdgeToEdge;
-import com.selvolor.reminder.clock.InsetsListener;
-import com.selvolor.reminder.clock.Intrinsics;
+import androidx.activity.EdgeToEdge;
+import com.selvolor.reminder.clock.MultiTaskHandler;
+import kotlin.jvm.internal.Intrinsics;
 import com.selvolor.reminder.clock.R;
 import com.selvolor.reminder.clock.StringConcat;
 import com.selvolor.reminder.clock.StringFormatter;
 import com.selvolor.reminder.clock.TimerClickListener;
 import com.selvolor.reminder.clock.TimerClickListener2;
 import com.selvolor.reminder.clock.TimerTypeToken;
-import com.selvolor.reminder.clock.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.selvolor.reminder.clock.ViewFinder;
 import com.selvolor.reminder.clock.ViewTags;
 import com.selvolor.reminder.clock.WindowInsetsHelper;
@@ -50,7 +50,7 @@ public final class TimerActivity extends BaseActivity {
     public CountDownTimer countDownTimer;
     public long totalMillis;
     public long remainingMillis;
-    public long pausedMillis;
+    public long elapsedMillis;
     public boolean isPaused;
     public final String TAG = "TimerActivity";
     public static final int DEFAULT_INDEX = 0;
@@ -131,11 +131,11 @@ public final class TimerActivity extends BaseActivity {
                                                                         newBinding.adContainer = frameLayout;
                                                                         newBinding.adDivider = materialDivider;
                                                                         newBinding.adDivider2 = materialDivider2;
-                                                                        newBinding.playButton = extendedFloatingActionButton;
+                                                                        newBinding.playPauseButton = extendedFloatingActionButton;
                                                                         newBinding.resetView = imageView2;
                                                                         newBinding.labelView = textView;
                                                                         newBinding.progressIndicator = circularProgressIndicator;
-                                                                        newBinding.timerTextView = textView2;
+                                                                        newBinding.timeText = textView2;
                                                                         newBinding.totalTimeView = textView4;
                                                                         this.binding = newBinding;
                                                                         // The content view must be set before
@@ -143,19 +143,19 @@ public final class TimerActivity extends BaseActivity {
                                                                         // searches the activity's content.
                                                                         this.setContentView((ConstraintLayout) this.getBinding().root);
                                                                         View findViewById = this.findViewById(R.id.main);
-                                                                        InsetsListener insetsListener = new InsetsListener(27);
+                                                                        MultiTaskHandler insetsListener = new MultiTaskHandler(27);
                                                                         WeakHashMap viewMap = ViewTags.viewMap;
                                                                         WindowInsetsHelper.setOnApplyWindowInsetsListener(findViewById, insetsListener);
                                                                         ActivityBinding2 adBinding = this.getBinding();
                                                                         BannerAdHelper.loadBanner(this, (FrameLayout) adBinding.adContainer,
                                                                                 (MaterialDivider) adBinding.adDivider,
-                                                                                (MaterialDivider) adBinding.adDivider2, AdConfigProvider.getConfig(this));
+                                                                                (MaterialDivider) adBinding.adDivider2, AdConfigProvider.getBannerAdUnitId(this));
                                                                         ((ImageView) this.getBinding().closeView).setOnClickListener(new TimerClickListener(this, 0));
                                                                         TypeToken typeToken = new TimerTypeToken();
                                                                         // The extra is deserialized with the Timer type
                                                                         // token. A missing or unparsable extra leaves timer
                                                                         // null, which is rejected further down.
-                                                                        Timer timer = (Timer) new AlarmSerializer().fromJson(this.getIntent().getStringExtra("timer"), typeToken.type);
+                                                                        Timer timer = (Timer) new AlarmSerializer().fromJson(this.getIntent().getStringExtra("timer"), typeToken.getType());
                                                                         this.timer = timer;
                                                                         // With zero hours the hour field is left out, e.g.
                                                                         // 0h 5m 7s shows "05m 07s Timer". A null timer takes
@@ -204,8 +204,8 @@ public final class TimerActivity extends BaseActivity {
                                                                         // Counting starts at once, so the button shows the
                                                                         // pause icon straight away.
                                                                         this.countDownTimer = new ActivityCountDownTimer(intValue, this).start();
-                                                                        ((ExtendedFloatingActionButton) this.getBinding().playButton).setIconResource(R.drawable.ic_pause);
-                                                                        ((ExtendedFloatingActionButton) this.getBinding().playButton).setOnClickListener(new TimerClickListener2(this, intValue, 0));
+                                                                        ((ExtendedFloatingActionButton) this.getBinding().playPauseButton).setIconResource(R.drawable.ic_pause);
+                                                                        ((ExtendedFloatingActionButton) this.getBinding().playPauseButton).setOnClickListener(new TimerClickListener2(this, intValue, 0));
                                                                         ((Button) this.getBinding().addSecondButton).setOnClickListener(new TimerClickListener(this, 1));
                                                                         ((ImageView) this.getBinding().resetView).setOnClickListener(new TimerClickListener2(this, intValue, 1));
                                                                         return;

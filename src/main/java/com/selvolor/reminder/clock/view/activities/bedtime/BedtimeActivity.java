@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.selvolor.reminder.clock.ActivityBedtimeBinding;
 import com.selvolor.reminder.clock.ActivityComponent;
@@ -30,12 +31,10 @@ import com.selvolor.reminder.clock.AdLoader2;
 import com.selvolor.reminder.clock.AlarmAppComponent;
 import com.selvolor.reminder.clock.BedtimeClickListener;
 import com.selvolor.reminder.clock.ContextAvailableCallback;
-import com.selvolor.reminder.clock.CreationExtras;
-import com.selvolor.reminder.clock.EdgeToEdge;
-import com.selvolor.reminder.clock.ImageRequestBuilder;
-import com.selvolor.reminder.clock.ImageRequestManager;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.activity.EdgeToEdge;
 import com.selvolor.reminder.clock.InsetsControllerUtils;
-import com.selvolor.reminder.clock.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selvolor.reminder.clock.MediaErrorListener;
 import com.selvolor.reminder.clock.MediaPreparedListener;
 import com.selvolor.reminder.clock.MultiTaskHandler;
@@ -179,8 +178,8 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
                                                         newBinding.closeView = imageView;
                                                         newBinding.header = relativeLayout;
                                                         newBinding.stopSoundLayout = linearLayout3;
-                                                        newBinding.playView = imageView2;
-                                                        newBinding.stopTimeText = textView;
+                                                        newBinding.playButton = imageView2;
+                                                        newBinding.timeText = textView;
                                                         newBinding.durationText = textView2;
                                                         newBinding.nameText = textView3;
                                                         newBinding.thumbView = shapeableImageView;
@@ -218,7 +217,7 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
                                                         }
 
                                                         ((ImageView)this.getBinding().closeView).setOnClickListener(new BedtimeClickListener(this, 0));
-                                                        ((ImageView)this.getBinding().playView).setOnClickListener(new BedtimeClickListener(this, 1));
+                                                        ((ImageView)this.getBinding().playButton).setOnClickListener(new BedtimeClickListener(this, 1));
                                                         ((LinearLayout)this.getBinding().stopSoundLayout).setOnClickListener(new BedtimeClickListener(this, 2));
                                                         ((Button)this.getBinding().chooseSoundButton).setOnClickListener(new BedtimeClickListener(this, 3));
                                                         return;
@@ -338,11 +337,9 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
             // Only an empty image string shows the silent icon. A null music item or a null image
             // goes to Glide.
             if (!Intrinsics.areEqual(music != null ? music.getImage() : null, "")) {
-                ImageRequestManager requestManager = Glide.get(this).requestManagerRetriever.get(this);
+                RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
                 String imageUrl = music != null ? music.getImage() : null;
-                Context context = requestManager.context;
-                Glide glide = requestManager.glide;
-                (new ImageRequestBuilder(glide, requestManager, Drawable.class, context)).load(imageUrl).into((ShapeableImageView)this.getBinding().thumbView);
+                requestManager.asDrawable().load(imageUrl).into((ShapeableImageView)this.getBinding().thumbView);
             } else {
                 ((ShapeableImageView)this.getBinding().thumbView).setImageResource(R.drawable.ic_silent);
             }
@@ -356,7 +353,7 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
             // musicUrl is always null here, so a null music item releases the player and plays
             // nothing.
             this.playSound(music != null ? music.getMusic() : musicUrl);
-            ((ImageView)this.getBinding().playView).setImageResource(R.drawable.btn_pause);
+            ((ImageView)this.getBinding().playButton).setImageResource(R.drawable.btn_pause);
         }
     }
 

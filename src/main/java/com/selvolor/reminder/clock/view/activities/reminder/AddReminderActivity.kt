@@ -16,7 +16,7 @@ import com.selvolor.reminder.clock.AlarmAppComponent
 import com.selvolor.reminder.clock.AlarmSerializer
 import com.selvolor.reminder.clock.AppBaseActivity
 import com.selvolor.reminder.clock.BannerAdHelper
-import com.selvolor.reminder.clock.CY
+import com.google.gson.reflect.TypeToken
 import com.selvolor.reminder.clock.CarouselAdapter
 import com.selvolor.reminder.clock.CarouselItemTransformer
 import com.selvolor.reminder.clock.InterstitialAdManager
@@ -27,7 +27,7 @@ import com.selvolor.reminder.clock.R
 import com.selvolor.reminder.clock.ReminderClickListener
 import com.selvolor.reminder.clock.ResultContract
 import com.selvolor.reminder.clock.WindowInsetsHelper
-import com.selvolor.reminder.clock.wn
+import androidx.activity.enableEdgeToEdge
 import com.selvolor.reminder.clock.model.CarouselItem
 import com.selvolor.reminder.clock.model.ReminderItem
 import com.selvolor.reminder.clock.receivers.ReminderReceiver
@@ -90,13 +90,13 @@ class AddReminderActivity : AppBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        wn.a(this)
+        enableEdgeToEdge()
         binding = ActivityAddReminderBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val mainView: View = findViewById(R.id.main)
         WindowInsetsHelper.setInsetsListener(mainView, MultiTaskHandler(1))
         BannerAdHelper.loadBanner(this, binding.adContainer, binding.adDivider, binding.adDivider1, AdConfigProvider.getBannerAdUnitId(this))
-        adManager = InterstitialAdManager.instance(this)
+        adManager = InterstitialAdManager.getInstance(this)
         // Starts from the system default alarm sound, which may be null. Edit mode or the picker
         // replaces it.
         soundUri = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM)
@@ -105,8 +105,8 @@ class AddReminderActivity : AppBaseActivity() {
         if (isEditMode) {
             reminder = AlarmSerializer().deserialize(
                 intent.getStringExtra("reminder"),
-                object : CY<ReminderItem.Reminder?>() {
-                }.b
+                object : TypeToken<ReminderItem.Reminder?>() {
+                }.type
             ) as ReminderItem.Reminder?
             Log.e(tag, "reminder: $reminder")
             reminder?.let { 

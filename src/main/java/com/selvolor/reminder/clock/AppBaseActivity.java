@@ -1,0 +1,7 @@
+package com.selvolor.reminder.clock;
+
+import com.selvolor.reminder.clock.view.activities.BaseActivity;
+
+// Generated-style base of AddReminderActivity over the app's BaseActivity (theme, keep-screen, prefs).
+public abstract class AppBaseActivity extends BaseActivity {
+}

@@ -1,0 +1,20 @@
+package com.selvolor.reminder.clock
+
+import android.media.MediaDataSource
+import java.nio.ByteBuffer
+
+// Glide's ByteBuffer-backed MediaDataSource (anonymous upstream).
+class ByteBufferDataSource(private val buffer: ByteBuffer) : MediaDataSource() {
+    override fun readAt(position: Long, bytes: ByteArray, offset: Int, size: Int): Int {
+        if (position >= buffer.limit()) return -1
+        buffer.position(position.toInt())
+        val count = minOf(size, buffer.remaining())
+        buffer.get(bytes, offset, count)
+        return count
+    }
+
+    override fun getSize(): Long = buffer.limit().toLong()
+
+    override fun close() {
+    }
+}

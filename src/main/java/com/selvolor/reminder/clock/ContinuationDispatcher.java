@@ -1,0 +1,6 @@
+package com.selvolor.reminder.clock;
+
+// Owner of the suspend function that ContinuationWrapper resumes: runs its state machine again.
+public interface ContinuationDispatcher {
+    Object dispatch(ContinuationWrapper continuation);
+}

@@ -1,0 +1,12 @@
+package com.selvolor.reminder.clock
+
+import android.net.Uri
+
+// Holds the fetcher that UriReadContinuation runs for a uri.
+interface FetchHolder {
+    val fetcher: Fetcher
+
+    interface Fetcher {
+        suspend fun fetch(uri: Uri): Any?
+    }
+}

@@ -1,0 +1,5 @@
+package com.selvolor.reminder.clock;
+
+// The item that TimestampedItem stamps.
+public interface ItemEntry {
+}

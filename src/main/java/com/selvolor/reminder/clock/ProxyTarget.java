@@ -1,0 +1,5 @@
+package com.selvolor.reminder.clock;
+
+// The target that ProxyBase passes calls to.
+public interface ProxyTarget {
+}

@@ -1,0 +1,6 @@
+package com.selvolor.reminder.clock
+
+// What ResumeCoroutine loads from.
+interface Repository {
+    suspend fun load(): Any?
+}

@@ -1,0 +1,5 @@
+package com.selvolor.reminder.clock;
+
+// The other half of CompositeCallbacks.
+public interface ResultCallbacks {
+}

@@ -1,0 +1,5 @@
+package com.selvolor.reminder.clock;
+
+// One half of CompositeCallbacks.
+public interface ScopedCallbacks {
+}

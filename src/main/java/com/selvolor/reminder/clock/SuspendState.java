@@ -1,0 +1,5 @@
+package com.selvolor.reminder.clock;
+
+// The state a suspended ContinuationWrapper keeps between resumes.
+public interface SuspendState {
+}

@@ -1,0 +1,6 @@
+package com.selvolor.reminder.clock
+
+/** Observer of ConsentManager: re-reads whether the privacy-options entry is required. */
+interface UpdateCallback {
+    fun updatePrivacyOptionsVisibility()
+}
