@@ -1,5 +1,6 @@
 package com.selvolor.reminder.clock
 
+import androidx.core.app.NotificationCompat
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -193,16 +194,15 @@ class ActivityCountDownTimer : CountDownTimer {
                         ),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
-                val notificationBuilder = NotificationBuilder(activity, channelId)
-                val notification = notificationBuilder.notification
-                notificationBuilder.contentTitle = NotificationBuilder.localize("Timer")
-                notificationBuilder.contentText = NotificationBuilder.localize("Time\'s up")
-                notification.icon = R.drawable.ic_timer
+                val notificationBuilder = NotificationCompat.Builder(activity, channelId)
+                notificationBuilder.setContentTitle("Timer")
+                notificationBuilder.setContentText("Time\'s up")
+                notificationBuilder.setSmallIcon(R.drawable.ic_timer)
                 // Tapping the notification removes it.
-                notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-                notification.deleteIntent = notificationPendingIntent
-                notificationBuilder.priority = Notification.PRIORITY_HIGH
-                notificationBuilder.category = Notification.CATEGORY_ALARM
+                notificationBuilder.setAutoCancel(true)
+                notificationBuilder.setDeleteIntent(notificationPendingIntent)
+                notificationBuilder.setPriority(Notification.PRIORITY_HIGH)
+                notificationBuilder.setCategory(Notification.CATEGORY_ALARM)
                 notificationBuilder.addAction(
                     0,
                     "Dismiss",

@@ -7,8 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
@@ -18,64 +16,45 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 // View binding of activity_main.xml, written the way the build would generate it.
 public final class ActivityMainBinding {
-  @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
   public final FrameLayout adContainer;
 
-  @NonNull
   public final MaterialDivider adDivider;
 
-  @NonNull
   public final MaterialDivider adDivider1;
 
-  @NonNull
   public final ExtendedFloatingActionButton fabMain;
 
-  @NonNull
   public final LinearLayout layoutAlarm;
 
-  @NonNull
   public final LinearLayout layoutBedtime;
 
-  @NonNull
   public final LinearLayout layoutClock;
 
-  @NonNull
   public final LinearLayout layoutReminder;
 
-  @NonNull
   public final ConstraintLayout main;
 
-  @NonNull
   public final CoordinatorLayout mainLayout;
 
-  @NonNull
   public final FloatingActionButton menuFabFirst;
 
-  @NonNull
   public final FloatingActionButton menuFabSecond;
 
-  @NonNull
   public final View menuOverlay;
 
-  @NonNull
   public final TextView menuViewFirst;
 
-  @NonNull
   public final TextView menuViewSecond;
 
-  @NonNull
   public final TextView menuViewThird;
 
-  @NonNull
   public final ViewPager2 pager;
 
-  @NonNull
   public final ImageView settings;
 
-  private ActivityMainBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adContainer, @NonNull MaterialDivider adDivider, @NonNull MaterialDivider adDivider1, @NonNull ExtendedFloatingActionButton fabMain, @NonNull LinearLayout layoutAlarm, @NonNull LinearLayout layoutBedtime, @NonNull LinearLayout layoutClock, @NonNull LinearLayout layoutReminder, @NonNull CoordinatorLayout mainLayout, @NonNull FloatingActionButton menuFabFirst, @NonNull FloatingActionButton menuFabSecond, @NonNull View menuOverlay, @NonNull TextView menuViewFirst, @NonNull TextView menuViewSecond, @NonNull TextView menuViewThird, @NonNull ViewPager2 pager, @NonNull ImageView settings) {
+  private ActivityMainBinding(ConstraintLayout rootView, FrameLayout adContainer, MaterialDivider adDivider, MaterialDivider adDivider1, ExtendedFloatingActionButton fabMain, LinearLayout layoutAlarm, LinearLayout layoutBedtime, LinearLayout layoutClock, LinearLayout layoutReminder, CoordinatorLayout mainLayout, FloatingActionButton menuFabFirst, FloatingActionButton menuFabSecond, View menuOverlay, TextView menuViewFirst, TextView menuViewSecond, TextView menuViewThird, ViewPager2 pager, ImageView settings) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.adDivider = adDivider;
@@ -97,18 +76,15 @@ public final class ActivityMainBinding {
     this.settings = settings;
   }
 
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityMainBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ActivityMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -116,8 +92,7 @@ public final class ActivityMainBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ActivityMainBinding bind(@NonNull View rootView) {
+  public static ActivityMainBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.ad_container;

@@ -1,6 +1,8 @@
 package com.selvolor.reminder.clock
 
 import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Which ad units the app asks for: the live ids (remote value, else the bundled resource) when
@@ -32,4 +34,11 @@ object AdConfigProvider {
     fun getBannerAdUnitId(context: Context): String =
         if (useLiveAds()) AppConfig.bannerAdId.ifEmpty { context.getString(R.string.home_banner) }
         else context.getString(R.string.test_banner_ads_id)
+
+    /**
+     * Hilt's DefaultViewModelFactories.getFragmentFactory: with no Hilt view models in this build,
+     * the fragment's own factory is used as it is.
+     */
+    @JvmStatic
+    fun getFragmentFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory = delegate
 }

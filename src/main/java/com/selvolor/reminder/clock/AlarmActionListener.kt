@@ -56,7 +56,7 @@ class AlarmActionListener(
                     activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // The reminder notification is posted under reminderId; this throws if the
                 // activity has no reminder.
-                notificationManager.cancel(activity.reminder!!.reminderId)
+                notificationManager.cancel(activity.reminder!!.reminderId.toInt())
                 Log.e( "TAG", "stopVibration-isVibrating: ${VibrationState.isVibrating}")
                 Log.e( "TAG", "stopVibration-vibrator: ${VibrationState.vibrator}")
 

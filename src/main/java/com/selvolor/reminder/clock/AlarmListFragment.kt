@@ -295,8 +295,8 @@ class AlarmListFragment : Fragment(), ActivityListener {
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val unwrappedFactory = super.getDefaultViewModelProviderFactory()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        val unwrappedFactory = super.defaultViewModelProviderFactory
         return AdConfigProvider.getFragmentFactory(this, unwrappedFactory)
     }
 

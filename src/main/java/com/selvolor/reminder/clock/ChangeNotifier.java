@@ -1,10 +1,13 @@
 package com.selvolor.reminder.clock;
 
+import com.bumptech.glide.manager.ConnectivityMonitor;
+import com.bumptech.glide.util.Util;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-public final class ChangeNotifier implements ConnectivityListener {
+public final class ChangeNotifier implements ConnectivityMonitor.ConnectivityListener {
     public final NetworkMonitor owner;
 
     public ChangeNotifier(NetworkMonitor monitor) {
@@ -12,9 +15,9 @@ public final class ChangeNotifier implements ConnectivityListener {
     }
 
     @Override
-    public final void dispatchChanged(boolean isConnected) {
+    public final void onConnectivityChanged(boolean isConnected) {
         // Must be called on the main thread.
-        ThreadChecker.assertMainThread();
+        Util.assertMainThread();
         NetworkMonitor monitor = this.owner;
         ArrayList arrayList;
         // Listeners are copied under the monitor's lock and called outside it, so they can
@@ -24,7 +27,7 @@ public final class ChangeNotifier implements ConnectivityListener {
         }
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            ((ConnectivityListener) it.next()).dispatchChanged(isConnected);
+            ((ConnectivityMonitor.ConnectivityListener) it.next()).onConnectivityChanged(isConnected);
         }
     }
 }

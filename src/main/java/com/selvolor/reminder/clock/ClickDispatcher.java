@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -33,6 +32,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
@@ -187,7 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (added) {
                     String zoneId = timeZone.getZoneId();
                     alarmViewModel.getClass();
-                    iz.i(zoneId, "zoneId");
+                    Intrinsics.checkNotNullParameter(zoneId, "zoneId");
                     AlarmDaoImpl alarmDaoImpl = (AlarmDaoImpl) alarmViewModel.alarmDao;
                     RoomDatabase database = alarmDaoImpl.database;
                     // Same transaction shape as the timer update; the statement is handed back
@@ -209,25 +209,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 } else {
                     ArrayList timeZones = timeZoneModel.timeZones;
-                    RecyclerView recyclerView = holder.r;
-                    Object item = timeZones.get(recyclerView == null ? -1 : recyclerView.H(holder));
-                    iz.g(item, "get(...)");
+                    Object item = timeZones.get(holder.getAbsoluteAdapterPosition());
+                    Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                     alarmViewModel.addTimeZone((TimeZone) item);
                 }
-                RecyclerView recyclerView2 = holder.r;
                 // The position is looked up again for each use; -1 stands for a holder with no
                 // RecyclerView.
-                Integer selectedPosition = recyclerView2 == null ? -1 : recyclerView2.H(holder);
-                timeZoneModel.onTimeZoneClick.g(selectedPosition);
-                RecyclerView recyclerView3 = holder.r;
-                int changedPosition;
-                if (recyclerView3 == null) {
-                    changedPosition = -1;
-                } else {
-                    changedPosition = recyclerView3.H(holder);
-                }
+                Integer selectedPosition = holder.getAbsoluteAdapterPosition();
+                timeZoneModel.onTimeZoneClick.invoke(selectedPosition);
+                int changedPosition = holder.getAbsoluteAdapterPosition();
                 // Marks one item at changedPosition as changed.
-                timeZoneModel.mObservable.c(changedPosition, 1);
+                timeZoneModel.notifyItemRangeChanged(changedPosition, 1);
                 return;
         }
     }

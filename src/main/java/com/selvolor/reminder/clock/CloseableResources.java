@@ -1,15 +1,17 @@
 package com.selvolor.reminder.clock;
 
+import javax.inject.Provider;
+
 import java.io.Closeable;
 
 public final class CloseableResources implements Closeable {
 
-    public DependencyProvider clientProvider;
-    public RefHolder cacheProvider;
-    public DependencyProvider databaseProvider;
-    public RefHolder cacheRef;
-    public DependencyProvider databaseRef;
-    public DependencyProvider executorProvider;
+    public Provider clientProvider;
+    public Provider cacheProvider;
+    public Provider databaseProvider;
+    public Provider cacheRef;
+    public Provider databaseRef;
+    public Provider executorProvider;
 
     /**
      * Closes only the object supplied by databaseRef and leaves the other providers open.

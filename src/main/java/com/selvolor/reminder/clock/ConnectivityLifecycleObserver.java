@@ -1,5 +1,8 @@
 package com.selvolor.reminder.clock;
 
+import com.bumptech.glide.manager.ConnectivityMonitor;
+import com.bumptech.glide.manager.LifecycleListener;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 
@@ -7,9 +10,9 @@ import java.util.HashSet;
 
 public final class ConnectivityLifecycleObserver implements LifecycleListener {
     public final Context appContext;
-    public final NetworkListener listener;
+    public final ConnectivityMonitor.ConnectivityListener listener;
 
-    public ConnectivityLifecycleObserver(Context context, NetworkListener listener) {
+    public ConnectivityLifecycleObserver(Context context, ConnectivityMonitor.ConnectivityListener listener) {
         // Keeps the application context so the observer does not hold a shorter-lived context.
         this.appContext = context.getApplicationContext();
         this.listener = listener;
@@ -18,7 +21,7 @@ public final class ConnectivityLifecycleObserver implements LifecycleListener {
     @Override
     public void onStart() {
         NetworkMonitor networkMonitor = NetworkMonitor.getInstance(appContext);
-        NetworkListener listener = this.listener;
+        ConnectivityMonitor.ConnectivityListener listener = this.listener;
         // The listener set and the registration flag change under the monitor's lock, so starts
         // and stops from different threads stay consistent.
         synchronized (networkMonitor) {
@@ -30,7 +33,7 @@ public final class ConnectivityLifecycleObserver implements LifecycleListener {
     @Override
     public void onStop() {
         NetworkMonitor networkMonitor = NetworkMonitor.getInstance(appContext);
-        NetworkListener listener = this.listener;
+        ConnectivityMonitor.ConnectivityListener listener = this.listener;
         synchronized (networkMonitor) {
             ((HashSet) networkMonitor.listeners).remove(listener);
             // Stop watching the network once the last listener is gone

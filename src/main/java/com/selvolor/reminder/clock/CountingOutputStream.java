@@ -1,5 +1,9 @@
 package com.selvolor.reminder.clock;
 
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
+import com.google.firebase.perf.network.NetworkRequestMetricBuilderUtil;
+import com.google.firebase.perf.util.Timer;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -9,10 +13,10 @@ public final class CountingOutputStream extends OutputStream {
      */
     public long bytesWritten = -1;
     public final OutputStream delegate;
-    public final dH stats;
-    public final lW clock;
+    public final NetworkRequestMetricBuilder stats;
+    public final Timer clock;
 
-    public CountingOutputStream(OutputStream delegate, dH stats, lW clock) {
+    public CountingOutputStream(OutputStream delegate, NetworkRequestMetricBuilder stats, Timer clock) {
         this.delegate = delegate;
         this.stats = stats;
         this.clock = clock;
@@ -25,16 +29,14 @@ public final class CountingOutputStream extends OutputStream {
     @Override
     public final void close() throws IOException {
         if (bytesWritten != -1) {
-            stats.e(bytesWritten);
+            stats.setRequestPayloadBytes(bytesWritten);
         }
-        xv session = stats.o;
-        long currentTime = clock.b();
-        session.i();
-        cH.y((cH) session.m, currentTime);
+        stats.setTimeToRequestCompletedMicros(clock.getDurationMicros());
         try {
             delegate.close();
         } catch (IOException e) {
-            Pl.n(clock, stats, stats);
+            stats.setTimeToResponseCompletedMicros(clock.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(stats);
             throw e;
         }
     }
@@ -47,8 +49,8 @@ public final class CountingOutputStream extends OutputStream {
         try {
             delegate.flush();
         } catch (IOException e) {
-            stats.i(clock.b());
-            eH.c(stats);
+            stats.setTimeToResponseCompletedMicros(clock.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(stats);
             throw e;
         }
     }
@@ -62,9 +64,10 @@ public final class CountingOutputStream extends OutputStream {
         try {
             delegate.write(b);
             bytesWritten += 1;
-            stats.e(bytesWritten);
+            stats.setRequestPayloadBytes(bytesWritten);
         } catch (IOException e) {
-            Pl.n(clock, stats, stats);
+            stats.setTimeToResponseCompletedMicros(clock.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(stats);
             throw e;
         }
     }
@@ -74,9 +77,10 @@ public final class CountingOutputStream extends OutputStream {
         try {
             delegate.write(b);
             bytesWritten += b.length;
-            stats.e(bytesWritten);
+            stats.setRequestPayloadBytes(bytesWritten);
         } catch (IOException e) {
-            Pl.n(clock, stats, stats);
+            stats.setTimeToResponseCompletedMicros(clock.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(stats);
             throw e;
         }
     }
@@ -86,9 +90,10 @@ public final class CountingOutputStream extends OutputStream {
         try {
             delegate.write(b, off, len);
             bytesWritten = len + bytesWritten;
-            stats.e(bytesWritten);
+            stats.setRequestPayloadBytes(bytesWritten);
         } catch (IOException e) {
-            Pl.n(clock, stats, stats);
+            stats.setTimeToResponseCompletedMicros(clock.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(stats);
             throw e;
         }
     }

@@ -10,12 +10,20 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import androidx.core.util.Consumer;
+import androidx.fragment.app.FragmentManager;
+import androidx.work.ListenableWorker;
+
+import com.bumptech.glide.util.Util;
+import com.google.common.base.MoreObjects;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.selvolor.reminder.clock.postcall.activities.PostCallActivity;
 import com.xenione.digit.TabDigit;
 
+import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -23,6 +31,9 @@ import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.logging.Level;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 /**
  * One runnable serving many tasks: kind picks the branch in run and toString, and what payload and
@@ -201,9 +212,9 @@ public final class DispatchRunnable implements Runnable{
                     if (ActivityRecreator.d != null) {
                         // The call through d passes a fourth, reason argument; e is used only when
                         // d is null and gets three.
-                        ActivityRecreator.d.invoke(activityToken, activityThread, false, "AppCompat recreation");
+                        ActivityRecreator.d.invoke(activityThread, activityToken, false, "AppCompat recreation");
                     } else {
-                        ActivityRecreator.e.invoke(activityToken, activityThread, false);
+                        ActivityRecreator.e.invoke(activityThread, activityToken, false);
                     }
                 } catch (RuntimeException e)  {
                     // A plain "Unable to stop" failure is passed on; other runtime exceptions are ignored.
@@ -219,7 +230,7 @@ public final class DispatchRunnable implements Runnable{
                 }
                 return;
             case 5:
-                ApplicationResolver retriever = (ApplicationResolver) ((ActivityRef) payload).value;
+                TypefaceReceiver retriever = (TypefaceReceiver) ((WeakReference) payload).get();
                 if (retriever != null) {
                     retriever.applyTypeface((Typeface) target);
                 }
@@ -274,7 +285,7 @@ public final class DispatchRunnable implements Runnable{
                 for (ObservedItem obj : localObservers) {
                     // Every observer receives target's currentValue, read again on each iteration,
                     // and is notified with it.
-                    obj.value = ((ValueSource2) target).currentValue;
+                    obj.value = ((StateTracker) target).currentValue;
                     obj.notifyChange(obj.listener, obj.value);
                 }
                 return;
@@ -285,20 +296,20 @@ public final class DispatchRunnable implements Runnable{
                     boolean stopped = ((ConstraintTrackingWorker) target).n;
                     if (stopped) {
                         ConstraintTrackingWorker constraintTrackingWorker = ((ConstraintTrackingWorker) target);
-                        InvalidateSignal invalidateSignal =  new InvalidateSignal();
-                        constraintTrackingWorker.o.i(invalidateSignal);
+                        ListenableWorker.Result.Retry invalidateSignal =  new ListenableWorker.Result.Retry();
+                        constraintTrackingWorker.o.set(invalidateSignal);
                     } else {
-                        ((ConstraintTrackingWorker) target).o.k((ListenableFuture) payload);
+                        ((ConstraintTrackingWorker) target).o.setFuture((ListenableFuture) payload);
                     }
                 }
                 return;
 
             case 9:
-                TransitionHelper.getViewBounds((View) payload,(Rect) target);
+                ViewBounds.getBoundsOnScreen((View) payload,(Rect) target);
                 return;
             case 10:
                 ((TransitionRunner) payload).complete();
-                if (androidx.fragment.app.p.G(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "Transition for operation " + target + "has completed");
                 }
                 return;
@@ -307,8 +318,8 @@ public final class DispatchRunnable implements Runnable{
                 String tag = WorkSpec.TAG;
                 // The record is wrapped in a one-element array for schedule.
                 WorkRecord[] workRecord = new WorkRecord[]{(WorkRecord) payload};
-                logger.a(tag, MessageFormatter.concat("Scheduling work ",
-                        ((WorkRecord) payload).id));
+                logger.a(tag, "Scheduling work " +
+                        ((WorkRecord) payload).id);
                 ((WorkSpec) target).scheduler.schedule(workRecord);
                 return;
             case 12:
@@ -316,7 +327,7 @@ public final class DispatchRunnable implements Runnable{
                 ConfigHolder configHolder = ConfigHolder.getInstance();
                 // getClass throws if getInstance returned null, before the main-thread check runs.
                 configHolder.getClass();
-                ThreadChecker.assertMainThread();
+                Util.assertMainThread();
                 AtomicBoolean isPrepared = configHolder.allowed;
                 isPrepared.set(true);
 
@@ -366,7 +377,7 @@ public final class DispatchRunnable implements Runnable{
                     try {
                         ((Runnable) payload).run();
                     } catch (Throwable th) {
-                        LifecycleOwnerKt.handleException(DefaultContext.INSTANCE, th);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th);
                     }
                     taskQueue = (TaskQueue) target;
                     Runnable x = taskQueue.pollTask();
@@ -422,9 +433,9 @@ public final class DispatchRunnable implements Runnable{
                 }
                 return;
             default:
-                androidx.fragment.app.v vVar = (androidx.fragment.app.v) payload;
-                ((androidx.fragment.app.f) target).b.remove(vVar);
-                ((androidx.fragment.app.f) target).c.remove(vVar);
+                Object vVar = payload;
+                ((SpecialEffectsController) target).b.remove(vVar);
+                ((SpecialEffectsController) target).c.remove(vVar);
                 return;
         }
     }
@@ -433,12 +444,7 @@ public final class DispatchRunnable implements Runnable{
     public String toString() {
         switch (kind){
             case 0:
-            ToStringBuilder stringBuilder = new ToStringBuilder(DispatchRunnable.class.getSimpleName());
-            ToStringNode node = new ToStringNode(19, false);
-            ((ToStringNode) stringBuilder.tail).next = node;
-            stringBuilder.tail = node;
-            node.value = target;
-            return stringBuilder.toString();
+            return MoreObjects.toStringHelper(DispatchRunnable.class.getSimpleName()).addValue(target).toString();
             // While a task runs, toString shows it; otherwise the state name, with "null" for any
             // value outside 1 to 4.
             case 19:

@@ -1,5 +1,7 @@
 package com.selvolor.reminder.clock;
 
+import okio.Timeout;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
@@ -40,13 +42,13 @@ public final class ForwardingTimeout extends Timeout {
     }
 
     @Override
-    public final Timeout deadlineNanos(long j) {
-        Intrinsics.checkNotNullParameter(TimeUnit.MILLISECONDS, "unit");
-        return this.delegate.deadlineNanos(j);
+    public final Timeout timeout(long j, TimeUnit unit) {
+        Intrinsics.checkNotNullParameter(unit, "unit");
+        return this.delegate.timeout(j, unit);
     }
 
     @Override
-    public final Timeout timeout(long j) {
-        return this.delegate.timeout(j);
+    public final Timeout deadlineNanoTime(long j) {
+        return this.delegate.deadlineNanoTime(j);
     }
 }

@@ -1,5 +1,7 @@
 package com.selvolor.reminder.clock;
 
+import com.airbnb.lottie.LottieComposition;
+
 import android.graphics.PointF;
 import android.view.animation.BaseInterpolator;
 
@@ -8,7 +10,7 @@ import android.view.animation.BaseInterpolator;
  * the owning composition's frame span.
  */
 public class Keyframe {
-    public final AnimationComposition composition;
+    public final LottieComposition composition;
     public final Object startValue;
     public Object endValue;
     public final BaseInterpolator interpolator;
@@ -29,7 +31,7 @@ public class Keyframe {
     public int startValueInt = 784923401;
     public int endValueInt = 784923401;
 
-    public Keyframe(AnimationComposition composition2, Object startValue2, Object endValue2, BaseInterpolator interpolator2, float startFrame2, Float endFrame2) {
+    public Keyframe(LottieComposition composition2, Object startValue2, Object endValue2, BaseInterpolator interpolator2, float startFrame2, Float endFrame2) {
         this.composition = composition2;
         this.startValue = startValue2;
         this.endValue = endValue2;
@@ -40,7 +42,7 @@ public class Keyframe {
         this.endFrame = endFrame2;
     }
 
-    public Keyframe(AnimationComposition composition2, Object startValue2, Object endValue2, BaseInterpolator xInterpolator2, BaseInterpolator yInterpolator2, float startFrame2) {
+    public Keyframe(LottieComposition composition2, Object startValue2, Object endValue2, BaseInterpolator xInterpolator2, BaseInterpolator yInterpolator2, float startFrame2) {
         this.composition = composition2;
         this.startValue = startValue2;
         this.endValue = endValue2;
@@ -51,7 +53,7 @@ public class Keyframe {
         this.endFrame = null;
     }
 
-    public Keyframe(AnimationComposition composition2, Object startValue2, Object endValue2, BaseInterpolator interpolator2, BaseInterpolator yInterpolator2, BaseInterpolator yInterpolator3, float startFrame2, Float endFrame2) {
+    public Keyframe(LottieComposition composition2, Object startValue2, Object endValue2, BaseInterpolator interpolator2, BaseInterpolator yInterpolator2, BaseInterpolator yInterpolator3, float startFrame2, Float endFrame2) {
         this.composition = composition2;
         this.startValue = startValue2;
         this.endValue = endValue2;
@@ -62,7 +64,7 @@ public class Keyframe {
         this.endFrame = endFrame2;
     }
 
-    public Keyframe(KeyframeValue startValue2, KeyframeValue endValue2) {
+    public Keyframe(Object startValue2, Object endValue2) {
         this.composition = null;
         this.startValue = startValue2;
         this.endValue = endValue2;
@@ -98,7 +100,7 @@ public class Keyframe {
             return 0.0f;
         }
         if (this.startProgress == Float.MIN_VALUE) {
-            this.startProgress = (this.startFrame - this.composition.startFrame) / (this.composition.endFrame - this.composition.startFrame);
+            this.startProgress = (this.startFrame - this.composition.getStartFrame()) / (this.composition.getEndFrame() - this.composition.getStartFrame());
         }
         return this.startProgress;
     }
@@ -115,7 +117,7 @@ public class Keyframe {
             if (this.endFrame == null) {
                 this.endProgress = 1.0f;
             } else {
-                this.endProgress = (float) (getStartProgress() + (double) (this.endFrame.floatValue() - this.startFrame) / (this.composition.endFrame - this.composition.startFrame));
+                this.endProgress = (float) (getStartProgress() + (double) (this.endFrame.floatValue() - this.startFrame) / (this.composition.getEndFrame() - this.composition.getStartFrame()));
             }
         }
         return this.endProgress;

@@ -27,7 +27,7 @@ public final class NetworkRetryTask implements Runnable {
         // onFinish runs in finally, on every path, including the early return and the retry
         // branch.
         try {
-            apiClient apiClient = container.contextHolder;
+            ContextHolder2 apiClient = container.contextHolder;
             Objects.requireNonNull(apiClient);
             performBuild task = new performBuild(apiClient, 24);
             ((TaskExecutor) executorHolder).execute(task);

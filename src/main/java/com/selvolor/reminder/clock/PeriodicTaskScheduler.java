@@ -26,7 +26,7 @@ public final class PeriodicTaskScheduler implements TaskScheduler {
     }
 
     @Override
-    public ScheduledFuture schedule(AppConfig config) {
+    public ScheduledFuture schedule(Completer config) {
         // Mode 0 runs at a fixed rate. Any other mode waits a fixed delay after each run finishes.
         if (mode == 0) {
             return executor.executor.scheduleAtFixedRate(new ScheduledRunnable(executor, command, config, 0), initialDelay, period, unit);

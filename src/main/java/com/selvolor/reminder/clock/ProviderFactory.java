@@ -1,20 +1,22 @@
 package com.selvolor.reminder.clock;
 
+import javax.inject.Provider;
+
 import java.util.concurrent.Executor;
 
 /**
  * Builds a ServiceEngine from five providers, and each cast fixes the type its provider must
  * return.
  */
-public final class ProviderFactory implements DependencyFactory {
-    public final RetrySchedulerProvider loggerProvider;
-    public final DependencyProvider settingsProvider;
-    public final DependencyProvider executorProvider;
+public final class ProviderFactory implements ClockSupplier {
+    public final Provider loggerProvider;
+    public final Provider settingsProvider;
+    public final Provider executorProvider;
 
-    public final DependencyProvider clientProvider;
-    public final DependencyProvider storageProvider;
+    public final Provider clientProvider;
+    public final Provider storageProvider;
 
-    public ProviderFactory(DependencyProvider executorProvider, DependencyProvider settingsProvider, RetrySchedulerProvider loggerProvider, DependencyProvider clientProvider, DependencyProvider storageProvider) {
+    public ProviderFactory(Provider executorProvider, Provider settingsProvider, Provider loggerProvider, Provider clientProvider, Provider storageProvider) {
         this.executorProvider = executorProvider;
         this.settingsProvider = settingsProvider;
         this.loggerProvider = loggerProvider;

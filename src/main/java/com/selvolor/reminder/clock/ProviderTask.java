@@ -1,10 +1,13 @@
 package com.selvolor.reminder.clock;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class ProviderTask
-     extends BaseLambda implements Function0 {
+     extends Lambda implements Function0 {
     public final ScopeHolder scope;
 
     public final ArgsProvider argsProvider;

@@ -7,60 +7,42 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 // View binding of dialog_rating.xml, written the way the build would generate it.
 public final class RatingDialogBinding {
-  @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
   public final ImageView closeButton;
 
-  @NonNull
   public final TextView descriptionText;
 
-  @NonNull
   public final ImageView emojiImage;
 
-  @NonNull
   public final ImageView star1;
 
-  @NonNull
   public final RelativeLayout star1Layout;
 
-  @NonNull
   public final ImageView star2;
 
-  @NonNull
   public final RelativeLayout star2Layout;
 
-  @NonNull
   public final ImageView star3;
 
-  @NonNull
   public final RelativeLayout star3Layout;
 
-  @NonNull
   public final ImageView star4;
 
-  @NonNull
   public final RelativeLayout star4Layout;
 
-  @NonNull
   public final ImageView star5;
 
-  @NonNull
   public final RelativeLayout star5Layout;
 
-  @NonNull
   public final TextView submitButton;
 
-  @NonNull
   public final TextView titleText;
 
-  private RatingDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeButton, @NonNull TextView descriptionText, @NonNull ImageView emojiImage, @NonNull ImageView star1, @NonNull RelativeLayout star1Layout, @NonNull ImageView star2, @NonNull RelativeLayout star2Layout, @NonNull ImageView star3, @NonNull RelativeLayout star3Layout, @NonNull ImageView star4, @NonNull RelativeLayout star4Layout, @NonNull ImageView star5, @NonNull RelativeLayout star5Layout, @NonNull TextView submitButton, @NonNull TextView titleText) {
+  private RatingDialogBinding(LinearLayout rootView, ImageView closeButton, TextView descriptionText, ImageView emojiImage, ImageView star1, RelativeLayout star1Layout, ImageView star2, RelativeLayout star2Layout, ImageView star3, RelativeLayout star3Layout, ImageView star4, RelativeLayout star4Layout, ImageView star5, RelativeLayout star5Layout, TextView submitButton, TextView titleText) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.descriptionText = descriptionText;
@@ -79,18 +61,15 @@ public final class RatingDialogBinding {
     this.titleText = titleText;
   }
 
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static RatingDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static RatingDialogBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static RatingDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static RatingDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_rating, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -98,8 +77,7 @@ public final class RatingDialogBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static RatingDialogBinding bind(@NonNull View rootView) {
+  public static RatingDialogBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.close_button;

@@ -1,17 +1,21 @@
 package com.selvolor.reminder.clock;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CompletableDeferred;
+
 public final class RequestContext {
-    public final UpdateTransform client;
-    public final Decoder decoder;
+    public final Function2 client;
+    public final CompletableDeferred decoder;
     public final CodedValue codedValue;
-    public final ExecutionContext callerContext;
+    public final CoroutineContext callerContext;
 
     /**
-     * callerContext must not be null, and function2 must be an UpdateTransform or the cast throws.
+     * callerContext must not be null, and function2 must be an Function2 or the cast throws.
      */
-    public RequestContext(TwoArgFunction function2, Decoder decoder, CodedValue codedValue, ExecutionContext executionContext) {
+    public RequestContext(Function2 function2, CompletableDeferred decoder, CodedValue codedValue, CoroutineContext executionContext) {
         Checks.checkNotNullParameter(executionContext, "callerContext");
-        this.client = (UpdateTransform) function2;
+        this.client = (Function2) function2;
         this.decoder = decoder;
         this.codedValue = codedValue;
         this.callerContext = executionContext;

@@ -10,6 +10,6 @@ public final class RequestState {
     public AdHolderBox activeCall;
     public final TaskQueue executor = new TaskQueue(0);
     public final ArrayList pending = new ArrayList();
-    public final AppConfig handler = new AppConfig(this, 2);
+    public final RequestHandler handler = new RequestHandler(this, 2);
     public boolean released = false;
 }

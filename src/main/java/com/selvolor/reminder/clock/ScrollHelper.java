@@ -1,5 +1,7 @@
 package com.selvolor.reminder.clock;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
 import java.util.List;
@@ -24,13 +26,13 @@ public final class ScrollHelper {
         View closest = null;
         int minDistance = Integer.MAX_VALUE;
         for (int i = 0; i < size; ++i) {
-            View view = ((ItemHolder) this.scrapViews.get(i)).itemView;
-            ItemLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-            if (view != excluding && !layoutParams.mLayoutManagerAndroid.isRemoved()) {
+            View view = ((RecyclerView.ViewHolder) this.scrapViews.get(i)).itemView;
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+            if (view != excluding && !layoutParams.isItemRemoved()) {
                 // SCROLL_UP is the step direction; multiplying by it makes views ahead of the
                 // anchor non-negative. Example: anchor 5, step -1: position 3 gives 2, position 7
                 // gives -2 and is skipped.
-                int distance = (layoutParams.mLayoutManagerAndroid.getPosition() - this.anchorPosition) * this.SCROLL_UP;
+                int distance = (layoutParams.getViewLayoutPosition() - this.anchorPosition) * this.SCROLL_UP;
                 if (distance >= 0 && distance < minDistance) {
                     closest = view;
                     // An exact match cannot be beaten, so the scan stops early.
@@ -47,19 +49,19 @@ public final class ScrollHelper {
             // With no candidate ahead, the anchor becomes -1.
             this.anchorPosition = -1;
         } else {
-            this.anchorPosition = ((ItemLayoutParams) closest.getLayoutParams()).mLayoutManagerAndroid.getPosition();
+            this.anchorPosition = ((RecyclerView.LayoutParams) closest.getLayoutParams()).getViewLayoutPosition();
         }
     }
 
     // Serves views from the scrap list when one is set, otherwise from the recycler.
-    public final View getNextView(ItemRecycler recycler) {
+    public final View getNextView(RecyclerView.Recycler recycler) {
         List scrapViews = this.scrapViews;
         if (scrapViews != null) {
             int size = scrapViews.size();
             for (int i = 0; i < size; ++i) {
-                View view = ((ItemHolder) this.scrapViews.get(i)).itemView;
-                ItemLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
-                if (!layoutParams.mLayoutManagerAndroid.isRemoved() && this.anchorPosition == layoutParams.mLayoutManagerAndroid.getPosition()) {
+                View view = ((RecyclerView.ViewHolder) this.scrapViews.get(i)).itemView;
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                if (!layoutParams.isItemRemoved() && this.anchorPosition == layoutParams.getViewLayoutPosition()) {
                     // Re-aims the anchor at the nearest other scrap view ahead, skipping the one
                     // being returned.
                     this.updateAnchorExcluding(view);
@@ -70,7 +72,7 @@ public final class ScrollHelper {
             return null;
         }
 
-        View view = recycler.getHolderForPosition(this.anchorPosition, Long.MAX_VALUE).itemView;
+        View view = recycler.getViewForPosition(this.anchorPosition);
         this.anchorPosition += this.SCROLL_UP;
         return view;
     }

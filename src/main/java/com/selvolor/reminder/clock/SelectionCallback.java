@@ -1,12 +1,10 @@
 package com.selvolor.reminder.clock;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-
 /**
  * Decides whether a holder may be selected and receives its selection changes.
  */
 public interface SelectionCallback {
-    boolean isSelectable(MenuBuilder viewHolderState);
+    boolean isSelectable(ViewHolderState viewHolderState);
 
-    void onSelectionChanged(MenuBuilder viewHolderState, boolean selected);
+    void onSelectionChanged(ViewHolderState viewHolderState, boolean selected);
 }

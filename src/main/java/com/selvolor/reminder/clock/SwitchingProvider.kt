@@ -9,6 +9,7 @@ import com.selvolor.reminder.clock.view.activities.bedtime.SleepSoundsActivity
 import com.selvolor.reminder.clock.view.activities.clock.SelectTimeZoneActivity
 import com.selvolor.reminder.clock.view.activities.reminder.ReminderActivity
 import java.util.ArrayList
+import androidx.lifecycle.LifecycleOwner as ObservedLifecycleOwner
 
 /**
  * The receiver must be the type that caseId's branch casts to, or invoke throws

@@ -1,5 +1,7 @@
 package com.selvolor.reminder.clock;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import android.text.InputFilter;
 import android.text.Selection;
 import android.text.Spannable;
@@ -11,7 +13,7 @@ import java.lang.ref.WeakReference;
  * Holds the view and filter weakly, so a pending refresh keeps neither alive. Once either has been
  * collected, refresh does nothing.
  */
-public final class TextFilterRefresher extends RefreshCallback {
+public final class TextFilterRefresher extends EmojiCompat.InitCallback {
     public final WeakReference viewRef;
     public final WeakReference filterRef;
 
@@ -21,7 +23,7 @@ public final class TextFilterRefresher extends RefreshCallback {
     }
 
     @Override
-    public final void refresh() {
+    public final void onInitialized() {
 
         TextView textView = (TextView) viewRef.get();
         InputFilter filter = (InputFilter) filterRef.get();
@@ -47,7 +49,7 @@ public final class TextFilterRefresher extends RefreshCallback {
                         // Text is reprocessed only while the view is attached to a window.
                         if(isAttached) {
                             CharSequence oldVal = textView.getText();
-                            TextProcessor processor = TextProcessor.getInstance();
+                            EmojiCompat processor = EmojiCompat.get();
                             int length = oldVal == null ? 0 : oldVal.length();
 
                             CharSequence currentValue = processor.process(oldVal, 0, length);

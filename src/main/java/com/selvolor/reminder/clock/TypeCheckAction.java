@@ -3,7 +3,10 @@ package com.selvolor.reminder.clock;
 import com.selvolor.reminder.clock.view.activities.Splash;
 import com.selvolor.reminder.clock.view.activities.clock.SelectTimeZoneActivity;
 
-public final class TypeCheckAction implements Action3 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class TypeCheckAction implements Function1<Object, Object> {
     public final int kind;
 
     public TypeCheckAction(int value) {
@@ -13,7 +16,7 @@ public final class TypeCheckAction implements Action3 {
     @Override
     public final Object invoke(Object value) {
         int mode = this.kind;
-        UnitResult t = UnitResult.INSTANCE;
+        Unit t = Unit.INSTANCE;
         // Kind 0 expects an Integer and any other kind a Boolean; a null or mismatched value
         // throws on the cast or unboxing, and nothing else happens.
         switch (mode) {

@@ -4,39 +4,31 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 // View binding of dialog_update.xml, written the way the build would generate it.
 public final class UpdateDialogBinding {
-  @NonNull
   private final CardView rootView;
 
-  @NonNull
   public final Button button;
 
-  @NonNull
   public final CardView card;
 
-  private UpdateDialogBinding(@NonNull CardView rootView, @NonNull Button button) {
+  private UpdateDialogBinding(CardView rootView, Button button) {
     this.rootView = rootView;
     this.button = button;
     this.card = rootView;
   }
 
-  @NonNull
   public CardView getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static UpdateDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static UpdateDialogBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static UpdateDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static UpdateDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_update, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -44,8 +36,7 @@ public final class UpdateDialogBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static UpdateDialogBinding bind(@NonNull View rootView) {
+  public static UpdateDialogBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.button;

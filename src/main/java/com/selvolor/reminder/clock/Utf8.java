@@ -5,7 +5,7 @@ package com.selvolor.reminder.clock;
  */
 public abstract class Utf8 {
 
-    public static final AnalyticsLogger decoder;
+    public static final Utf8Strategy decoder;
 
     static {
         // Strategy 1 needs both unsafe array and buffer access and is never chosen on Android.

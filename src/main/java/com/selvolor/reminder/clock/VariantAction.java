@@ -1,5 +1,9 @@
 package com.selvolor.reminder.clock;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * A function reference whose receiver must be an ActionOwner.
  */
@@ -7,8 +11,8 @@ public final class VariantAction extends FunctionReferenceImpl implements Functi
     public final int variant;
 
     public VariantAction(int arity, Object receiver, Class owner, String name, String signature, int flags, int variant) {
-        this.variant = variant;
         super(arity, receiver, owner, name, signature, flags);
+        this.variant = variant;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.selvolor.reminder.clock.AlarmSerializer
 import com.selvolor.reminder.clock.ChannelCompatHelper
 import com.selvolor.reminder.clock.ChannelConfigurator
 import com.selvolor.reminder.clock.ChannelSettings
-import com.selvolor.reminder.clock.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import com.selvolor.reminder.clock.R
 import com.selvolor.reminder.clock.model.Bedtime
 import com.google.gson.reflect.TypeToken
@@ -109,15 +109,15 @@ class BedtimeNotificationReceiver : BroadcastReceiver() {
                 ""
         }
 
-        val builder = NotificationBuilder(context, channelId)
+        val builder = NotificationCompat.Builder(context, channelId)
 
-        builder.contentTitle = NotificationBuilder.formatTitle("Bedtime")
-        builder.contentText = NotificationBuilder.formatTitle(notificationMessage)
-        builder.notification.icon = R.drawable.ic_bedtime
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-        builder.priority = Notification.PRIORITY_HIGH
-        builder.category = Notification.CATEGORY_ALARM
-        builder.contentIntent = intent2
+        builder.setContentTitle("Bedtime")
+        builder.setContentText(notificationMessage)
+        builder.setSmallIcon(R.drawable.ic_bedtime)
+        builder.setAutoCancel(true)
+        builder.setPriority(Notification.PRIORITY_HIGH)
+        builder.setCategory(Notification.CATEGORY_ALARM)
+        builder.setContentIntent(intent2)
 
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -17,8 +17,7 @@ import com.selvolor.reminder.clock.AlarmSerializer
 import com.selvolor.reminder.clock.ChannelCompatHelper
 import com.selvolor.reminder.clock.ChannelConfigurator
 import com.selvolor.reminder.clock.ChannelSettings
-import com.selvolor.reminder.clock.DecoratedCustomStyle
-import com.selvolor.reminder.clock.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import com.selvolor.reminder.clock.PlatformHelper
 import com.selvolor.reminder.clock.R
 import com.selvolor.reminder.clock.ReminderTypeToken
@@ -229,24 +228,24 @@ class ReminderReceiver : BroadcastReceiver() {
             notificationManager.createNotificationChannel(channel)
         }
 
-        val notificationBuilder = NotificationBuilder(context, channelID)
-        var builder = notificationBuilder.notification
+        val notificationBuilder = NotificationCompat.Builder(context, channelID)
 
-        builder.icon = R.drawable.ic_reminder
+        notificationBuilder.setSmallIcon(R.drawable.ic_reminder)
 
         // Clearing the notification counts as "done", the same as the button.
-        builder.deleteIntent = donePendingIntent
-        notificationBuilder.setStyle(DecoratedCustomStyle(4))
-        notificationBuilder.contentView = unexpandedRemoteViews
-        notificationBuilder.bigContentView = expandedRemoteViews
+        notificationBuilder.setDeleteIntent(donePendingIntent)
+        notificationBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+        notificationBuilder.setCustomContentView(unexpandedRemoteViews)
+        notificationBuilder.setCustomBigContentView(expandedRemoteViews)
 
-        notificationBuilder.priority = Notification.PRIORITY_MAX
-        notificationBuilder.category = Notification.CATEGORY_REMINDER
-        notificationBuilder.contentIntent = pendingIntent
+        notificationBuilder.setPriority(Notification.PRIORITY_MAX)
+        notificationBuilder.setCategory(Notification.CATEGORY_REMINDER)
+        notificationBuilder.setContentIntent(pendingIntent)
 
-        notificationBuilder.setFlag(Notification.FLAG_HIGH_PRIORITY, true)
+        // The ringing screen's intent is also the full-screen intent (the high-priority flag).
+        notificationBuilder.setFullScreenIntent(pendingIntent, true)
         // With auto-cancel, tapping the content intent also removes the notification.
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+        notificationBuilder.setAutoCancel(true)
 
         val notification = notificationBuilder.build()
 

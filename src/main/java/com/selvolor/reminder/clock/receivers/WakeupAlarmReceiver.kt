@@ -18,10 +18,9 @@ import com.selvolor.reminder.clock.AlarmSerializer
 import com.selvolor.reminder.clock.ChannelCompatHelper
 import com.selvolor.reminder.clock.ChannelConfigurator
 import com.selvolor.reminder.clock.ChannelSettings
-import com.selvolor.reminder.clock.NotificationAction
-import com.selvolor.reminder.clock.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import com.selvolor.reminder.clock.R
-import com.selvolor.reminder.clock.RemoteInput
+import androidx.core.app.RemoteInput
 import com.selvolor.reminder.clock.VibrationHelper
 import com.selvolor.reminder.clock.WakeupStore
 import com.selvolor.reminder.clock.model.Wakeup
@@ -124,14 +123,10 @@ class WakeupAlarmReceiver : BroadcastReceiver() {
         // the actions carry no remote inputs, so both input arrays end up null
         val snoozeDataOnlyInputs = ArrayList<RemoteInput>()
         val snoozeInputs = ArrayList<RemoteInput>()
-        val snoozeAction = NotificationAction(
+        val snoozeAction = NotificationCompat.Action(
             null,
-            NotificationBuilder.limitCharSequenceLength("Snooze"),
-            snoozePendingIntent, Bundle(),
-            if (snoozeInputs.isEmpty()) null else snoozeInputs.toTypedArray(),
-            if (snoozeDataOnlyInputs.isEmpty()) null else snoozeDataOnlyInputs.toTypedArray(),
-            true,
-            true
+            "Snooze",
+            snoozePendingIntent
         )
 
         //makes a dismiss intent
@@ -145,36 +140,31 @@ class WakeupAlarmReceiver : BroadcastReceiver() {
 
         val dismissDataOnlyInputs = ArrayList<RemoteInput>()
         val dismissInputs = ArrayList<RemoteInput>()
-        val dismissAction = NotificationAction(
+        val dismissAction = NotificationCompat.Action(
             null,
-            NotificationBuilder.limitCharSequenceLength("Dismiss"),
-            dismissPendingIntent,
-            Bundle(),
-            if (dismissInputs.isEmpty()) null else dismissInputs.toTypedArray(),
-            if (dismissDataOnlyInputs.isEmpty()) null else dismissDataOnlyInputs.toTypedArray(),
-            true,
-            true
+            "Dismiss",
+            dismissPendingIntent
         )
 
 
-        val notificationBuilder = NotificationBuilder(context, channelID)
-        var builder = notificationBuilder.notification
-        notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength("Alarm")
-        notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength("Your Wakeup alarm is ringing!")
+        val notificationBuilder = NotificationCompat.Builder(context, channelID)
+        notificationBuilder.setContentTitle("Alarm")
+        notificationBuilder.setContentText("Your Wakeup alarm is ringing!")
 
-        notificationBuilder.actions.add(snoozeAction)
-        notificationBuilder.actions.add(dismissAction)
+        notificationBuilder.addAction(snoozeAction)
+        notificationBuilder.addAction(dismissAction)
         // Swiping the notification away is treated as Dismiss.
-        builder.deleteIntent = dismissPendingIntent
-        builder.icon = R.drawable.ic_alarm
-        notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
-        notificationBuilder.priority = Notification.PRIORITY_MAX
-        notificationBuilder.category = Notification.CATEGORY_ALARM
-        notificationBuilder.contentIntent = pendingIntent
+        notificationBuilder.setDeleteIntent(dismissPendingIntent)
+        notificationBuilder.setSmallIcon(R.drawable.ic_alarm)
+        notificationBuilder.setOngoing(true)
+        notificationBuilder.setPriority(Notification.PRIORITY_MAX)
+        notificationBuilder.setCategory(Notification.CATEGORY_ALARM)
+        notificationBuilder.setContentIntent(pendingIntent)
         // Combined with the ongoing flag set above, the notification cannot be swiped but still
         // clears when its content is tapped.
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-        notificationBuilder.setFlag(Notification.FLAG_HIGH_PRIORITY, true)
+        notificationBuilder.setAutoCancel(true)
+        // The ringing screen's intent is also the full-screen intent (the high-priority flag).
+        notificationBuilder.setFullScreenIntent(pendingIntent, true)
 
         val notificationService = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The notification id equals the WAKEUP_ID sent with Snooze and Dismiss, so the action

@@ -16,7 +16,7 @@ import com.selvolor.reminder.clock.ChannelCompatHelper
 import com.selvolor.reminder.clock.ChannelConfigurator
 import com.selvolor.reminder.clock.ChannelSettings
 import com.selvolor.reminder.clock.Logger2
-import com.selvolor.reminder.clock.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import com.selvolor.reminder.clock.PlatformHelper
 import com.selvolor.reminder.clock.R
 import com.selvolor.reminder.clock.view.activities.MainActivity
@@ -53,26 +53,25 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
             }
             val mNotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-            val mBuilder = NotificationBuilder(this, "HdCamera")
-            val notification: Notification = mBuilder.notification
+            val mBuilder = NotificationCompat.Builder(this, "HdCamera")
             val title2 = remoteMessage.notification?.title
             // Title and body are null when the message has no notification payload; they reach
-            // sanitize as they are.
-            mBuilder.contentTitle = NotificationBuilder.sanitize(title2)
+            // the builder as they are.
+            mBuilder.setContentTitle(title2)
             val body2 = remoteMessage.notification?.body
-            mBuilder.contentText = NotificationBuilder.sanitize(body2)
-            notification.icon = R.drawable.logo_sq
-            mBuilder.priority = Notification.PRIORITY_HIGH
-            mBuilder.contentIntent = pendingIntent
+            mBuilder.setContentText(body2)
+            mBuilder.setSmallIcon(R.drawable.logo_sq)
+            mBuilder.setPriority(Notification.PRIORITY_HIGH)
+            mBuilder.setContentIntent(pendingIntent)
             mBuilder.setColor(Color.WHITE)
-            mBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-            notification.vibrate = LongArray(0)
+            mBuilder.setAutoCancel(true)
+            mBuilder.setVibrate(LongArray(0))
 
             // From Android 8 (O) a notification is only shown on an existing channel. Re-creating
             // an existing channel id leaves its sound, importance and vibration unchanged, so
             // these settings only take effect the first time.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                mBuilder.channelId = "HdCamera"
+                mBuilder.setChannelId("HdCamera")
                 PlatformHelper.ensureChannels()
                 val androidChannel: NotificationChannel = ChannelCompatHelper.createChannel()
                 ChannelSettings.applySound(androidChannel)
@@ -84,7 +83,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // The pattern alternates off and on times in milliseconds, starting with off: wait
                 // 100, vibrate 200, pause 300, and so on.
                 androidChannel.vibrationPattern = longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
-                mBuilder.importance = 1
+                mBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 mNotificationManager.createNotificationChannel(androidChannel)
             }
             // A random id keeps a new message from replacing a notification that is still shown.

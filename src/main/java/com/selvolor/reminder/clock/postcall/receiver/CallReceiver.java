@@ -18,11 +18,10 @@ import com.selvolor.reminder.clock.AnalyticsLogger;
 import com.selvolor.reminder.clock.CallPopupOverlay;
 import com.selvolor.reminder.clock.ChannelCompatHelper;
 import com.selvolor.reminder.clock.ChannelConfigurator;
-import com.selvolor.reminder.clock.DecoratedCustomStyle;
 import com.selvolor.reminder.clock.FlowExceptionHandler;
 import kotlin.jvm.internal.Intrinsics;
 import com.selvolor.reminder.clock.Logger;
-import com.selvolor.reminder.clock.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import com.selvolor.reminder.clock.NotificationChannelHelper;
 import com.selvolor.reminder.clock.NotificationHelper;
 import com.selvolor.reminder.clock.NotificationSideChannel;
@@ -319,7 +318,7 @@ public final class CallReceiver extends BroadcastReceiver {
                 }
                 NotificationHelper notificationHelper = new NotificationHelper(context);
                 NotificationChannel notificationChannel = null;
-                NotificationBuilder notificationBuilder = new NotificationBuilder(context, "PostCall").setContentTitle(NotificationBuilder.limitCharSequenceLength("See call information")).setSmallIcon(R.drawable.ic_notification_phone_call).setCategory("call").setStyle(new DecoratedCustomStyle(4)).setPriority(2).setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent).setFlag(128, true).setDefaults(1).setFlag(16, true).setVibrate(new long[0]);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "PostCall").setContentTitle("See call information").setSmallIcon(R.drawable.ic_notification_phone_call).setCategory("call").setStyle(new NotificationCompat.DecoratedCustomViewStyle()).setPriority(2).setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent).setFullScreenIntent(pendingIntent, true).setDefaults(1).setAutoCancel(true).setVibrate(new long[0]);
                 NotificationManager notificationManager = notificationHelper.manager;
                 // Channels exist from API 26; the "PostCall" channel is built and registered
                 // before posting so the builder's channel id resolves.

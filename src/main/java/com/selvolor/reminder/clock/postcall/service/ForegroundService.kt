@@ -19,7 +19,7 @@ import com.selvolor.reminder.clock.ChannelCompatHelper
 import com.selvolor.reminder.clock.ChannelConfigurator
 import com.selvolor.reminder.clock.ChannelSettings
 import com.selvolor.reminder.clock.FlowExceptionHandler
-import com.selvolor.reminder.clock.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import com.selvolor.reminder.clock.NotificationHelper
 import com.selvolor.reminder.clock.NotificationPoster
 import com.selvolor.reminder.clock.PermissionCompat
@@ -122,17 +122,17 @@ class ForegroundService : Service() {
         super.onStartCommand(intent, flags, startId)
         Log.e("msg", "ForegroundService onStartCommand")
 
-        val builder = NotificationBuilder(this, "PostCallScreen")
+        val builder = NotificationCompat.Builder(this, "PostCallScreen")
 
-        builder.contentTitle = NotificationBuilder.formatTitle("This Call")
-        builder.contentText = NotificationBuilder.formatTitle("Private number")
-        builder.notification.icon = R.drawable.ic_notification_phone_call
-        builder.priority = Notification.PRIORITY_LOW
+        builder.setContentTitle("This Call")
+        builder.setContentText("Private number")
+        builder.setSmallIcon(R.drawable.ic_notification_phone_call)
+        builder.setPriority(Notification.PRIORITY_LOW)
         builder.setColor(Color.WHITE)
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-        builder.notification.vibrate = LongArray(0)
+        builder.setAutoCancel(true)
+        builder.setVibrate(LongArray(0))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.channelId = "PostCallScreen"
+            builder.setChannelId("PostCallScreen")
         }
 
         try {

@@ -1,0 +1,9 @@
+package com.selvolor.reminder.clock;
+
+import java.io.Closeable;
+
+// Firebase datatransport's SQLiteEventStore: an EventStore that can be closed.
+public abstract class ClosableContextHolder implements ContextHolder2, Closeable {
+    @Override
+    public abstract void close();
+}

@@ -1,0 +1,6 @@
+package com.selvolor.reminder.clock;
+
+// protobuf's WireFormat.FieldType.
+public enum DataTypes {
+    STRING
+}

@@ -1,0 +1,5 @@
+package com.selvolor.reminder.clock;
+
+// The receiver that NoOpContinuation's suspend lambda ignores.
+public interface EmissionScope {
+}

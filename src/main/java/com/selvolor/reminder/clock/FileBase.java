@@ -1,0 +1,5 @@
+package com.selvolor.reminder.clock;
+
+// Crashlytics' CrashlyticsReport.FilesPayload.File.
+public abstract class FileBase {
+}

@@ -1,0 +1,5 @@
+package com.selvolor.reminder.clock;
+
+// Firebase datatransport's TransportContext.
+public interface RetryCallback {
+}

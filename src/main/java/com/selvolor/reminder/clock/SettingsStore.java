@@ -1,0 +1,5 @@
+package com.selvolor.reminder.clock;
+
+// Firebase datatransport's BackendRegistry.
+public interface SettingsStore {
+}

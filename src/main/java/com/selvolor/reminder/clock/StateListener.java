@@ -1,0 +1,6 @@
+package com.selvolor.reminder.clock;
+
+// MenuBuilder.Callback's onMenuModeChange.
+public interface StateListener {
+    void onStateChanged(ViewHolderState holder);
+}

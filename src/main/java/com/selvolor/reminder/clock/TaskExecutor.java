@@ -1,0 +1,6 @@
+package com.selvolor.reminder.clock;
+
+// Firebase datatransport's SynchronizationGuard.runCriticalSection.
+public interface TaskExecutor {
+    void execute(Runnable task);
+}

@@ -1,0 +1,8 @@
+package com.selvolor.reminder.clock;
+
+// protobuf's Utf8.UnpairedSurrogateException.
+public final class UnpairedSurrogateException extends IllegalArgumentException {
+    public UnpairedSurrogateException(int index, int length) {
+        super("Unpaired surrogate at index " + index + " of " + length);
+    }
+}
