@@ -1,6 +1,6 @@
-// Stand-in for firebase-abt AbtRegistrar; a(container) is its component factory, which has no A/B testing here.
+// Stand-in for firebase-abt AbtRegistrar; a(container) is its component factory, which here makes an empty A/B-testing component.
 package com.google.firebase.abt.component;
 
 public class AbtRegistrar {
-    public static Object a(Object container) { return null; }
+    public static Object a(Object container) { return new Object(); }
 }

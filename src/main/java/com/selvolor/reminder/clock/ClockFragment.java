@@ -383,12 +383,12 @@ public final class ClockFragment extends Fragment implements ActivityListener {
     }
 
     /**
-     * View models obtained without an explicit factory go through the factory AdConfigProvider
-     * builds around the default one.
+     * View models obtained without an explicit factory use the default factory (Hilt's wrapper
+     * around it is not part of this build).
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return AdConfigProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return super.getDefaultViewModelProviderFactory();
     }
 
 }

@@ -4,13 +4,16 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import okio.Buffer;
+import okio.ByteString;
+
 /**
  * Encodes header lists as HPACK into sink. The dynamic table fills from the array's end, so the
  * newest entry sits at headIndex + 1.
  */
 public final class HpackEncoder {
     public int maxTableSize;
-    public final ByteWriter sink;
+    public final Buffer sink;
     public int tableSize;
     public boolean sizeUpdatePending;
     public int pendingMinSize;
@@ -18,7 +21,7 @@ public final class HpackEncoder {
     public int headIndex;        // next free slot; entries occupy table[headIndex + 1 ..]
     public int entryCount;
 
-    public HpackEncoder(ByteWriter sink) {
+    public HpackEncoder(Buffer sink) {
         this.sink = sink;
         // MAX_VALUE means no smaller table size is waiting to be sent.
         this.pendingMinSize = Integer.MAX_VALUE;
@@ -53,7 +56,7 @@ public final class HpackEncoder {
         int targetLimit = maxTableSize;
         // An entry larger than the whole table empties it and is not stored.
         if (headerSize > targetLimit) {
-            ArrayUtil.clearRange(table, 0, table.length);
+            Arrays.fill(table, 0, table.length, null);
             headIndex = table.length - 1;
             entryCount = 0;
             tableSize = 0;
@@ -82,14 +85,13 @@ public final class HpackEncoder {
     /**
      * Writes a string literal, Huffman-encoded when that is shorter than the raw bytes
      */
-    public final void writeStringLiteral(ByteSequence data) {
-        ByteWriter sink = this.sink;
+    public final void writeStringLiteral(ByteString data) {
+        Buffer sink = this.sink;
         int[] codes = HuffmanTable.codes;
         int dataSize = data.size();
         long bitLength = 0L;
         for (int i = 0; i < dataSize; i++) {
-            byte charByte = data.byteAt(i);
-            byte[] bytes = TimeoutProvider.BYTES;
+            byte charByte = data.getByte(i);
             bitLength += (long) HuffmanTable.lengths[charByte & 0xFF];
         }
         // Rounds bits up to whole bytes, so 13 bits take 2 bytes.
@@ -102,14 +104,13 @@ public final class HpackEncoder {
             return;
         }
 
-        ByteWriter out = new ByteWriter();
+        Buffer out = new Buffer();
         int[] codes1 = HuffmanTable.codes;
         int size = data.size();
         long accumulator = 0L;
         int bitsInAccumulator = 0;
         for (int i = 0; i < size; i++) {
-            byte charByte = data.byteAt(i);
-            byte[] bytes = TimeoutProvider.BYTES;
+            byte charByte = data.getByte(i);
             int index = charByte & 0xFF;
             int currentCode = HuffmanTable.codes[index];
             byte currentLength = HuffmanTable.lengths[index];
@@ -124,7 +125,7 @@ public final class HpackEncoder {
             // pad the last byte with one bits
             out.writeByte((int) (255L >>> bitsInAccumulator | accumulator << 8 - bitsInAccumulator));
         }
-        ByteSequence encoded = out.readByteSequence(out.size);
+        ByteString encoded = out.readByteString(out.size());
         writeInteger(encoded.size(), 127, 128);
         sink.write(encoded);
     }
@@ -145,7 +146,7 @@ public final class HpackEncoder {
 
         for (int i3 = 0; i3 < headerBlockSize; i3++) {
             HeaderEntry header = (HeaderEntry) headerBlock.get(i3);
-            ByteSequence lowercaseName = header.name.toLowercase();
+            ByteString lowercaseName = header.name.toAsciiLowercase();
 
             int nameIndex = -1;
             int fullMatch = -1;
@@ -197,10 +198,10 @@ public final class HpackEncoder {
                 writeStringLiteral(header.value);
                 insertEntry(header);
             } else {
-                ByteSequence prefix = HeaderEntry.PSEUDO_PREFIX;
+                ByteString prefix = HeaderEntry.PSEUDO_PREFIX;
                 // Literals without indexing use pattern 0000 with a 4-bit prefix. The other branch
                 // uses 01 with a 6-bit prefix.
-                if (lowercaseName.rangeEquals(0, prefix, prefix.size())
+                if (lowercaseName.rangeEquals(0, prefix, 0, prefix.size())
                         && !Intrinsics.areEqual(HeaderEntry.EXCLUDED, lowercaseName)) {
                     // prefixed names other than the excluded one are not added to the dynamic table
                     writeInteger(nameIndex, 15, 0);

@@ -1,5 +1,8 @@
 package com.selvolor.reminder.clock;
 
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.model.content.MergePaths;
+
 import android.graphics.Matrix;
 import android.graphics.Path;
 
@@ -11,7 +14,7 @@ import java.util.ListIterator;
  * Merges the path contents that precede it into one path, according to mergeMode.
  */
 public final class MergePathsContent implements PathItem, AbsorbingItem {
-    public final MergePathsSpec mergeMode;
+    public final MergePaths mergeMode;
     public final Path firstPath;
     public final Path otherPaths;
     public final ArrayList contents;
@@ -31,7 +34,7 @@ public final class MergePathsContent implements PathItem, AbsorbingItem {
 
                 for (int j = pathItems.size() - 1; j >= 0; --j) {
                     Path path = ((PathItem) pathItems.get(j)).getPath();
-                    TransformAnimator transform = group.transform;
+                    TransformKeyframeAnimation transform = group.transform;
                     Matrix matrix;
                     if (transform != null) {
                         matrix = transform.getMatrix();
@@ -59,7 +62,7 @@ public final class MergePathsContent implements PathItem, AbsorbingItem {
 
             for (int i = 0; i < pathItems.size(); ++i) {
                 Path path = ((PathItem) pathItems.get(i)).getPath();
-                TransformAnimator transform = group.transform;
+                TransformKeyframeAnimation transform = group.transform;
                 Matrix matrix;
                 if (transform != null) {
                     matrix = transform.getMatrix();
@@ -113,10 +116,10 @@ public final class MergePathsContent implements PathItem, AbsorbingItem {
         // combinedPath is reused and reset on each call, so a returned Path changes on the next
         // call. Hidden merges and unmatched modes yield an empty path.
         this.combinedPath.reset();
-        if (this.mergeMode.hidden) {
+        if (this.mergeMode.isHidden()) {
             return this.combinedPath;
         } else {
-            int mode = CommonUtils.ordinalOf(this.mergeMode.mode);
+            int mode = this.mergeMode.getMode().ordinal();
             if (mode != 0) {
                 if (mode == 1) {
                     this.combinePaths(Path.Op.UNION);
@@ -143,7 +146,7 @@ public final class MergePathsContent implements PathItem, AbsorbingItem {
         }
     }
 
-    public MergePathsContent(MergePathsSpec mergePaths) {
+    public MergePathsContent(MergePaths mergePaths) {
         this.firstPath = new Path();
         this.otherPaths = new Path();
         this.combinedPath = new Path();

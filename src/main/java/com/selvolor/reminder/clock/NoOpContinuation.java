@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that only rethrows a failed result and otherwise does nothing.
  */
-public final class NoOpContinuation extends SuspendLambda implements Function2 {
+public final class NoOpContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public NoOpContinuation(int i, Continuation continuation2) {
         super(i, continuation2);

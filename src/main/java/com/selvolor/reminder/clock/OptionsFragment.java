@@ -22,7 +22,7 @@ import com.selvolor.reminder.clock.postcall.MyApplication;
  * Offers five options, each an icon and a text view; both views of a pair get their own click
  * listener.
  */
-public final class OptionsFragment extends androidx.fragment.app.l {
+public final class OptionsFragment extends androidx.fragment.app.Fragment {
     public OptionsBinding binding;
 
     @Override

@@ -104,7 +104,7 @@ public abstract class PlatformHelper {
         picker.setFocusable(1); // View.FOCUSABLE
     }
 
-    public static void registerActivityReceiver(
+    public static void registerReceiver(
             PostCallActivity activity, ReceiverWrapper receiver, IntentFilter filter) {
         // This receiver accepts broadcasts from other apps, unlike the service receiver below.
         activity.registerReceiver(receiver, filter, 2); // RECEIVER_EXPORTED

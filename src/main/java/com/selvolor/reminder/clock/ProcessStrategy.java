@@ -14,6 +14,17 @@ import android.view.View;
 
 import com.google.firebase.components.ComponentRegistrar;
 import com.yarolegovich.discretescrollview.DiscreteScrollLayoutManager;
+import com.yarolegovich.discretescrollview.RecyclerViewProxy;
+import android.view.inputmethod.InputConnection;
+
+import androidx.emoji2.text.EmojiSpan;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -31,11 +42,13 @@ import java.util.TreeMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Implements many small interfaces at once. Only transcode, createCollection and provideExecutor
  * read kind; every other method behaves the same for every instance.
  */
-public final class ProcessStrategy implements Fallback, Function, Selector, ValueSource, ValueParser, Collector, DataTranscoder, ScrollCheck, InstanceFactory {
+public final class ProcessStrategy implements Fallback, Function, Selector, ValueParser, Collector, ResourceTranscoder, ScrollCheck, InstanceFactory {
     public static final ProcessStrategy VARIANT_1 = new ProcessStrategy(1);
     public static final ProcessStrategy VARIANT_2 = new ProcessStrategy(2);
     public static final ProcessStrategy VARIANT_3 = new ProcessStrategy(3);
@@ -100,14 +113,14 @@ public final class ProcessStrategy implements Fallback, Function, Selector, Valu
         if (activityManager != null) {
             processes = activityManager.getRunningAppProcesses();
         }
-        ArrayList nonNullProcesses = ListUtils.filterNotNull(processes == null ? EmptyValues.EMPTY_LIST : processes);
+        ArrayList nonNullProcesses = CollectionsKt.filterNotNullTo(processes == null ? CollectionsKt.emptyList() : processes, new ArrayList());
         ArrayList uidProcesses = new ArrayList<>();
         for (Object process : nonNullProcesses) {
             if (((ActivityManager.RunningAppProcessInfo) process).uid == uid) {
                 uidProcesses.add(process);
             }
         }
-        ArrayList destination = new ArrayList<>(IterableUtils.sizeOrDefault(uidProcesses));
+        ArrayList destination = new ArrayList<>(uidProcesses.size());
 
         for (ActivityManager.RunningAppProcessInfo procInfo : (ArrayList<ActivityManager.RunningAppProcessInfo>) uidProcesses) {
             ProcessDetailsBuilder info = new ProcessDetailsBuilder();
@@ -131,10 +144,10 @@ public final class ProcessStrategy implements Fallback, Function, Selector, Valu
 
     /**
      * Works only with a collapsed cursor. It deletes srcLen before and dstLen after the cursor,
-     * widened to cover every DeletableSpan it touches. It returns false without editing when no
+     * widened to cover every EmojiSpan it touches. It returns false without editing when no
      * such span exists.
      */
-    public static boolean deleteSpansAroundCursor(BatchEditHost host, Editable text, int srcLen, int dstLen, boolean checkBounds) {
+    public static boolean deleteSpansAroundCursor(InputConnection host, Editable text, int srcLen, int dstLen, boolean checkBounds) {
         if (text == null || srcLen < 0 || dstLen < 0) return false;
         int selStart = Selection.getSelectionStart(text);
         int selEnd = Selection.getSelectionEnd(text);
@@ -153,9 +166,9 @@ public final class ProcessStrategy implements Fallback, Function, Selector, Valu
             deleteFrom = Math.max(selStart - srcLen, 0);
             deleteTo   = Math.min(selEnd   + dstLen, text.length());
         }
-        DeletableSpan[] spans = text.getSpans(deleteFrom, deleteTo, DeletableSpan.class);
+        EmojiSpan[] spans = text.getSpans(deleteFrom, deleteTo, EmojiSpan.class);
         if (spans == null || spans.length <= 0) return false;
-        for (DeletableSpan span : spans) {
+        for (EmojiSpan span : spans) {
             int s = text.getSpanStart(span);
             int e = text.getSpanEnd(span);
             // Spans are widened to whole, so one is never left partly deleted.
@@ -383,7 +396,7 @@ public final class ProcessStrategy implements Fallback, Function, Selector, Valu
     }
 
     @Override
-    public void applyBitmap(Bitmap bitmap, BitmapOptions options) {
+    public void applyBitmap(Bitmap bitmap, BitmapPool options) {
     }
 
     @Override
@@ -392,7 +405,7 @@ public final class ProcessStrategy implements Fallback, Function, Selector, Valu
     }
 
     @Override
-    public ResourceHandle transcode(ResourceHandle resource, DecodeOptions options) {
+    public Resource transcode(Resource resource, Options options) {
         // Kind 10 passes the resource through. Every other kind copies the animated drawable's
         // encoded bytes.
         switch (kind) {
@@ -400,7 +413,7 @@ public final class ProcessStrategy implements Fallback, Function, Selector, Valu
                 return resource;
             default:
                 {
-                    ByteBuffer buffer = ((FrameLoader) ((AnimatedDrawable) resource.get()).state.frameLoader).decoder.data.asReadOnlyBuffer();
+                    ByteBuffer buffer = ((GifDrawable) resource.get()).getBuffer();
                     AtomicReference bufferRef = BufferUtils.BUFFER_REF;
                     ArraySlice slice;
                     if (!buffer.isReadOnly() && buffer.hasArray()) {
@@ -467,8 +480,8 @@ public final class ProcessStrategy implements Fallback, Function, Selector, Valu
     }
 
     @Override
-    public void scrollToPosition(int overshoot, LayoutManagerHolder layoutManager) {
-        ((DiscreteScrollLayoutManager) layoutManager.layoutManager).V(overshoot);
+    public void scrollToPosition(int overshoot, RecyclerViewProxy layoutManager) {
+        ((DiscreteScrollLayoutManager) layoutManager.layoutManager).offsetChildrenVertical(overshoot);
     }
 
     @Override
@@ -482,20 +495,20 @@ public final class ProcessStrategy implements Fallback, Function, Selector, Valu
     }
 
     /**
-     * True when the first child starts after -u and is not position 0. It is also true when the
-     * last child ends before o + u and is not at G() - 1.
+     * True when the first child starts after -extraLayoutSpace and is not position 0. It is also
+     * true when the last child ends before height + extraLayoutSpace and is not the last item.
      */
     @Override
     public boolean canScrollFurther(DiscreteScrollLayoutManager manager) {
-        View firstView = ((DiscreteScrollLayoutManager) manager.Q.layoutManager).v(0);
-        LayoutManagerHolder holder = manager.Q;
-        int lastIndex = ((DiscreteScrollLayoutManager) holder.layoutManager).w() - 1;
-        View lastView = ((DiscreteScrollLayoutManager) holder.layoutManager).v(lastIndex);
-        int extraSpace = manager.u;
-        int bottom = manager.o + extraSpace;
-        boolean firstRevealed = ViewMetrics.getStart(firstView) > -extraSpace && ViewMetrics.getPosition(firstView) > 0;
-        boolean lastRevealed = ViewMetrics.getEnd(lastView) < bottom
-                && ViewMetrics.getPosition(lastView) < manager.G() - 1;
+        View firstView = ((DiscreteScrollLayoutManager) manager.recyclerViewProxy.layoutManager).getChildAt(0);
+        RecyclerViewProxy holder = manager.recyclerViewProxy;
+        int lastIndex = ((DiscreteScrollLayoutManager) holder.layoutManager).getChildCount() - 1;
+        View lastView = ((DiscreteScrollLayoutManager) holder.layoutManager).getChildAt(lastIndex);
+        int extraSpace = manager.extraLayoutSpace;
+        int bottom = manager.getHeight() + extraSpace;
+        boolean firstRevealed = manager.getDecoratedTop(firstView) > -extraSpace && manager.getPosition(firstView) > 0;
+        boolean lastRevealed = manager.getDecoratedBottom(lastView) < bottom
+                && manager.getPosition(lastView) < manager.getItemCount() - 1;
         return firstRevealed || lastRevealed;
     }
 

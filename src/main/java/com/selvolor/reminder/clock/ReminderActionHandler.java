@@ -5,7 +5,10 @@ import android.content.Intent;
 import com.selvolor.reminder.clock.view.activities.reminder.AddReminderActivity;
 import com.selvolor.reminder.clock.view.activities.reminder.ReminderActivity;
 
-public final class ReminderActionHandler implements Action3 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ReminderActionHandler implements Function1 {
     public final int kind;
     public final ReminderActivity activity;
 
@@ -17,7 +20,7 @@ public final class ReminderActionHandler implements Action3 {
     @Override
     public final Object invoke(Object value) {
         int mode = this.kind;
-        UnitResult t = UnitResult.INSTANCE;
+        Unit t = Unit.INSTANCE;
         ReminderActivity reActivity = this.activity;
         // Kind 0 takes a list position and opens the editor; any other kind takes a Throwable and
         // only calls refresh().
@@ -41,7 +44,7 @@ public final class ReminderActionHandler implements Action3 {
                 break;
             }
         }
-        // Always returns UnitResult.INSTANCE, whichever kind ran.
+        // Always returns Unit.INSTANCE, whichever kind ran.
         return t;
     }
 }

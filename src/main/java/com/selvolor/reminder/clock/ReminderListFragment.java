@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.WeakHashMap;
+
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shows upcoming reminders under one header, plus buttons and counts per reminder category.
@@ -77,7 +81,7 @@ public final class ReminderListFragment extends BaseFragment {
                 arrayList2.add(next);
             }
         }
-        Collection sorted = CollectionHelpers.sortedWith(arrayList2, new ItemComparator(8));
+        Collection sorted = CollectionsKt.sortedWith(arrayList2, new ItemComparator(8));
         ArrayList arrayList3 = new ArrayList();
         // The header is added only when at least one reminder remains, so no lone header is shown.
         // Three future reminders give four items: the header, then the three sorted reminders.
@@ -108,7 +112,7 @@ public final class ReminderListFragment extends BaseFragment {
      */
     public final void loadCounts() {
         ArrayList counts = new ArrayList();
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), CoroutineDispatchers.io, new LoadItemsContinuation(null, this, counts), 2).invokeOnCompletion(new LoadAlarmsCallback(4, this, counts));
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), new LoadItemsContinuation(null, this, counts), 2).invokeOnCompletion(new LoadAlarmsCallback(4, this, counts));
     }
 
     @Override
@@ -237,8 +241,8 @@ public final class ReminderListFragment extends BaseFragment {
         // Throws IllegalStateException when the fragment is not attached; the result itself is
         // unused.
         requireActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.setAdapter((UpcomingRemindersAdapter) this.adapter.get());
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        recyclerView.setAdapter((ReminderAdapter) this.adapter.get());
         // Each button gets its own listener value from 0 to 7; exercise uses 0.
         getBinding().btnBirthday.setOnClickListener(new ReminderClickListener(this, 1));
         getBinding().btnImportant.setOnClickListener(new ReminderClickListener(this, 2));

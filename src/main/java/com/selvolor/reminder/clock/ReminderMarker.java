@@ -1,5 +1,7 @@
 package com.selvolor.reminder.clock;
 
+import androidx.lifecycle.Observer;
+
 /**
  * An Observer subtype that adds no members.
  */

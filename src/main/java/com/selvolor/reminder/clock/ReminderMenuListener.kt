@@ -4,7 +4,9 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.lifecycle.lifecycleScope
 import com.selvolor.reminder.clock.model.ReminderItem
@@ -74,5 +76,32 @@ class ReminderMenuListener(
                 popupWindow.dismiss()
             }
         }
+    }
+}
+
+/** Shows the view / edit / delete popup of the upcoming reminder at position under its menu icon. */
+fun showReminderMenu(fragment: ReminderListFragment, anchor: View, position: Int) {
+    val view = LayoutInflater.from(anchor.context).inflate(R.layout.popup_reminder_menu, null)
+    val popupWindow = PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+    view.findViewById<View>(R.id.reminder_menu_view).setOnClickListener(ReminderMenuListener(fragment, position, popupWindow, 0))
+    view.findViewById<View>(R.id.reminder_menu_edit).setOnClickListener(ReminderMenuListener(fragment, position, popupWindow, 1))
+    view.findViewById<View>(R.id.reminder_menu_delete).setOnClickListener(ReminderMenuListener(fragment, position, popupWindow, 2))
+    popupWindow.showAsDropDown(anchor)
+}
+
+/** Deletes the upcoming reminder at position from the database. */
+suspend fun action(fragment: ReminderListFragment, position: Int) {
+    val reminder = fragment.upcomingItems[position] as ReminderItem.Reminder
+    fragment.dbViewModel.alarmDao.deleteReminder(reminder.reminderId)
+}
+
+/**
+ * Reloads the upcoming list and the counts on the main thread (it is called from the IO thread
+ * that finished the delete). mask is the compiler's default-arguments mask and is unused.
+ */
+fun updateReminders(fragment: ReminderListFragment, @Suppress("UNUSED_PARAMETER") mask: Int) {
+    fragment.activity?.runOnUiThread {
+        fragment.loadUpcoming()
+        fragment.loadCounts()
     }
 }

@@ -1,11 +1,16 @@
 package com.selvolor.reminder.clock;
 
+import androidx.lifecycle.SavedStateHandlesVM;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 /**
- * Both arguments are ignored; every call returns a new ReminderRendererModel.
+ * Both arguments are ignored; every call returns a new SavedStateHandlesVM.
  */
-public final class ReminderRendererFactory implements ViewModelFactory {
+public final class ReminderRendererFactory implements ViewModelProvider.Factory {
     @Override
-    public final BaseViewModel create(RequestContext2 requestContext, ModelCreationExtras creationExtras) {
-        return new ReminderRendererModel();
+    public final ViewModel create(Class requestContext, CreationExtras creationExtras) {
+        return new SavedStateHandlesVM();
     }
 }

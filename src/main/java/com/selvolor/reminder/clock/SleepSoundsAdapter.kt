@@ -12,7 +12,7 @@ import com.selvolor.reminder.clock.view.activities.bedtime.SleepSoundsActivity
 /** Rows of the sleep sounds list: image, name and duration. A tap marks the row and calls [callback] with its position. */
 class SleepSoundsAdapter(
     val activity: SleepSoundsActivity,
-    val callback: Action
+    val callback: (Any?) -> Unit
 ) : RecyclerView.Adapter<SleepSoundsAdapter.Holder>() {
     val items: MutableList<Music> = ArrayList()
     var selectedPosition = -1

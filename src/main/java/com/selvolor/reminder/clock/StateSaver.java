@@ -2,19 +2,15 @@ package com.selvolor.reminder.clock;
 
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
-
-import kotlin.Pair;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
- * The kind chosen at construction fixes what save() does and what type target must be. A
- * mismatched target fails with ClassCastException in save().
+ * The kind chosen at construction fixes what saveState() does and what type target must be. A
+ * mismatched target fails with ClassCastException in saveState().
  */
-public final class StateSaver implements BundleProvider {
+public final class StateSaver implements SavedStateRegistry.SavedStateProvider {
 
     public final int kind;
     public final Object target;
@@ -25,62 +21,26 @@ public final class StateSaver implements BundleProvider {
     }
 
     @Override
-    public final Bundle save() {
+    public final Bundle saveState() {
         switch (kind) {
             case 0:
                 Bundle outState = new Bundle();
-                ResultRegistry registry = ((androidx.fragment.app.m) this.target).t;
-                // Request codes and keys are read from the same map, so the two saved lists line
-                // up index by index.
-                ArrayList arrayList = new ArrayList(registry.keyToRequestCode.values());
-                Bundle bundle = outState;
-                bundle.putIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS", arrayList);
-                bundle.putStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS", new ArrayList(registry.keyToRequestCode.keySet()));
-                bundle.putStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS", new ArrayList(registry.launchedKeys));
-                bundle.putBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT", new Bundle(registry.pendingResults));
+                // The registry writes its request codes, keys, launched keys and pending results
+                // under the KEY_COMPONENT_ACTIVITY_* keys.
+                ((FragmentActivity) this.target).getActivityResultRegistry().onSaveInstanceState(outState);
                 return outState;
             case 1:
-                // The empty loop repeats the call until it returns false. Only then is ON_STOP
-                // dispatched, and an empty bundle is returned.
-                androidx.fragment.app.m activity = (Activity2) this.target;
-                do {
-                } while (androidx.fragment.app.m.s(activity.r()));
-                activity.F.handleEvent(LifecycleEvent.ON_STOP);
-                return new Bundle();
+                // FragmentActivity's own provider marks its fragments created, dispatches ON_STOP
+                // to the fragment lifecycle and returns an empty bundle.
+                FragmentActivity activity = (Activity2) this.target;
+                return activity.getSavedStateRegistry().getSavedStateProvider("android:support:lifecycle").saveState();
             case 2:
-                return ((androidx.fragment.app.p) this.target).U();
+                // The fragment manager's provider, registered on its host activity.
+                return ((FragmentActivity) this.target).getSavedStateRegistry().getSavedStateProvider("android:support:fragments").saveState();
             default:
                 // Wrapped values are written before provider output, and the sentinel for a stored
                 // null comes back as a real null.
-                ClipboardBinding clipboardBinding = (ClipboardBinding) this.target;
-                for (Map.Entry entry : (Set<Map.Entry>) MapUtils.snapshot((LinkedHashMap) clipboardBinding.wrappedValues).entrySet()) {
-                    Object restored;
-                    String key = (String) entry.getKey();
-                    SavedValue savedValue = (SavedValue) entry.getValue();
-                    NullSentinel sentinel = CloseHelper.sentinel;
-                    // The sentinel marks a stored null
-                    Object obj = SavedValue.sentinelMap.get(savedValue);
-                    if (obj != sentinel) {
-                        restored = obj;
-                    } else {
-                        restored = null;
-                    }
-                    clipboardBinding.put(restored, key);
-                }
-                for (Map.Entry entry2 : (Set<Map.Entry>) MapUtils.snapshot((LinkedHashMap) clipboardBinding.providers).entrySet()) {
-                    String key = (String) entry2.getKey();
-                    clipboardBinding.put(((BundleProvider) entry2.getValue()).save(), key);
-                }
-                Map<String, Object> restoredData = (LinkedHashMap) clipboardBinding.results;
-                // The array is sized to the results map, and i counts the entries written, so
-                // copyOf passes exactly those. An empty map yields a zero-length array.
-                Pair[] entries = restoredData.isEmpty() ? new Pair[0] : new Pair[restoredData.size()];
-                int i = 0;
-                for (Map.Entry entry3 : restoredData.entrySet()) {
-                    entries[i] = new Pair((String) entry3.getKey(), entry3.getValue());
-                    i++;
-                }
-                return CloseHelper.create(Arrays.copyOf(entries, i));
+                return ((SavedStateHandle) this.target).savedStateProvider().saveState();
         }
     }
 }

@@ -79,6 +79,7 @@ public final class PermissionActivity extends BaseActivity {
     public int permissionIndex = START_INDEX;
     public boolean phonePermissionGranted = false;
     public boolean privacyDone;
+    public boolean termsAccepted;
     public ActivityBinding binding;
     public boolean pendingCheck;
     public final String TAG;

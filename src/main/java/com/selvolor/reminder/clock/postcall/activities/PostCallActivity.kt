@@ -472,7 +472,8 @@ class PostCallActivity() : Activity2(), PostCallListener {
     }
 
     companion object {
-        private var instance: PostCallActivity? = null
+        @JvmField
+        var instance: PostCallActivity? = null
 
         /**
          * Returns null when READ_CONTACTS is not granted or no contact matches. Otherwise it

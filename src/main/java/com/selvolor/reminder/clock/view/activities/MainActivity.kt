@@ -59,9 +59,12 @@ import kotlinx.coroutines.launch
 class MainActivity : BaseActivity(), ActivityListener {
     var adsInitialized = false
     private var adLoader: AdLoader2? = null
+    @JvmField
     var updateRequested = false
     lateinit var binding: ActivityMainBinding
+    @JvmField
     var appUpdateBanner: UpdateSnackbarListener? = null
+    @JvmField
     var appUpdateManager: AppUpdateManager? = null
     lateinit var dbViewModel: AlarmAppComponent
 

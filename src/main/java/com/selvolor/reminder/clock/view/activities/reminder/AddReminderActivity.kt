@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResult
+import androidx.core.content.IntentCompat
 import com.selvolor.reminder.clock.ActivityAddReminderBinding
 import com.selvolor.reminder.clock.AdConfigProvider
 import com.selvolor.reminder.clock.AlarmAppComponent
@@ -76,12 +77,14 @@ class AddReminderActivity : AppBaseActivity() {
     }
 
     private var reminderType = NO_VALUE
-    private var soundUri: Uri? = null
-    private var reminderTime: Long = NO_VALUE.toLong()
-    private var hour = NO_VALUE
-    private var minute = NO_VALUE
+    var soundUri: Uri? = null
+    var reminderTime: Long = NO_VALUE.toLong()
+    @JvmField
+    var hour = NO_VALUE
+    @JvmField
+    var minute = NO_VALUE
     private var isEditMode = false
-    private var reminder: ReminderItem.Reminder? = null
+    var reminder: ReminderItem.Reminder? = null
     private var adManager: InterstitialAdManager? = null
     private val tag = "AddReminderActivity"
     fun getBinding(): ActivityAddReminderBinding {
@@ -126,9 +129,8 @@ class AddReminderActivity : AppBaseActivity() {
                     .format(it.time))
                 binding.selectedTime.setText(SimpleDateFormat("hh:mm a", Locale.getDefault())
                     .format(it.time))
-                // "hh" is the 12-hour field, so hour ranges 1–12. For example, 15:30 gives hour 3
-                // and minute 30, and hour does not keep AM/PM.
-                hour = SimpleDateFormat("hh", Locale.getDefault()).format(reminderTime).toInt()
+                // "HH" is the 24-hour field (0–23), as the time picker and ClickDispatcher use.
+                hour = SimpleDateFormat("HH", Locale.getDefault()).format(reminderTime).toInt()
                 minute = SimpleDateFormat("mm", Locale.getDefault()).format(reminderTime).toInt()
             }
         } else {
@@ -182,8 +184,8 @@ class AddReminderActivity : AppBaseActivity() {
         }
         binding.carousel.setItemTransformer(transformer)
         // Type n selects item n-1 in the list above, so types count from 1 in the order birthday,
-        // important, medicine and so on. With no "type" extra the argument is -1.
-        binding.carousel.c0(reminderType - 1)
+        // important, medicine and so on. With no "type" extra (0) the first item is shown.
+        binding.carousel.scrollToPosition((reminderType - 1).coerceAtLeast(0))
 
         binding.reminderAlarmSound.setOnClickListener(ReminderClickListener(
             this,
@@ -214,11 +216,11 @@ class AddReminderActivity : AppBaseActivity() {
      * Registered as a property initializer so it exists before the activity reaches STARTED, as
      * registerForActivityResult requires.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ResultContract(1)
     ) { result: ActivityResult? -> result?.let {
-        // A result with no data, or with no picked URI, sets soundUri to null. The class-typed
-        // getParcelableExtra needs API 33.
-        soundUri = it.getData()?.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, Uri::class.java) }
+        // A result with no data, or with no picked URI, sets soundUri to null.
+        soundUri = it.getData()?.let { data -> IntentCompat.getParcelableExtra(data, RingtoneManager.EXTRA_RINGTONE_PICKED_URI, Uri::class.java) }
+        binding.alarmSound.text = soundUri?.let { uri -> RingtoneManager.getRingtone(this, uri)?.getTitle(this) } ?: "Default Ringtone" }
     }
 }

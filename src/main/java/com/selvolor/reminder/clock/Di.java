@@ -1,0 +1,7 @@
+package com.selvolor.reminder.clock;
+
+import android.os.IInterface;
+
+// androidx.browser's ICustomTabsCallback.
+public interface Di extends IInterface {
+}

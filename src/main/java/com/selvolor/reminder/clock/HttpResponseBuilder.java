@@ -1,0 +1,10 @@
+package com.selvolor.reminder.clock;
+
+// okhttp's Response.Builder.
+public class HttpResponseBuilder {
+    public Object body;
+
+    public HttpResponse build() {
+        return new HttpResponse(body);
+    }
+}

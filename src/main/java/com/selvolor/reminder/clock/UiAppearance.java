@@ -1,0 +1,5 @@
+package com.selvolor.reminder.clock;
+
+// Firebase's @UiThread executor qualifier.
+public @interface UiAppearance {
+}
