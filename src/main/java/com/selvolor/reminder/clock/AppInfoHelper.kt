@@ -21,6 +21,7 @@ import java.nio.ByteBuffer
 import java.util.ArrayList
 import kotlin.reflect.KClass
 import kotlinx.coroutines.tasks.await
+import okhttp3.Protocol
 import okio.Buffer
 
 @SuppressLint("NewApi", "UseKtx")
@@ -101,12 +102,12 @@ internal open class AppInfoHelper : StackTraceTrimmer, ViewModelProvider.Factory
         var primaryInstance: AppInfoHelper? = null
 
         @JvmStatic
-        fun protocolNames(protocols: List<HttpProtocol>): ArrayList<String> {
+        fun protocolNames(protocols: List<Protocol>): ArrayList<String> {
             val result = ArrayList<String>()
 
             protocols.forEach {
                 // HTTP/1.0 is left out, and the other protocols keep their order.
-                if (it != HttpProtocol.HTTP_1_0) result.add(it.protocolName)
+                if (it != Protocol.HTTP_1_0) result.add(it.toString())
             }
 
             return result
@@ -115,7 +116,7 @@ internal open class AppInfoHelper : StackTraceTrimmer, ViewModelProvider.Factory
         // Each name is written as a length byte followed by its UTF-8 bytes
         @JvmStatic
         @Throws(EOFException::class)
-        fun encodeProtocols(protocols: List<HttpProtocol>): ByteArray {
+        fun encodeProtocols(protocols: List<Protocol>): ByteArray {
             val header = Buffer()
             protocolNames(protocols).forEach {
                 // A name "ab" is written as 2, 'a', 'b'. The length byte is the name's character

@@ -15,17 +15,17 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        NullChecks.checkParameterNotNull(activity, "activity");
+        Checks.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        NullChecks.checkParameterNotNull(activity, "activity");
+        Checks.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        NullChecks.checkParameterNotNull(activity, "activity");
+        Checks.checkNotNullParameter(activity, "activity");
         // Pause sends state 2 and resume sends state 1; if no listener is set, the transition is
         // dropped.
         ForegroundController foregroundListener = AppLifecycleTracker.foregroundListener;
@@ -37,7 +37,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
     @Override
     public final void onActivityResumed(Activity activity) {
         boolean bl;
-        NullChecks.checkParameterNotNull(activity, "activity");
+        Checks.checkNotNullParameter(activity, "activity");
         ForegroundController foregroundListener = AppLifecycleTracker.foregroundListener;
         if (foregroundListener != null) {
             foregroundListener.setState(1);
@@ -55,17 +55,17 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        NullChecks.checkParameterNotNull(activity, "activity");
-        NullChecks.checkParameterNotNull(bundle, "outState");
+        Checks.checkNotNullParameter(activity, "activity");
+        Checks.checkNotNullParameter(bundle, "outState");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        NullChecks.checkParameterNotNull(activity, "activity");
+        Checks.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        NullChecks.checkParameterNotNull(activity, "activity");
+        Checks.checkNotNullParameter(activity, "activity");
     }
 }

@@ -2,7 +2,7 @@ package com.selvolor.reminder.clock;
 
 import okio.ByteString;
 
-// okhttp's http2 Header (okhttp is not on the classpath): a name and value, and the entry's HPACK table size.
+// okhttp's http2 Header, whose HPACK table size is package-private upstream: a name, a value and that size.
 public final class HeaderEntry {
     public static final ByteString PSEUDO_PREFIX = ByteString.encodeUtf8(":");
     // TARGET_AUTHORITY: never indexed when sent with a name index.

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import okhttp3.internal.Util;
 import okio.Buffer;
 import okio.ByteString;
 
@@ -92,6 +93,7 @@ public final class HpackEncoder {
         long bitLength = 0L;
         for (int i = 0; i < dataSize; i++) {
             byte charByte = data.getByte(i);
+            byte[] bytes = Util.EMPTY_BYTE_ARRAY;
             bitLength += (long) HuffmanTable.lengths[charByte & 0xFF];
         }
         // Rounds bits up to whole bytes, so 13 bits take 2 bytes.
@@ -111,6 +113,7 @@ public final class HpackEncoder {
         int bitsInAccumulator = 0;
         for (int i = 0; i < size; i++) {
             byte charByte = data.getByte(i);
+            byte[] bytes = Util.EMPTY_BYTE_ARRAY;
             int index = charByte & 0xFF;
             int currentCode = HuffmanTable.codes[index];
             byte currentLength = HuffmanTable.lengths[index];

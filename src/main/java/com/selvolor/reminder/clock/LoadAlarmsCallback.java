@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * count load: it counts the loaded reminders per type (1 birthday .. 8 exercise) and shows each
  * count on the main thread.
  */
-public final class LoadAlarmsCallback implements Function1<Object, Object> {
+public final class LoadAlarmsCallback implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -21,10 +21,10 @@ public final class NativeAdListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError adError) {
-        NullChecks.checkNotNull(adError, "adError");
+        Checks.checkNotNull(adError, "adError");
 
         String message = "NativeTag Language onAdFailedToLoad code--> " + adError.getCode() + " message--> " + adError.getMessage() + " ";
-        NullChecks.checkNotNull(message, "message");
+        Checks.checkNotNull(message, "message");
         Log.e("mAds", message);
 
         // Resets the shared load state so no stale ad or loading flag remains after a failure.

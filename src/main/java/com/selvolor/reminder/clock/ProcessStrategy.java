@@ -13,9 +13,10 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.firebase.components.ComponentRegistrar;
+import android.view.inputmethod.InputConnection;
+
 import com.yarolegovich.discretescrollview.DiscreteScrollLayoutManager;
 import com.yarolegovich.discretescrollview.RecyclerViewProxy;
-import android.view.inputmethod.InputConnection;
 
 import androidx.emoji2.text.EmojiSpan;
 
@@ -43,6 +44,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.collections.CollectionsKt;
+import okhttp3.Response;
 
 /**
  * Implements many small interfaces at once. Only transcode, createCollection and provideExecutor
@@ -238,10 +240,10 @@ public final class ProcessStrategy implements Fallback, Function, Selector, Valu
      * Returns a copy without a body, or the same response when the body is already null. Null in
      * gives null out.
      */
-    public static final HttpResponse stripBody(HttpResponse response) {
-        if ((response != null ? response.body : null) != null) {
-            HttpResponseBuilder builder = response.newBuilder();
-            builder.body = null;
+    public static final Response stripBody(Response response) {
+        if ((response != null ? response.body() : null) != null) {
+            Response.Builder builder = response.newBuilder();
+            builder.body(null);
             response = builder.build();
         }
         return response;

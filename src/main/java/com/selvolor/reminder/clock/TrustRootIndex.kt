@@ -5,6 +5,7 @@ import java.lang.reflect.Method
 import java.security.cert.TrustAnchor
 import java.security.cert.X509Certificate
 import javax.net.ssl.X509TrustManager
+import okhttp3.internal.tls.TrustRootIndex
 
 data class CustomTrustRootIndex(
     val trustManager: X509TrustManager,
@@ -14,7 +15,7 @@ data class CustomTrustRootIndex(
      * Finds the anchor that issued and signed cert. An exception thrown inside the lookup gives
      * null. Being unable to call the method throws AssertionError.
      */
-    override fun findTrustRoot(cert: X509Certificate?): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate?): X509Certificate? {
         try {
             val trustAnchor =
                 findByIssuerAndSignatureMethod.invoke(this.trustManager, cert) as TrustAnchor
@@ -26,9 +27,4 @@ data class CustomTrustRootIndex(
         }
     }
 
-}
-
-// okhttp3.internal.tls.TrustRootIndex (okhttp is not on the classpath).
-interface TrustRootIndex {
-    fun findTrustRoot(cert: X509Certificate?): X509Certificate?
 }

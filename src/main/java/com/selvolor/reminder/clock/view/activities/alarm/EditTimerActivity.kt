@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -74,6 +75,7 @@ class EditTimerActivity : BaseActivity() {
         )
         (binding.tooltipView as Button).setOnClickListener { dialog.cancel() }
         dialog.show()
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     fun showTimerMenu(anchor: View, position: Int) {
