@@ -3,6 +3,7 @@ package com.selvolor.reminder.clock
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import java.util.Locale
 
 /**
  * Which ad units the app asks for: the live ids (remote value, else the bundled resource) when
@@ -24,6 +25,14 @@ object AdConfigProvider {
 
     @JvmStatic
     fun useLiveAds(): Boolean = liveAds
+
+    /** A call's length from its start and end times in ms, as m:ss, or h:mm:ss from an hour on. */
+    @JvmStatic
+    fun formatDuration(start: Long, end: Long): String {
+        val seconds = (end - start) / 1000
+        return if (seconds >= 3600) String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
+        else String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60)
+    }
 
     /** The language screen's native ad unit. */
     @JvmStatic

@@ -23,17 +23,17 @@ class ClipboardFragment : Fragment() {
         // id tracks the view being looked up, so the exception below names the first missing one,
         // checked in the order edtMsg, icSend, ivEdit, rvClipboard.
         var id = R.id.edtMsg
-        val id2: EditText? = ViewUtils.findChildViewById(view, id)
+        val id2: EditText? = ViewFinder.findChildViewById(view, id)
 
         if (id2 != null) {
             val id3 = R.id.icSend
-            val id4: AppCompatImageView? = ViewUtils.findChildViewById(view, id3)
+            val id4: AppCompatImageView? = ViewFinder.findChildViewById(view, id3)
             if (id4 != null) {
                 val id5 = R.id.ivEdit
-                val id6: ImageView? = ViewUtils.findChildViewById(view, id5)
+                val id6: ImageView? = ViewFinder.findChildViewById(view, id5)
                 if (id6 != null) {
                     val id7 = R.id.rvClipboard
-                    val id8: RecyclerView? = ViewUtils.findChildViewById(view, id7)
+                    val id8: RecyclerView? = ViewFinder.findChildViewById(view, id7)
                     if (id8 != null) {
                         // binding is assigned only once all four views are found. onViewCreated
                         // reads it without a check.
@@ -81,8 +81,8 @@ class ClipboardFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.rvClipboard.layoutManager = LinearLayoutManager(context)
         // The cast throws ClassCastException unless the host activity implements
-        // QuickMessageItemClickListener.
-        val listener = requireActivity() as QuickMessageItemClickListener
+        // PostCallListener.
+        val listener = requireActivity() as PostCallListener
         adapter = ClipboardAdapter(requireContext(), clipboardItems, LoadAlarmsCallback(3, listener, this))
         binding.rvClipboard.setAdapter(adapter)
         val binding = binding

@@ -2,19 +2,22 @@ package com.selvolor.reminder.clock;
 
 import android.app.Notification;
 
-public final class DecoratedCustomStyle extends NotificationStyle {
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+import androidx.core.app.NotificationCompat;
+
+public final class DecoratedCustomStyle extends NotificationCompat.Style {
     @Override
-    public void applyToBuilder(NotificationBuilderHolder builder) {
-        ((Notification.Builder) builder.platformBuilder).setStyle(DecoratedStyleCompat.create());
+    public void apply(NotificationBuilderWithBuilderAccessor builder) {
+        ((Notification.Builder) builder.getBuilder()).setStyle(new Notification.DecoratedCustomViewStyle());
     }
 
     @Override
-    public String getStyleName() {
+    protected String getClassName() {
         // Returns the androidx NotificationCompat class name, not this class's own name.
         return "androidx.core.app.NotificationCompat$DecoratedCustomViewStyle";
     }
 
     public DecoratedCustomStyle(int version) {
-        super(version);
+        super();
     }
 }

@@ -403,6 +403,9 @@ public final class DispatchRunnable implements Runnable{
 
                 AppOpenAd ad = ((AppOpenAdManager) target).appOpenAd;
                 if (ad != null) {
+                    // The callback clears isShowing and loads the next ad once this one is dismissed.
+                    ad.setFullScreenContentCallback(new AppOpenAdCallback((AppOpenAdManager) target, null, host));
+                    ((AppOpenAdManager) target).isShowing = true;
                     ad.show(host);
                 }
                 return;

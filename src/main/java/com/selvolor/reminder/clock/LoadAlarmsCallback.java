@@ -3,6 +3,7 @@ package com.selvolor.reminder.clock;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selvolor.reminder.clock.model.ReminderItem;
+import com.selvolor.reminder.clock.postcall.activities.PostCallActivity;
 
 import java.util.ArrayList;
 
@@ -28,6 +29,12 @@ public final class LoadAlarmsCallback implements Function1 {
     @Override
     public final Object invoke(Object value) {
         switch (this.kind) {
+            case 3: {
+                // A preset reply tapped in ClipboardFragment (second): the post-call screen (first)
+                // sends it as an SMS.
+                ((PostCallActivity) this.first).openSms(((QuickReplyItem) value).text);
+                break;
+            }
             case 4: {
                 ReminderListFragment fragment = (ReminderListFragment) this.first;
                 int[] counts = new int[9];

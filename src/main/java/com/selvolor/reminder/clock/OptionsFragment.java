@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.selvolor.reminder.clock.databinding.FragmentOptionsBinding;
 import com.selvolor.reminder.clock.postcall.MyApplication;
 
 /**
@@ -23,7 +24,7 @@ import com.selvolor.reminder.clock.postcall.MyApplication;
  * listener.
  */
 public final class OptionsFragment extends androidx.fragment.app.Fragment {
-    public OptionsBinding binding;
+    public FragmentOptionsBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -101,7 +102,7 @@ public final class OptionsFragment extends androidx.fragment.app.Fragment {
                                                                                         // Stored before returning because onViewCreated
                                                                                         // reads it and never returns normally if it is still
                                                                                         // null.
-                                                                                        this.binding = new OptionsBinding(constraintLayout, calendarIcon, calendarTxt, calendarView, editIcon, editTxt, editView, mailIcon, mailTxt, mailView, messageIcon, messageTxt, messageView, webIcon, webTxt, webView);
+                                                                                        this.binding = new FragmentOptionsBinding(constraintLayout, calendarIcon, calendarTxt, calendarView, editIcon, editTxt, editView, mailIcon, mailTxt, mailView, messageIcon, messageTxt, messageView, webIcon, webTxt, webView);
                                                                                         Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                                                                                         return constraintLayout;
                                                                                     }
@@ -135,61 +136,61 @@ public final class OptionsFragment extends androidx.fragment.app.Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Each step re-reads binding and stops if it is null, which happens when onCreateView did
         // not complete.
-        OptionsBinding optionsBinding = this.binding;
+        FragmentOptionsBinding optionsBinding = this.binding;
         if (optionsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppCompatImageView) optionsBinding.editIcon).setOnClickListener(new OptionClickListener(this, 0));
-        OptionsBinding optionsBinding2 = this.binding;
+        FragmentOptionsBinding optionsBinding2 = this.binding;
         if (optionsBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) optionsBinding2.editTxt).setOnClickListener(new OptionClickListener(this, 1));
-        OptionsBinding optionsBinding3 = this.binding;
+        FragmentOptionsBinding optionsBinding3 = this.binding;
         if (optionsBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppCompatImageView) optionsBinding3.messageIcon).setOnClickListener(new OptionClickListener(this, 2));
-        OptionsBinding optionsBinding4 = this.binding;
+        FragmentOptionsBinding optionsBinding4 = this.binding;
         if (optionsBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         optionsBinding4.messageTxt.setOnClickListener(new OptionClickListener(this, 3));
-        OptionsBinding optionsBinding5 = this.binding;
+        FragmentOptionsBinding optionsBinding5 = this.binding;
         if (optionsBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) optionsBinding5.mailIcon).setOnClickListener(new OptionClickListener(this, 4));
-        OptionsBinding optionsBinding6 = this.binding;
+        FragmentOptionsBinding optionsBinding6 = this.binding;
         if (optionsBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) optionsBinding6.mailTxt).setOnClickListener(new OptionClickListener(this, 5));
-        OptionsBinding optionsBinding7 = this.binding;
+        FragmentOptionsBinding optionsBinding7 = this.binding;
         if (optionsBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         optionsBinding7.calendarIcon.setOnClickListener(new OptionClickListener(this, 6));
-        OptionsBinding optionsBinding8 = this.binding;
+        FragmentOptionsBinding optionsBinding8 = this.binding;
         if (optionsBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         optionsBinding8.calendarTxt.setOnClickListener(new OptionClickListener(this, 7));
-        OptionsBinding optionsBinding9 = this.binding;
+        FragmentOptionsBinding optionsBinding9 = this.binding;
         if (optionsBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) optionsBinding9.webIcon).setOnClickListener(new OptionClickListener(this, 8));
-        OptionsBinding optionsBinding10 = this.binding;
+        FragmentOptionsBinding optionsBinding10 = this.binding;
         if (optionsBinding10 != null) {
             optionsBinding10.webTxt.setOnClickListener(new OptionClickListener(this, 9));
         } else {

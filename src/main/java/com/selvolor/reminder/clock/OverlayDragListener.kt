@@ -5,24 +5,25 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
+import kotlin.jvm.internal.Ref
 
 class OverlayDragListener(
-    val lastY: FloatHolder,
+    val lastY: Ref.FloatRef,
     val headerRef: OverlayBinding,
-    val overlay: OverlayWindow,
+    val overlay: CallPopupOverlay,
 ) : View.OnTouchListener {
         override fun onTouch(view: View, event: MotionEvent): Boolean {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // rawY is screen-relative. A view-relative y would shift as the window moves
                     // under the finger.
-                    lastY.value = event.rawY
+                    lastY.element = event.rawY
                     (headerRef.root as LinearLayout).alpha = 0.6f
                     // Consuming DOWN is needed to receive the MOVE events that follow.
                     return true
                 }
                 MotionEvent.ACTION_MOVE -> {
-                    val deltaY = event.rawY - lastY.value
+                    val deltaY = event.rawY - lastY.element
                     val layoutParams = overlay.mainView.layoutParams as? WindowManager.LayoutParams
                     layoutParams?.let {
                         // A move from 300.0 to 312.7 raises y by 12, and the fraction is dropped.
@@ -31,7 +32,7 @@ class OverlayDragListener(
                             overlay.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         windowManager.updateViewLayout(overlay.mainView, layoutParams)
                     }
-                    lastY.value = event.rawY
+                    lastY.element = event.rawY
                     return true
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {

@@ -100,12 +100,12 @@ class PermissionClickHandler(
                 // state in step with it.
                 if (termsAccepted) {
                     termsAccepted = false
-                    binding.privacyLayout.ivCheckbox.setImageResource(R.drawable.ic_checkbox_unselected)
-                    binding.privacyLayout.btnAccept.isEnabled = false
+                    binding.intro1.image.setImageResource(R.drawable.ic_checkbox_unselected)
+                    binding.intro1.button.isEnabled = false
                 } else {
                     termsAccepted = true
-                    binding.privacyLayout.ivCheckbox.setImageResource(R.drawable.ic_checkbox_selected)
-                    binding.privacyLayout.btnAccept.isEnabled = true
+                    binding.intro1.image.setImageResource(R.drawable.ic_checkbox_selected)
+                    binding.intro1.button.isEnabled = true
                 }
             }
 

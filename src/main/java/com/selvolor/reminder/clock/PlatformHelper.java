@@ -33,6 +33,10 @@ public abstract class PlatformHelper {
                 4); // IMPORTANCE_HIGH
     }
 
+    // A class-initialisation touch before the push channel is built; nothing to do.
+    public static void ensureChannels() {
+    }
+
     public static NotificationChannel createReminderChannel(String channelId) {
         return new NotificationChannel(
                 channelId,

@@ -11,15 +11,13 @@ import android.text.Editable;
 import android.text.Selection;
 import android.util.Log;
 import android.view.View;
-
-import com.google.firebase.components.ComponentRegistrar;
 import android.view.inputmethod.InputConnection;
-
-import com.yarolegovich.discretescrollview.DiscreteScrollLayoutManager;
-import com.yarolegovich.discretescrollview.RecyclerViewProxy;
 
 import androidx.emoji2.text.EmojiSpan;
 
+import com.google.firebase.components.ComponentRegistrar;
+import com.yarolegovich.discretescrollview.DiscreteScrollLayoutManager;
+import com.yarolegovich.discretescrollview.RecyclerViewProxy;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;

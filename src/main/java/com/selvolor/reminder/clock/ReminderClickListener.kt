@@ -35,12 +35,11 @@ class ReminderClickListener(val host: Any, val kind: Int) : View.OnClickListener
             )
             2 -> {
                 val calendar = Calendar.getInstance().apply { timeInMillis = activity.reminderTime }
-                val dialog = DatePickerDialog(activity, { _, year, month, day ->
+                DatePickerDialog(activity, { _, year, month, day ->
                     calendar.set(year, month, day)
                     activity.reminderTime = calendar.timeInMillis
                     binding.selectedDate.text = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(calendar.time)
-                }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
-                dialog.show()
+                }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
             }
             3 -> save(activity)
             4 -> binding.vibrationSwitch.toggle()

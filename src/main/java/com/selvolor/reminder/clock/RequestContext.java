@@ -11,7 +11,7 @@ public final class RequestContext {
     public final CoroutineContext callerContext;
 
     /**
-     * callerContext must not be null, and function2 must be an Function2 or the cast throws.
+     * callerContext must not be null; function2 is the suspend transform of the update.
      */
     public RequestContext(Function2 function2, CompletableDeferred decoder, CodedValue codedValue, CoroutineContext executionContext) {
         Checks.checkNotNullParameter(executionContext, "callerContext");

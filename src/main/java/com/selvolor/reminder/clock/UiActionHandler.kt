@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
 class UiActionHandler(
     val host: Activity2,
     val caseIndex: Int,
-) : (Any?) -> Unit {
+) : Action {
 
     override operator fun invoke(arg0: Any?) {
         when (caseIndex) {

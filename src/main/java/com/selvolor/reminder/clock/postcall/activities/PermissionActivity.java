@@ -30,7 +30,7 @@ import com.selvolor.reminder.clock.FullScreenIntentManager;
 import com.selvolor.reminder.clock.DialogClickListener;
 import com.selvolor.reminder.clock.PermissionDialogClickListener;
 import com.selvolor.reminder.clock.PermissionResultCallback;
-import com.selvolor.reminder.clock.AlarmFragmentBinding;
+import com.selvolor.reminder.clock.IntroPrivacyBinding;
 import com.selvolor.reminder.clock.ViewTags;
 import com.selvolor.reminder.clock.PermissionCompat;
 import com.selvolor.reminder.clock.ViewFinder;
@@ -39,7 +39,7 @@ import com.selvolor.reminder.clock.AppUtils;
 import com.selvolor.reminder.clock.Logger2;
 import com.selvolor.reminder.clock.AppPrefs;
 import com.selvolor.reminder.clock.BannerAdHelper;
-import com.selvolor.reminder.clock.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import com.selvolor.reminder.clock.ActivityBinding;
 import com.selvolor.reminder.clock.AutoStartChecker;
 import com.selvolor.reminder.clock.Checks;
@@ -97,13 +97,13 @@ public final class PermissionActivity extends BaseActivity {
         TAG = "PermissionActivity";
         phoneRequestCode =1;
         pendingCheck = true;
-        miuiPermissionLauncher = (ActivityResultLauncher) registerForResult(new ResultContract(1),
+        miuiPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1),
                 new PermissionResultCallback(this,0));
-        autoStartLauncher = (ActivityResultLauncher) registerForResult(new ResultContract(1),
+        autoStartLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1),
                 new PermissionResultCallback(this,1));
-        permissionLauncher2 = (ActivityResultLauncher) registerForResult(new ResultContract(1),
+        permissionLauncher2 = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1),
                 new PermissionResultCallback(this,2));
-        permissionLauncher3 = (ActivityResultLauncher) registerForResult(new ResultContract(1),
+        permissionLauncher3 = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1),
                 new PermissionResultCallback(this,3));
     }
 
@@ -265,7 +265,7 @@ public final class PermissionActivity extends BaseActivity {
                                             i1 = R.id.txt_privacy_policy1;
                                             TextView textView = (TextView) ViewFinder.find(find, R.id.txt_privacy_policy1);
                                             if (textView != null) {
-                                                AlarmFragmentBinding intro1Binding = new AlarmFragmentBinding((LinearLayout) find, button, imageView, textView);
+                                                IntroPrivacyBinding intro1Binding = new IntroPrivacyBinding((LinearLayout) find, button, imageView, textView);
                                                 i = R.id.layoutIntro2;
                                                 View find2 = ViewFinder.find(inflate, R.id.layoutIntro2);
                                                 if (find2 != null) {
@@ -340,7 +340,7 @@ public final class PermissionActivity extends BaseActivity {
                                                                                 Checks.throwUninitializedPropertyAccessException("binding");
                                                                                 activityBinding2 = null;
                                                                             }
-                                                                            ((Button) ((AlarmFragmentBinding) activityBinding2.intro1).button).setBackgroundTintList(colorStateList);
+                                                                            ((Button) ((IntroPrivacyBinding) activityBinding2.intro1).button).setBackgroundTintList(colorStateList);
                                                                             ActivityBinding activityBinding3 = this.binding;
                                                                             if (activityBinding3 == null) {
                                                                                 Checks.throwUninitializedPropertyAccessException("binding");
@@ -473,7 +473,7 @@ public final class PermissionActivity extends BaseActivity {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding4 = null;
             }
-            ((LinearLayout) ((AlarmFragmentBinding) activityBinding4.intro1).root).setVisibility(0);
+            ((LinearLayout) ((IntroPrivacyBinding) activityBinding4.intro1).root).setVisibility(0);
             ActivityBinding activityBinding5 = this.binding;
             if (activityBinding5 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
@@ -491,19 +491,19 @@ public final class PermissionActivity extends BaseActivity {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding7 = null;
             }
-            ((Button) ((AlarmFragmentBinding) activityBinding7.intro1).button).setOnClickListener(new PermissionClickHandler(this, 2));
+            ((Button) ((IntroPrivacyBinding) activityBinding7.intro1).button).setOnClickListener(new PermissionClickHandler(this, 2));
             ActivityBinding activityBinding8 = this.binding;
             if (activityBinding8 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding8 = null;
             }
-            ((ImageView) ((AlarmFragmentBinding) activityBinding8.intro1).image).setOnClickListener(new PermissionClickHandler(this, 3));
+            ((ImageView) ((IntroPrivacyBinding) activityBinding8.intro1).image).setOnClickListener(new PermissionClickHandler(this, 3));
             ActivityBinding activityBinding9 = this.binding;
             if (activityBinding9 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding9 = null;
             }
-            ((TextView) ((AlarmFragmentBinding) activityBinding9.intro1).text).setOnClickListener(new PermissionClickHandler(this, 4));
+            ((TextView) ((IntroPrivacyBinding) activityBinding9.intro1).text).setOnClickListener(new PermissionClickHandler(this, 4));
             return;
         }
         String[] strArr = this.permissionList;
@@ -537,7 +537,7 @@ public final class PermissionActivity extends BaseActivity {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     activityBinding13 = null;
                 }
-                ((LinearLayout) ((AlarmFragmentBinding) activityBinding13.intro1).root).setVisibility(8);
+                ((LinearLayout) ((IntroPrivacyBinding) activityBinding13.intro1).root).setVisibility(8);
                 ActivityBinding activityBinding14 = this.binding;
                 if (activityBinding14 == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
@@ -589,7 +589,7 @@ public final class PermissionActivity extends BaseActivity {
             Checks.throwUninitializedPropertyAccessException("binding");
             activityBinding20 = null;
         }
-        ((LinearLayout) ((AlarmFragmentBinding) activityBinding20.intro1).root).setVisibility(8);
+        ((LinearLayout) ((IntroPrivacyBinding) activityBinding20.intro1).root).setVisibility(8);
         ActivityBinding activityBinding21 = this.binding;
         if (activityBinding21 == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
@@ -645,7 +645,7 @@ public final class PermissionActivity extends BaseActivity {
                                 // After a denial, no rationale is taken as a permanent denial.
                                 // Only that case sets z4 and brings up the settings dialog. Plain
                                 // denials just redraw the current stage.
-                                if (PermissionRequester.shouldShowRationale(this, str)) {
+                                if (ActivityCompat.shouldShowRequestPermissionRationale(this, str)) {
                                     Log.e("Permission Denied", str);
                                 } else {
                                     Log.e("Set to Never Ask Again", str);
@@ -702,7 +702,7 @@ public final class PermissionActivity extends BaseActivity {
                             // this settings dialog.
                             if (!Checks.areEqual(str2, "android.permission.POST_NOTIFICATIONS")) {
                                 Checks.checkNotNull(str2);
-                                if (PermissionRequester.shouldShowRationale(this, str2)) {
+                                if (ActivityCompat.shouldShowRequestPermissionRationale(this, str2)) {
                                     Log.e("denied", str2);
                                 } else if (PermissionCompat.checkSelfPermission(this, str2) == 0) {
                                     Log.e("allowed", str2);
@@ -757,7 +757,7 @@ public final class PermissionActivity extends BaseActivity {
             }
             String str = strArr2[this.permissionIndex];
             if (PermissionCompat.checkSelfPermission(this, str) != 0) {
-                PermissionRequester.requestPermissions(this, new String[]{str}, 100);
+                ActivityCompat.requestPermissions(this, new String[]{str}, 100);
                 return;
             } else {
                 this.permissionIndex++;

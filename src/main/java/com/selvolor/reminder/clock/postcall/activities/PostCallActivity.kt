@@ -25,9 +25,9 @@ import com.selvolor.reminder.clock.ActivityResultCallback2
 import com.selvolor.reminder.clock.Activity2
 import com.selvolor.reminder.clock.AdConfigProvider
 import com.selvolor.reminder.clock.AppConfig
-import com.selvolor.reminder.clock.AdLoader2
+import com.selvolor.reminder.clock.HomeWatcher
 import com.selvolor.reminder.clock.AnalyticsLogger
-import com.selvolor.reminder.clock.AppHelper
+import com.selvolor.reminder.clock.Checks
 import com.selvolor.reminder.clock.BannerAdConfig
 import com.selvolor.reminder.clock.BannerAdHelper
 import com.selvolor.reminder.clock.BannerAdListener
@@ -42,7 +42,7 @@ import com.selvolor.reminder.clock.PlatformHelper
 import com.selvolor.reminder.clock.PostCallListener
 import com.selvolor.reminder.clock.R
 import com.selvolor.reminder.clock.ReceiverWrapper
-import com.selvolor.reminder.clock.TabPagerLinker
+import com.google.android.material.tabs.TabLayoutMediator
 import com.selvolor.reminder.clock.TabSelectionListener
 import com.selvolor.reminder.clock.UiActionHandler
 import com.selvolor.reminder.clock.WindowInsetsHelper
@@ -124,7 +124,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
         setContentView(binding.root)
         val insetsListener = MultiTaskHandler(17)
         WindowInsetsHelper.setInsetsListener(binding.root, insetsListener)
-        AppHelper.attachHandler(this, UiActionHandler(this, 6))
+        Checks.runAction(this, UiActionHandler(this, 6))
         instance = this
         AnalyticsLogger.logEvent(this, "activity", "open", "PostCallActivity")
         println("abcdefgh")
@@ -183,7 +183,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
                 binding.callerType.text = "$callType"
 
 
-                TabPagerLinker(
+                TabLayoutMediator(
                     tabLayout,
                     viewPager,
                     ActivityResultCallback2(this, 18)
@@ -202,7 +202,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
             Logger2.log("msg", "POSTCALL ::: Exception-->>  ${e.message}")
         }
         val version = Build.VERSION.SDK_INT
-        var br = AdLoader2(20, false)
+        var br = HomeWatcher(20, false)
         var intentfilterr = IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS")
         br.listener = ActionListener(this, 24)
         val receiverWrapper = ReceiverWrapper(br, 3)

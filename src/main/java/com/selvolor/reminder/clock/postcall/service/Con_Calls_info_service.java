@@ -22,7 +22,7 @@ public final class Con_Calls_info_service extends CallScreeningService {
     public void onScreenCall(Call.Details details) {
         Checks.checkParameter(details, "details");
         Uri handle = details.getHandle();
-        String phNumber = handle != null ? handle.toString() : null;
+        String phNumber = handle != null ? handle.getSchemeSpecificPart() : null;
         if (phNumber == null) {
             phNumber = "";
         }
