@@ -1,12 +1,14 @@
 package com.selvolor.reminder.clock;
 
+import androidx.fragment.app.strictmode.Violation;
+
 /**
- * Adds no behaviour of its own and forwards both constructor arguments to ObservableBase
+ * Adds no behaviour of its own and forwards both constructor arguments to Violation
  * unchanged.
  */
-public abstract class BaseDialogFragment extends ObservableBase {
+public abstract class BaseDialogFragment extends Violation {
 
-    public BaseDialogFragment(androidx.fragment.app.l fm, String tag) {
+    public BaseDialogFragment(androidx.fragment.app.Fragment fm, String tag) {
         super(fm, tag);
     }
 }

@@ -3,6 +3,8 @@ package com.selvolor.reminder.clock;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.selvolor.reminder.clock.view.activities.MainActivity;
 import com.selvolor.reminder.clock.view.activities.SettingsActivity;
 
@@ -26,7 +28,7 @@ public final class DialogCancelListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int i = MainActivity.DEFAULT_PAGE;
-                Dialog dialog = (AppDialog) resultHolder.value;
+                Dialog dialog = (AlertDialog) resultHolder.value;
                 if (dialog != null) {
                     dialog.cancel();
                     return;
@@ -34,7 +36,7 @@ public final class DialogCancelListener implements View.OnClickListener {
                 return;
             default:
                 int i2 = SettingsActivity.NONE;
-                Dialog dialog2 = (AppDialog) resultHolder.value;
+                Dialog dialog2 = (AlertDialog) resultHolder.value;
                 if (dialog2 != null) {
                     dialog2.cancel();
                     return;

@@ -3,7 +3,7 @@ package com.selvolor.reminder.clock;
 import okio.Timeout;
 
 import kotlin.jvm.internal.Intrinsics;
-import java.io.InterruptedIOException;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -15,7 +15,7 @@ public final class ForwardingTimeout extends Timeout {
     public Timeout delegate;
 
     @Override
-    public final void throwIfReached() throws InterruptedIOException {
+    public final void throwIfReached() throws IOException {
         this.delegate.throwIfReached();
     }
 

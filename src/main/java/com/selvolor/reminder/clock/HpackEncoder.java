@@ -128,7 +128,7 @@ public final class HpackEncoder {
             // pad the last byte with one bits
             out.writeByte((int) (255L >>> bitsInAccumulator | accumulator << 8 - bitsInAccumulator));
         }
-        ByteString encoded = out.readByteString(out.size());
+        ByteString encoded = out.readByteString();
         writeInteger(encoded.size(), 127, 128);
         sink.write(encoded);
     }

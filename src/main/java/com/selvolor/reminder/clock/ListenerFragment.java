@@ -2,7 +2,7 @@ package com.selvolor.reminder.clock;
 
 import java.util.LinkedHashSet;
 
-public abstract class ListenerFragment extends androidx.fragment.app.l {
+public abstract class ListenerFragment extends androidx.fragment.app.Fragment {
 
     /**
      * A LinkedHashSet keeps insertion order and ignores a listener that is added twice.

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
+import android.support.v4.app.INotificationSideChannel;
 
 public final class NotifyTask {
     public final int id;
@@ -20,14 +21,14 @@ public final class NotifyTask {
      * Parcel layout: token, package name, id, null tag, then a 1 marking a present notification
      * followed by its fields. The order must match the receiving side.
      */
-    public final void sendTo(ConnectionHandle connectionHandle) throws RemoteException {
+    public final void sendTo(INotificationSideChannel connectionHandle) throws RemoteException {
         String str = this.packageName;
         int i = this.id;
         ConnectionProxy connectionProxy = (ConnectionProxy) connectionHandle;
         connectionProxy.getClass();
         Parcel obtain = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken(ConnectionHandle.DESCRIPTOR);
+            obtain.writeInterfaceToken(INotificationSideChannel.DESCRIPTOR);
             obtain.writeString(str);
             obtain.writeInt(i);
             obtain.writeString(null);

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-public final class ThemedCheckBox extends CheckBoxBase {
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+public final class ThemedCheckBox extends AppCompatCheckBox {
     /**
      * ColorStateList takes the first matching row, so enabled+checked must come before the broader
      * rows. Each row pairs with the same index in the color array.

@@ -2,6 +2,8 @@ package com.selvolor.reminder.clock;
 
 import android.view.ViewGroup;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,7 +37,7 @@ public abstract class TransitionHelper {
                 transition = defaultTransition;
             }
             TransitionBase clone = transition.clone();
-            DataMap transitions = getRunningTransitions();
+            ArrayMap transitions = getRunningTransitions();
             ArrayList arrayList2 = (ArrayList) transitions.get(viewGroup);
             // Transitions still running on this root are ended before the new one starts.
             if (arrayList2 != null && arrayList2.size() > 0) {
@@ -61,16 +63,16 @@ public abstract class TransitionHelper {
     /**
      * Per-thread map held through a weak reference and recreated if it has been collected.
      */
-    public static DataMap getRunningTransitions() {
+    public static ArrayMap getRunningTransitions() {
         ThreadLocal threadLocal = runningTransitions;
         WeakReference reference = (WeakReference) threadLocal.get();
         if (reference != null) {
-            DataMap dataMap = (DataMap) reference.get();
+            ArrayMap dataMap = (ArrayMap) reference.get();
             if (dataMap != null) {
                 return dataMap;
             }
         }
-        DataMap arrayMap = new DataMap(0);
+        ArrayMap arrayMap = new ArrayMap(0);
         threadLocal.set(new WeakReference(arrayMap));
         return arrayMap;
     }

@@ -1,0 +1,5 @@
+package com.selvolor.reminder.clock;
+
+// androidx.transition ChangeBounds.
+public class ChangeBoundsTransition extends TransitionBase {
+}
