@@ -208,8 +208,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         deleteStatement.release(statement);
                     }
                 } else {
-                    ArrayList timeZones = timeZoneModel.timeZones;
-                    Object item = timeZones.get(holder.getAbsoluteAdapterPosition());
+                    // The row's own zone: a detached holder has no adapter position (-1).
+                    Object item = timeZone;
                     Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                     alarmViewModel.addTimeZone((TimeZone) item);
                 }
