@@ -310,7 +310,8 @@ class MainActivity : BaseActivity(), ActivityListener {
         )
         // The update check runs asynchronously; failures and results arrive through the listeners
         // registered below.
-        appUpdateManager = AppUpdateManagerFactory.create(this)
+        // A manager set before onCreate (a test's FakeAppUpdateManager) stands in for the store.
+        appUpdateManager = appUpdateManager ?: AppUpdateManagerFactory.create(this)
         val updateInfo = appUpdateManager!!.appUpdateInfo
         appUpdateBanner = UpdateSnackbarListener(this, main)
         updateInfo.addOnFailureListener(UpdateFailureListener(10))
