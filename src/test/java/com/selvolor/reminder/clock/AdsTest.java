@@ -27,12 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 /** The stand-in SDK answers every ad load with "no fill" on the main looper. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,10 +75,11 @@ public class AdsTest {
 
     @Test
     public void bannerShimmerShowsUntilNoFillThenTheSlotHides() {
-        AddReminderActivity a = Robolectric.buildActivity(AddReminderActivity.class).setup().get();
+        ActivityController<AddReminderActivity> c = Robolectric.buildActivity(AddReminderActivity.class).create();
+        AddReminderActivity a = c.get();
         assertTrue(hasShimmer(a.getBinding().adContainer));
         assertEquals(View.VISIBLE, a.getBinding().adDivider.getVisibility());
-        ShadowLooper.idleMainLooper();
+        c.start().postCreate(null).resume().visible();
         assertHidden(a.getBinding().adContainer, a.getBinding().adDivider, a.getBinding().adDivider1);
         assertFalse(a.isFinishing());
 
@@ -89,29 +88,31 @@ public class AdsTest {
             network(rule != 0);
             AppConfig.adsEnabled = rule != 1;
             AdConfigProvider.liveAds = rule == 2;
-            AddReminderActivity b = Robolectric.buildActivity(AddReminderActivity.class).setup().get();
+            AddReminderActivity b = Robolectric.buildActivity(AddReminderActivity.class).create().get();
             assertHidden(b.getBinding().adContainer, b.getBinding().adDivider, b.getBinding().adDivider1);
         }
         // Live with a remote unit id: the request goes out.
         AppConfig.bannerAdId = "ca-app-pub-0/1";
-        assertTrue(hasShimmer(Robolectric.buildActivity(AddReminderActivity.class).setup().get().getBinding().adContainer));
+        assertTrue(hasShimmer(Robolectric.buildActivity(AddReminderActivity.class).create().get().getBinding().adContainer));
     }
 
     @Test
     public void homeAndPostCallBannersRetryOnceThenHide() {
         ShadowLog.clear();
-        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity m = c.get();
         assertTrue(hasShimmer(m.getBinding().adContainer));
-        ShadowLooper.idleMainLooper();
+        c.start().postCreate(null).resume().visible();
         assertHidden(m.getBinding().adContainer, m.getBinding().adDivider, m.getBinding().adDivider1);
         int shimmers = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("mAds")) if (item.msg.equals("Banner : Shimmer Added")) shimmers++;
         assertEquals(2, shimmers);
         assertEquals(0, m.getBinding().pager.getCurrentItem());
 
-        PostCallActivity p = Robolectric.buildActivity(PostCallActivity.class).setup().get();
+        ActivityController<PostCallActivity> pc = Robolectric.buildActivity(PostCallActivity.class).create();
+        PostCallActivity p = pc.get();
         assertTrue(hasShimmer(p.findViewById(R.id.frameNative)));
-        ShadowLooper.idleMainLooper();
+        pc.start().postCreate(null).resume().visible();
         assertHidden(p.findViewById(R.id.frameNative), p.findViewById(R.id.cardViewNative));
     }
 
@@ -147,8 +148,7 @@ public class AdsTest {
         // An ad older than 55 minutes is dropped and the save goes on without it.
         ad = new FakeInterstitial();
         InterstitialAdManager.Companion.setInterstitialAd(ad);
-        manager.setLoadedTimeMillis(System.currentTimeMillis());
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(56));
+        manager.setLoadedTimeMillis(System.currentTimeMillis() - 56 * 60_000L);
         e = Robolectric.buildActivity(EditAlarmActivity.class, new Intent().putExtra("new", true)).setup().get();
         e.getBinding().save.performClick();
         assertNull(ad.shownOn);
@@ -158,12 +158,13 @@ public class AdsTest {
 
     @Test
     public void languageNativeAdFailureHidesTheSlotAndDoneGoesOn() {
-        LanguageActivity a = Robolectric.buildActivity(LanguageActivity.class, new Intent().putExtra("from", "start")).setup().get();
+        ActivityController<LanguageActivity> c = Robolectric.buildActivity(LanguageActivity.class, new Intent().putExtra("from", "start")).create();
+        LanguageActivity a = c.get();
         ActivityLanguageBinding b = a.binding;
         assertTrue(MyApplication.isNativeAdLoading);
         assertTrue(hasShimmer(b.mFrmLargeNativeAdView));
         assertSame(b, MyApplication.adsManager.binding);
-        ShadowLooper.idleMainLooper();
+        c.start().postCreate(null).resume().visible();
         assertFalse(MyApplication.isNativeAdLoading);
         assertNull(MyApplication.nativeAd);
         assertEquals(View.GONE, b.mFrmLargeNativeAdView.getVisibility());

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -39,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -48,7 +49,7 @@ import java.util.function.BooleanSupplier;
 /** Issue 11: the reminder tab, adding/editing a reminder, and a reminder firing. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobsTest {
-    private static final long DAY = 86_400_000L;
+    private static final String SOUND = "content://media/internal/audio/media/7";
     private Application app;
     private AlarmDao dao;
     private ShadowAlarmManager alarms;
@@ -59,6 +60,9 @@ public class ReminderJobsTest {
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("MyPrefs", 0).edit().putInt("startup", 1).putString("selLanguage", "en").commit();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        // A device has a default alarm sound; the ring screen shows over a locked screen.
+        Settings.System.putString(app.getContentResolver(), Settings.System.ALARM_ALERT, SOUND);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
         dao = AlarmDatabase.getDatabase(app).alarmDao();
         for (Reminder r : dao.getAllReminders()) dao.deleteReminder(r.getReminderId());
         alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
@@ -107,6 +111,7 @@ public class ReminderJobsTest {
         c.setTimeInMillis(when);
         d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Opens the row's popup on the reminder tab and clicks one of its entries. */
@@ -167,7 +172,7 @@ public class ReminderJobsTest {
         assertEquals(Integer.valueOf(1), r.getType()); // the carousel's first item, birthday
         assertEquals(at(1, 12, 0), r.getTime());
         assertEquals(vibrate, r.getVibrate());
-        assertNotNull(r.getSoundUri());
+        assertEquals(SOUND, r.getSoundUri()); // the device's default alarm sound
         ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         assertEquals(r.getTime(), alarm.getTriggerAtMs());
@@ -211,8 +216,8 @@ public class ReminderJobsTest {
     @Test
     public void rowMenuViewsEditsAndDeletes() {
         long time = at(1, 22, 30);
-        long id = dao.insertReminder(new Reminder(0, 4, time, "Exam", null, true));
-        AddReminderActivity.Companion.scheduleAlarm(app, new Reminder(id, 4, time, "Exam", null, true), time, id, true, "Exam");
+        long id = dao.insertReminder(new Reminder(0, 4, time, "Exam", SOUND, true));
+        AddReminderActivity.Companion.scheduleAlarm(app, new Reminder(id, 4, time, "Exam", SOUND, true), time, id, true, "Exam");
         MainActivity main = reminderTab();
         ReminderListFragment tab = tab(main);
         await(() -> rows(tab).size() == 2);
@@ -236,8 +241,6 @@ public class ReminderJobsTest {
         assertEquals(time, all.get(0).getTime()); // the 24-hour time survives the edit
         assertEquals(1, alarms.getScheduledAlarms().size());
 
-        tab.onResume();
-        await(() -> rows(tab).size() == 2);
         rowMenu(tab, 1, R.id.reminder_menu_delete);
         await(() -> rows(tab).isEmpty());
         assertTrue(dao.getAllReminders().isEmpty());

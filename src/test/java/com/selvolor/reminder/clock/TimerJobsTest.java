@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +51,8 @@ public class TimerJobsTest {
 
     @Before
     public void setUp() {
+        // Frames run when the clock gets there instead of pushing it on, so times read exactly.
+        ShadowChoreographer.setPaused(true);
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("MyPrefs", 0).edit().putInt("startup", 1).putString("selLanguage", "en").commit();
         Settings.System.putString(app.getContentResolver(), Settings.System.ALARM_ALERT, ALARM_SOUND);

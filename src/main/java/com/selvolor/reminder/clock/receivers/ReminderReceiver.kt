@@ -62,6 +62,8 @@ class ReminderReceiver : BroadcastReceiver() {
         doneIntent.putExtra("notification_id", notificationId)
         // PendingIntents match on request code and component, not extras. A second reminder with
         // the same id reuses this one, and FLAG_UPDATE_CURRENT overwrites its "notification_id".
+        // The action keeps it apart from the timer's Dismiss, sent to this receiver under code 1.
+        doneIntent.action = "reminder_done"
         val donePendingIntent = PendingIntent.getBroadcast(
             context,
             notificationId,
