@@ -156,11 +156,12 @@ class ActivityCountDownTimer : CountDownTimer {
                     ChannelConfigurator.applyVisibility(channel)
                     ChannelSettings.applySettings(channel)
                     ChannelConfigurator.applyGroup(channel)
+                    // Starts at once, vibrates 1 s, pauses 0.5 s, then vibrates 1 s. Setting a
+                    // pattern turns vibration on, so the setting is applied after it.
+                    channel.setVibrationPattern(longArrayOf(0L, 1_000, 500, 1_000))
                     channel.enableVibration(
                         activity.sharedPrefs!!.getBoolean("timerSoundVibration", false)
                     )
-                    // Starts at once, vibrates 1 s, pauses 0.5 s, then vibrates 1 s.
-                    channel.setVibrationPattern(longArrayOf(0L, 1_000, 500, 1_000))
                     var ringUri = RingtoneManager.getActualDefaultRingtoneUri(
                         activity,
                         RingtoneManager.TYPE_ALARM

@@ -21,6 +21,7 @@ import com.selvolor.reminder.clock.view.activities.MainActivity;
 import com.selvolor.reminder.clock.view.activities.alarm.EditAlarmActivity;
 import com.selvolor.reminder.clock.view.activities.reminder.AddReminderActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +39,16 @@ public class AdsTest {
     private Application app;
 
     @Before
-    public void reset() {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("MyPrefs", 0).edit().putInt("startup", 1).putString("selLanguage", "en").commit();
+        reset();
+        network(true);
+    }
+
+    /** The ad state is app-wide (static): back to its defaults before and after each test. */
+    @After
+    public void reset() {
         AppConfig.adsEnabled = true;
         AppConfig.bannerAdId = "";
         AdConfigProvider.liveAds = false;
@@ -52,7 +60,6 @@ public class AdsTest {
         MyApplication.nativeAd = null;
         MyApplication.isNativeAdLoading = false;
         MyApplication.adsManager = null;
-        network(true);
     }
 
     private void network(boolean validated) {

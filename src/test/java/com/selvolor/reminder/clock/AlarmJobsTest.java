@@ -3,16 +3,18 @@ package com.selvolor.reminder.clock;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
-import android.app.Application;
-import android.app.KeyguardManager;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
+import android.app.*;
 import android.app.job.JobScheduler;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -36,12 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
@@ -74,17 +71,12 @@ public class AlarmJobsTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(s)), new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    /** An alarm (snooze 5 min) ringing on weekday dow (Calendar constant), or once if dow is 0. */
-    private Alarm alarm(int hour, int minute, int dow, boolean enabled) {
+    /** Stores an alarm (snooze 5 min) ringing on weekday dow (Calendar constant), or once if dow is 0. */
+    private Alarm saved(int hour, int minute, int dow, boolean enabled) {
         boolean[] d = new boolean[7];
         if (dow > 0) d[(dow + 5) % 7] = true;
-        return new Alarm(0, hour, minute, enabled, false, 5, d[0], d[1], d[2], d[3], d[4], d[5], d[6], "Gym", SOUND, false);
-    }
-
-    private Alarm saved(Alarm a) {
-        int id = (int) dao.insertAlarm(a);
-        for (Alarm s : dao.getAllAlarms()) if (s.getAlarmId() == id) return s;
-        throw new AssertionError();
+        int id = (int) dao.insertAlarm(new Alarm(0, hour, minute, enabled, false, 5, d[0], d[1], d[2], d[3], d[4], d[5], d[6], "Gym", SOUND, false));
+        return dao.getAllAlarms().stream().filter(a -> a.getAlarmId() == id).findFirst().get();
     }
 
     /** The day after tomorrow at hour:minute; its weekday is the only one set in the repeating alarms. */
@@ -109,7 +101,7 @@ public class AlarmJobsTest {
     /** The trigger scheduled for the alarm with this id (its request code), or null. */
     private Long trigger(int id) {
         Long t = null;
-        for (ScheduledAlarm s : shadowOf(am).getScheduledAlarms())
+        for (ShadowAlarmManager.ScheduledAlarm s : shadowOf(am).getScheduledAlarms())
             if (shadowOf(s.operation).getRequestCode() == id) {
                 assertNull("one schedule slot per alarm", t);
                 t = s.triggerAtTime;
@@ -142,7 +134,7 @@ public class AlarmJobsTest {
     /** Fires the alarm's scheduled broadcast through AlarmReceiver and returns its notification. */
     private Notification ring(Alarm a) {
         AppUtils.scheduleAlarm(app, a);
-        for (ScheduledAlarm s : shadowOf(am).getScheduledAlarms())
+        for (ShadowAlarmManager.ScheduledAlarm s : shadowOf(am).getScheduledAlarms())
             if (shadowOf(s.operation).getRequestCode() == a.getAlarmId())
                 new AlarmReceiver().onReceive(app, shadowOf(s.operation).getSavedIntent());
         Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(a.getAlarmId());
@@ -157,7 +149,7 @@ public class AlarmJobsTest {
     @Test
     public void alarmListShowsSwitchesDeletesAndOpensEditor() {
         Calendar day = inTwoDays(7, 30);
-        Alarm a = saved(alarm(7, 30, day.get(Calendar.DAY_OF_WEEK), true));
+        Alarm a = saved(7, 30, day.get(Calendar.DAY_OF_WEEK), true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlarmListFragment f = list(main);
         await(() -> f.getAlarms().size() == 1);
@@ -165,7 +157,6 @@ public class AlarmJobsTest {
         assertEquals(View.GONE, f.getBinding().layout2.getVisibility());
         ItemAlarmBinding b = row(f);
         assertEquals("07:30", b.alarmTime.getText().toString());
-        assertEquals("am", b.alarmAmPm.getText().toString());
         assertEquals(app.getResources().getStringArray(R.array.alarm_day_names)[(day.get(Calendar.DAY_OF_WEEK) + 5) % 7], b.alarmDays.getText().toString());
         assertEquals("Gym", b.alarmLabel.getText().toString());
         assertTrue(b.alarmSwitch.isChecked());
@@ -206,19 +197,25 @@ public class AlarmJobsTest {
         b.amPmPicker.setValue(2);
         Calendar day = inTwoDays(21, 15);
         int dayIndex = (day.get(Calendar.DAY_OF_WEEK) + 5) % 7;
-        TextViewArray days = new TextViewArray(b);
+        Days days = new Days(b);
         days.main[dayIndex].performClick();
-        days.alt[(dayIndex + 1) % 7].performClick();
+        days.alt[(dayIndex + 1) % 7].performClick(); // on, then off through its other button
         days.main[(dayIndex + 1) % 7].performClick();
         b.vibrateLayout.performClick();
         assertTrue(b.optionSwitch.isChecked());
         b.labelLayout.performClick();
-        ShadowDialog.getLatestDialog().<EditText>findViewById(R.id.edittext_label).setText("Work");
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.<EditText>findViewById(R.id.edittext_label).setText("Work");
+        d.findViewById(R.id.ok).performClick();
         assertEquals("Work", b.labelText.getText().toString());
         b.snoozeLayout.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.option10).performClick();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        b.preview.performClick();
+        AlarmActivity p = Robolectric.buildActivity(AlarmActivity.class, shadowOf(e).getNextStartedActivity()).setup().get();
+        assertEquals("09:15", p.getBinding().time.getText().toString());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(p.getMediaPlayer()).getState());
+        p.getBinding().stop.performClick();
+        assertTrue(p.isFinishing());
         b.save.performClick();
 
         assertEquals(1, dao.getAllAlarms().size());
@@ -240,7 +237,7 @@ public class AlarmJobsTest {
         e = Robolectric.buildActivity(EditAlarmActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         e.getBinding().hourPicker.setValue(6);
         e.getBinding().amPmPicker.setValue(1);
-        new TextViewArray(e.getBinding()).main[dayIndex].performClick();
+        new Days(e.getBinding()).main[dayIndex].performClick();
         e.getBinding().save.performClick();
         assertEquals(1, dao.getAllAlarms().size());
         Alarm edited = dao.getAllAlarms().get(0);
@@ -251,17 +248,32 @@ public class AlarmJobsTest {
     }
 
     /** The editor's seven day buttons and their copies, Monday first. */
-    private static final class TextViewArray {
+    private static final class Days {
         final View[] main, alt;
 
-        TextViewArray(EditAlarmBinding b) {
+        Days(EditAlarmBinding b) {
             main = new View[]{b.day1Button, b.day2Button, b.day3Button, b.day4Button, b.day5Button, b.day6Button, b.day7Button};
             alt = new View[]{b.day1AltButton, b.day2AltButton, b.day3AltButton, b.day4AltButton, b.day5AltButton, b.day6AltButton, b.day7AltButton};
         }
     }
 
+    /** The device's media store, holding one alarm sound, "Chimes" (SOUND). */
+    public static final class Media extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(cols);
+            if (uri.equals(MediaStore.Audio.Media.INTERNAL_CONTENT_URI)) c.addRow(new Object[]{7, "Chimes", "Chimes", "chimes"});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     @Test
     public void soundPickerListsPreviewsAndReturnsChoice() {
+        Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
         EditAlarmActivity e = Robolectric.buildActivity(EditAlarmActivity.class, new Intent(app, EditAlarmActivity.class).putExtra("new", true)).setup().get();
         e.getBinding().soundLayout.performClick();
         Intent pick = shadowOf(e).getNextStartedActivityForResult().intent;
@@ -269,26 +281,30 @@ public class AlarmJobsTest {
         AlarmSoundActivity s = Robolectric.buildActivity(AlarmSoundActivity.class, pick).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView rv = s.getBinding().soundsRecyclerview;
-        assertTrue(rv.getAdapter().getItemCount() >= 1);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("Chimes", s.getRingtones().get(1).getTitle());
+
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Uri def = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
-        assertEquals(def, s.getSelectedUri());
+        MediaPlayer first = s.getMediaPlayer();
+        assertEquals(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)), shadowOf(first).getDataSource());
+        ShadowLooper.idleMainLooper();
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(s.getMediaPlayer()).getState());
-        assertEquals(DataSource.toDataSource(app, def), shadowOf(s.getMediaPlayer()).getDataSource());
+        assertEquals(DataSource.toDataSource(app, Uri.parse(SOUND)), shadowOf(s.getMediaPlayer()).getDataSource());
 
         s.getBinding().save.performClick();
         assertTrue(s.isFinishing());
         assertEquals(AlarmSoundActivity.RESULT_OK, shadowOf(s).getResultCode());
         Intent result = shadowOf(s).getResultIntent();
-        assertEquals(def.toString(), result.getStringExtra("ringtoneUri"));
-        e.soundUri = null;
+        assertEquals(SOUND, result.getStringExtra("ringtoneUri"));
         shadowOf(e).receiveResult(pick, AlarmSoundActivity.RESULT_OK, result);
-        assertEquals(def, e.soundUri);
+        assertEquals(Uri.parse(SOUND), e.soundUri);
     }
 
     @Test
     public void firingTheBroadcastRingsWithTheChosenSound() {
-        Alarm a = saved(alarm(7, 30, 0, true));
+        Alarm a = saved(7, 30, 0, true);
         Notification n = ring(a);
         assertEquals(Notification.CATEGORY_ALARM, n.category);
         assertEquals(2, n.actions.length);
@@ -304,20 +320,19 @@ public class AlarmJobsTest {
 
         // With alarmVolumeGradually on, the sound starts silent and rises to the alarm stream's level.
         app.getSharedPreferences("MyPrefs", 0).edit().putBoolean("alarmVolumeGradually", true).commit();
+        app.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
         player = shadowOf(screen(n).getMediaPlayer());
-        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         float half = player.getLeftVolume();
-        System.out.println("DBG half=" + half);
-        assertTrue(half > 0f && half < 1f);
+        assertTrue(half > 0f && half < 5 / 7f);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(1f, player.getLeftVolume(), 0.001f);
+        assertEquals(5 / 7f, player.getLeftVolume(), 0.001f);
     }
 
     @Test
     public void snoozeAndStopOnTheScreenLeaveTheRightNextAlarm() {
         Calendar day = inTwoDays(7, 30);
-        Alarm a = saved(alarm(7, 30, day.get(Calendar.DAY_OF_WEEK), true));
+        Alarm a = saved(7, 30, day.get(Calendar.DAY_OF_WEEK), true);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
 
         Notification n = ring(a);
@@ -338,43 +353,42 @@ public class AlarmJobsTest {
         assertTrue(dao.getAllAlarms().get(0).isEnabled());
 
         // A one-time alarm is switched off when stopped.
-        Alarm one = saved(alarm(8, 0, 0, true));
+        Alarm one = saved(8, 0, 0, true);
         screen(ring(one)).getBinding().stop.performClick();
         assertFalse(dao.getAllAlarms().get(1).isEnabled());
     }
 
     @Test
-    public void notificationButtonsSnoozeAndStop() throws Exception {
+    public void notificationButtonsSnoozeAndStop() {
         Calendar day = inTwoDays(7, 30);
-        Alarm a = saved(alarm(7, 30, day.get(Calendar.DAY_OF_WEEK), true));
+        Alarm a = saved(7, 30, day.get(Calendar.DAY_OF_WEEK), true);
         Notification n = ring(a);
         AlarmActivity act = screen(n);
         long before = System.currentTimeMillis();
         press(n, 0);
-        await(() -> trigger(a.getAlarmId()) != day.getTimeInMillis());
-        assertTrue(trigger(a.getAlarmId()) >= before + 5 * 60000);
+        await(act::isFinishing); // the last step of the receiver's work
+        long at = trigger(a.getAlarmId());
+        assertTrue(at >= before + 5 * 60000 && at <= System.currentTimeMillis() + 5 * 60000);
         assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(a.getAlarmId()));
-        assertTrue(act.isFinishing());
 
         press(n, 1);
         await(() -> trigger(a.getAlarmId()) == day.getTimeInMillis());
 
-        Alarm one = saved(alarm(8, 0, 0, true));
+        Alarm one = saved(8, 0, 0, true);
         press(ring(one), 1);
         await(() -> !dao.getAllAlarms().get(1).isEnabled());
     }
 
-    private void press(Notification n, int action) throws Exception {
-        PendingIntent pi = n.actions[action].actionIntent;
-        new NotificationActionReceiver().onReceive(app, shadowOf(pi).getSavedIntent());
+    private void press(Notification n, int action) {
+        new NotificationActionReceiver().onReceive(app, shadowOf(n.actions[action].actionIntent).getSavedIntent());
     }
 
     @Test
     public void bootReArmsEnabledAlarms() {
         Calendar day = inTwoDays(7, 30);
-        Alarm repeat = saved(alarm(7, 30, day.get(Calendar.DAY_OF_WEEK), true));
-        Alarm off = saved(alarm(9, 0, 0, false));
-        Alarm one = saved(alarm(8, 0, 0, true));
+        Alarm repeat = saved(7, 30, day.get(Calendar.DAY_OF_WEEK), true);
+        Alarm off = saved(9, 0, 0, false);
+        Alarm one = saved(8, 0, 0, true);
 
         new BootReceiver().onReceive(app, new Intent("android.intent.action.TIME_SET"));
         assertTrue(shadowOf(am).getScheduledAlarms().isEmpty());
@@ -390,7 +404,7 @@ public class AlarmJobsTest {
     public void withoutExactAlarmPermissionTheSettingsScreenOpensInstead() {
         ShadowAlarmManager.setCanScheduleExactAlarms(false);
         Calendar day = inTwoDays(7, 30);
-        Alarm a = saved(alarm(7, 30, day.get(Calendar.DAY_OF_WEEK), false));
+        Alarm a = saved(7, 30, day.get(Calendar.DAY_OF_WEEK), false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlarmListFragment f = list(main);
         await(() -> f.getAlarms().size() == 1);

@@ -87,6 +87,7 @@ public class ClockJobsTest {
     @Test
     public void clockTabShowsLocalTimeOnTickingFlipDigitsWithDate() {
         FragmentClockBinding b = clockTab(Robolectric.buildActivity(MainActivity.class).setup().get()).getBinding();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertNow("hhmmss", ZoneId.systemDefault(), Duration.ofSeconds(1), digits(b));
         assertEquals(new SimpleDateFormat("a", Locale.US).format(new Date()), b.amPmText.getText().toString());
         assertEquals(new SimpleDateFormat("EEEE, dd MMM yyyy", Locale.getDefault()).format(new Date()), b.dateText.getText().toString());

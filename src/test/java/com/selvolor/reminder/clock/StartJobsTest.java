@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvolor.reminder.clock.postcall.activities.PermissionActivity;
 import com.selvolor.reminder.clock.view.activities.LanguageActivity;
-import com.selvolor.reminder.clock.view.activities.MainActivity;
 import com.selvolor.reminder.clock.view.activities.OnboardingActivity;
 import com.selvolor.reminder.clock.view.activities.Splash;
 
@@ -29,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,12 +114,11 @@ public class StartJobsTest {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
         ShadowSettings.setCanDrawOverlays(true);
         shadow.receiveResult(overlay, Activity.RESULT_CANCELED, null);
-        System.out.println("fullscreen granted: " + screen.getFullScreenPermissionManager().isGranted());
         ShadowActivity.IntentForResult full = shadow.getNextStartedActivityForResult();
-        System.out.println("next: " + (full == null ? null : full.intent + " " + full.requestCode));
-        if (full != null) {
-            shadow.receiveResult(full.intent, Activity.RESULT_CANCELED, null);
-        }
+        assertEquals(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT, full.intent.getAction());
+        assertEquals(2804, full.requestCode);
+        shadow.receiveResult(full.intent, Activity.RESULT_CANCELED, null);
+        screen.getFullScreenPermissionManager().pending = false; // ends the manager's polling thread
         Intent next = shadow.getNextStartedActivity();
         assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, prefs.getInt("startup", 0));
@@ -153,22 +154,28 @@ public class StartJobsTest {
     }
 
     @Test
-    public void everyScreenAppliesThemeAndKeepScreenOn() {
+    public void everyScreenAppliesThemeAndKeepScreenOn() throws Exception {
+        // Robolectric keeps AppCompat's static list of live screens across tests; a mode change would
+        // recreate screens left over from earlier tests, so the list starts empty here.
+        Field live = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        live.setAccessible(true);
+        ((Collection<?>) live.get(null)).clear();
         int[][] themeToMode = {{0, AppCompatDelegate.MODE_NIGHT_NO}, {1, AppCompatDelegate.MODE_NIGHT_YES},
                 {2, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM}};
+        ActivityController<OnboardingActivity> controller = null;
         for (int[] t : themeToMode) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
             prefs.edit().putInt("theme", t[0]).putBoolean("keepScreenApp", t[0] == 1).commit();
-            Activity screen = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+            controller = Robolectric.buildActivity(OnboardingActivity.class).setup();
             assertEquals("theme " + t[0], t[1], AppCompatDelegate.getDefaultNightMode());
-            int flags = screen.getWindow().getAttributes().flags;
+            int flags = controller.get().getWindow().getAttributes().flags;
             assertEquals(t[0] == 1, (flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+            if (t[0] != 2) controller.destroy();
         }
         // Theme 2 then follows the system's night setting when it changes.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Configuration night = new Configuration(main.getResources().getConfiguration());
+        Configuration night = new Configuration(controller.get().getResources().getConfiguration());
         night.uiMode = Configuration.UI_MODE_NIGHT_YES;
-        main.onConfigurationChanged(night);
+        controller.get().onConfigurationChanged(night);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 }

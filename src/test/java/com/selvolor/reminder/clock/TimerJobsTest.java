@@ -68,6 +68,10 @@ public class TimerJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     private static View row(EditTimerActivity a, int i) {
         RecyclerView list = a.findViewById(R.id.timers_recyclerview);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -245,7 +249,7 @@ public class TimerJobsTest {
         } catch (android.app.PendingIntent.CanceledException e) {
             throw new AssertionError(e);
         }
-        ShadowLooper.idleMainLooper();
+        idle(100);
         assertNull(shadowOf(nm).getNotification(4321));
     }
 
@@ -273,10 +277,6 @@ public class TimerJobsTest {
         assertEquals("00:00.00", text(s, R.id.stopwatch_time));
         idle(1000);
         assertEquals("00:00.00", text(s, R.id.stopwatch_time));
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     // ---- rules and branches ----
