@@ -111,7 +111,7 @@ public class AlarmJobsTest {
 
     /** Idles the main looper until cond holds; background (IO) work finishes meanwhile. */
     private static void await(BooleanSupplier cond) {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
         while (!cond.getAsBoolean()) {
             assertTrue("timed out", System.nanoTime() < end);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -60,10 +60,11 @@ public class ReminderJobsTest {
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("MyPrefs", 0).edit().putInt("startup", 1).putString("selLanguage", "en").commit();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        // A device has a default alarm sound; the ring screen shows over a locked screen.
+        // A device has a default alarm sound. The ring screen shows over a locked screen (unlocked,
+        // Robolectric's requestDismissKeyguard calls the null callback the app passes).
         Settings.System.putString(app.getContentResolver(), Settings.System.ALARM_ALERT, SOUND);
         shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
-        dao = AlarmDatabase.getDatabase(app).alarmDao();
+        dao = AlarmDatabase.getDatabase(app).alarmDao(); // a singleton: rows outlive a test
         for (Reminder r : dao.getAllReminders()) dao.deleteReminder(r.getReminderId());
         alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
         notifications = app.getSystemService(NotificationManager.class);

@@ -96,8 +96,14 @@ public class StartJobsTest {
         screen.binding.intro1.button.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(prefs.getBoolean("privacydone", false));
+        // A denial keeps the permission stage, whose button asks the same permission again.
+        String first = "android.permission.POST_NOTIFICATIONS";
+        screen.onRequestPermissionsResult(100, new String[]{first}, new int[]{-1});
+        assertEquals(View.VISIBLE, screen.binding.intro2.root.getVisibility());
+        screen.binding.intro2.button.performClick();
+        assertEquals(first, shadow.getLastRequestedPermission().requestedPermissions[0]);
         // Runtime permissions one after another, each asked once the one before is granted.
-        for (String p : new String[]{"android.permission.POST_NOTIFICATIONS",
+        for (String p : new String[]{first,
                 "android.permission.READ_PHONE_STATE", "android.permission.ANSWER_PHONE_CALLS"}) {
             ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
             assertEquals(p, asked.requestedPermissions[0]);
