@@ -39,7 +39,8 @@ public class AdsTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        DataLayerTest.freshDatabase();
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("MyPrefs", 0).edit().putInt("startup", 1).putString("selLanguage", "en").commit();
         reset();
@@ -48,7 +49,12 @@ public class AdsTest {
 
     /** The ad state is app-wide (static): back to its defaults before and after each test. */
     @After
-    public void reset() {
+    public void tearDown() throws Exception {
+        reset();
+        DataLayerTest.freshDatabase();
+    }
+
+    private static void reset() {
         AppConfig.adsEnabled = true;
         AppConfig.bannerAdId = "";
         AdConfigProvider.liveAds = false;

@@ -12,22 +12,40 @@ import com.selvolor.reminder.clock.model.TimeZone;
 import com.selvolor.reminder.clock.model.Timer;
 import com.selvolor.reminder.clock.model.Wakeup;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
-/** Round trips through the app's own database (one per process, so rows of other tests may be there too). */
+/** Round trips through the app's own database, fresh for each test. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
     private AlarmDao dao;
     private AlarmAppComponent vm;
 
+    /** The database is an app-wide singleton: drop it so the next getDatabase opens a fresh one. */
+    static void freshDatabase() throws Exception {
+        Field f = AlarmDatabase.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        if (f.get(null) != null) ((AlarmDatabase) f.get(null)).close();
+        f.set(null, null);
+    }
+
+    @After
+    public void close() throws Exception {
+        freshDatabase();
+    }
+
     @Before
-    public void open() {
+    public void open() throws Exception {
+        freshDatabase();
         vm = new AlarmAppComponent(RuntimeEnvironment.getApplication());
         dao = vm.alarmDao;
         assertSame(dao, AlarmDatabase.getDatabase(RuntimeEnvironment.getApplication()).alarmDao());
@@ -46,13 +64,8 @@ public class DataLayerTest {
     public void alarmsInsertUpdateStateDeleteInIdOrder() {
         int first = (int) vm.updateAlarm(alarm(0, 7, "Work", "content://s/1"));
         int second = (int) vm.updateAlarm(alarm(0, 6, "Gym", null));
+        assertEquals(Arrays.asList(alarm(first, 7, "Work", "content://s/1"), alarm(second, 6, "Gym", null)), dao.getAllAlarms());
         assertTrue(second > first);
-        assertEquals(alarm(first, 7, "Work", "content://s/1"), alarmById(first));
-        assertEquals(alarm(second, 6, "Gym", null), alarmById(second));
-
-        List<Integer> ids = new ArrayList<>();
-        for (Alarm a : dao.getAllAlarms()) ids.add(a.getAlarmId());
-        assertTrue(ids.indexOf(first) < ids.indexOf(second));
 
         dao.updateAlarm(first, 8, 15, false, true, 10, false, true, false, true, false, true, false, "Late", null, false);
         assertEquals(new Alarm(first, 8, 15, false, true, 10, false, true, false, true, false, true, false, "Late", null, false), alarmById(first));
@@ -61,8 +74,8 @@ public class DataLayerTest {
         assertEquals("Gym", alarmById(second).getTitle());
 
         dao.deleteAlarm(first);
-        assertNull(alarmById(first));
-        assertNotNull(alarmById(second));
+        assertEquals(1, dao.getAllAlarms().size());
+        assertEquals(second, dao.getAllAlarms().get(0).getAlarmId());
     }
 
     @Test
@@ -81,7 +94,6 @@ public class DataLayerTest {
     @Test
     public void soundTimersTimeZonesAndReminders() {
         // The chosen sleep sound: the screen clears the table, then stores the new choice.
-        dao.deleteAllSounds();
         assertFalse(vm.hasSelectedMusic());
         Music rain = new Music("http://127.0.0.1/rain.mp3", "Rain", "3:00", "http://127.0.0.1/rain.png");
         dao.insertSound(rain);
@@ -94,52 +106,43 @@ public class DataLayerTest {
         // Timers: new ids in order, update, delete.
         int t1 = (int) dao.insertTimer(new Timer(0, 0, 5, 0, "Tea"));
         vm.insertTimer(new Timer(0, 1, 0, 30, "Bake"));
-        List<Timer> timers = dao.getAllTimers();
-        Timer last = timers.get(timers.size() - 1);
-        assertTrue(last.getTimerId() > t1);
-        assertEquals(new Timer(last.getTimerId(), 1, 0, 30, "Bake"), last);
+        int t2 = dao.getAllTimers().get(1).getTimerId();
+        assertTrue(t2 > t1);
         dao.updateTimer(t1, 0, 7, 20, "Green tea");
-        assertTrue(dao.getAllTimers().contains(new Timer(t1, 0, 7, 20, "Green tea")));
+        assertEquals(Arrays.asList(new Timer(t1, 0, 7, 20, "Green tea"), new Timer(t2, 1, 0, 30, "Bake")), dao.getAllTimers());
         dao.deleteTimer(t1);
-        for (Timer t : dao.getAllTimers()) assertNotEquals(t1, t.getTimerId());
+        assertEquals(Collections.singletonList(new Timer(t2, 1, 0, 30, "Bake")), dao.getAllTimers());
 
         // Time zones: added once by id, removed by id.
         vm.addTimeZone(new TimeZone("Asia/Tokyo"));
+        vm.addTimeZone(new TimeZone("Europe/Paris"));
+        assertEquals(Arrays.asList(new TimeZone("Asia/Tokyo"), new TimeZone("Europe/Paris")), dao.getAllTimeZones());
         vm.addTimeZone(new TimeZone("Asia/Tokyo"));
         assertTrue(vm.isTimeZoneAdded("Asia/Tokyo"));
-        int n = 0;
-        for (TimeZone z : dao.getAllTimeZones()) if (z.getZoneId().equals("Asia/Tokyo")) n++;
-        assertEquals(1, n);
+        assertEquals(2, dao.getAllTimeZones().size());
         dao.deleteTimeZone("Asia/Tokyo");
         assertFalse(vm.isTimeZoneAdded("Asia/Tokyo"));
+        assertEquals(Collections.singletonList(new TimeZone("Europe/Paris")), dao.getAllTimeZones());
 
         // Reminders come back by time; an insert under the same id saves an edit; delete by id.
         long late = dao.insertReminder(new ReminderItem.Reminder(0, 2, 9_000_000_000_000L, "Late", null, true));
         long early = dao.insertReminder(new ReminderItem.Reminder(0, 1, 8_000_000_000_000L, "Early", "content://r", null));
-        List<ReminderItem.Reminder> rs = vm.getReminders();
-        int iEarly = -1, iLate = -1;
-        for (int i = 0; i < rs.size(); i++) {
-            if (rs.get(i).getReminderId() == early) iEarly = i;
-            if (rs.get(i).getReminderId() == late) iLate = i;
-        }
-        assertTrue(iEarly >= 0 && iEarly < iLate);
-        ReminderItem.Reminder e = rs.get(iEarly);
-        assertEquals(Integer.valueOf(1), e.getType());
-        assertEquals("content://r", e.getSoundUri());
-        assertNull(e.getVibrate());
-        assertEquals(late, dao.insertReminder(new ReminderItem.Reminder(late, 3, 9_100_000_000_000L, "Later", null, false)));
-        int count = 0;
-        for (ReminderItem.Reminder r : vm.getReminders()) {
-            if (r.getReminderId() == late) {
-                count++;
-                assertEquals("Later", r.getTitle());
-                assertEquals(Integer.valueOf(3), r.getType());
-                assertEquals(Boolean.FALSE, r.getVibrate());
-            }
-        }
-        assertEquals(1, count);
+        assertEquals(Arrays.asList(
+                new ReminderItem.Reminder(early, 1, 8_000_000_000_000L, "Early", "content://r", null).toString(),
+                new ReminderItem.Reminder(late, 2, 9_000_000_000_000L, "Late", null, true).toString()), texts(vm.getReminders()));
+        assertEquals(late, dao.insertReminder(new ReminderItem.Reminder(late, 3, 7_000_000_000_000L, "Sooner", null, false)));
+        assertEquals(Arrays.asList(
+                new ReminderItem.Reminder(late, 3, 7_000_000_000_000L, "Sooner", null, false).toString(),
+                new ReminderItem.Reminder(early, 1, 8_000_000_000_000L, "Early", "content://r", null).toString()), texts(vm.getReminders()));
         dao.deleteReminder(late);
-        for (ReminderItem.Reminder r : vm.getReminders()) assertNotEquals(late, r.getReminderId());
+        assertEquals(1, vm.getReminders().size());
+        assertEquals(early, vm.getReminders().get(0).getReminderId());
+    }
+
+    private static List<String> texts(List<ReminderItem.Reminder> rs) {
+        List<String> out = new ArrayList<>();
+        for (ReminderItem.Reminder r : rs) out.add(r.toString());
+        return out;
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.selvolor.reminder.clock.postcall.activities.PostCallActivity;
 import com.selvolor.reminder.clock.view.activities.bedtime.BedtimeActivity;
 import com.selvolor.reminder.clock.view.activities.reminder.AddReminderActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** The app's cases inside the merged library-like classes (the clock tick is in ClockJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LibAppCasesTest {
+    @Before
+    @After
+    public void freshDatabase() throws Exception {
+        DataLayerTest.freshDatabase();
+    }
 
     @Test
     public void windowInsetKindsPadTheRootOrPushTheHeaderDown() {

@@ -13,11 +13,11 @@ import android.widget.Button;
 import catalogue.CatalogueServer;
 
 import com.selvolor.reminder.clock.postcall.MyApplication;
-import com.sun.net.httpserver.HttpServer;
 import com.selvolor.reminder.clock.view.activities.LanguageActivity;
 import com.selvolor.reminder.clock.view.activities.MainActivity;
 import com.selvolor.reminder.clock.view.activities.OnboardingActivity;
 import com.selvolor.reminder.clock.view.activities.Splash;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
