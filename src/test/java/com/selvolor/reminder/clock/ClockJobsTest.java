@@ -109,8 +109,7 @@ public class ClockJobsTest {
         assertNow("hh:mm a", ZoneId.of("Asia/Tokyo"), Duration.ofMinutes(1), time.getText());
         time.setText("stale");
         ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
-        row(list, 0);
-        assertNow("hh:mm a", ZoneId.of("Asia/Tokyo"), Duration.ofMinutes(1), time.getText());
+        assertNow("hh:mm a", ZoneId.of("Asia/Tokyo"), Duration.ofMinutes(1), ((TextView) row(list, 0).findViewById(R.id.zone_time)).getText());
     }
 
     @Test

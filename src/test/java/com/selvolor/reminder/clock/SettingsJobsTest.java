@@ -25,6 +25,9 @@ import com.selvolor.reminder.clock.view.activities.MainActivity;
 import com.selvolor.reminder.clock.view.activities.SettingsActivity;
 import com.selvolor.reminder.clock.view.activities.alarm.AlarmSoundActivity;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +44,21 @@ public class SettingsJobsTest {
     private final SharedPreferences prefs = app.getSharedPreferences("MyPrefs", 0);
 
     @After
-    public void resetStatics() {
+    public void resetStatics() throws Exception {
         MyApplication.adsEnabled = true;
+        forgetEarlierActivities();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+    }
+
+    /**
+     * Robolectric keeps library statics between tests: AppCompat's list of live activities still holds
+     * those earlier tests left running, each reading its own (old) prefs, and a night-mode change would
+     * make them and this test's activity recreate each other without end.
+     */
+    private static void forgetEarlierActivities() throws Exception {
+        Field live = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        live.setAccessible(true);
+        ((Collection<?>) live.get(null)).clear();
     }
 
     private static SettingsActivity open(Intent intent) {
@@ -58,7 +74,8 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void sixSwitchesAreStoredAppliedAndStillSetAfterRecreate() {
+    public void sixSwitchesAreStoredAppliedAndStillSetAfterRecreate() throws Exception {
+        forgetEarlierActivities();
         ActivityController<SettingsActivity> c = Robolectric.buildActivity(SettingsActivity.class).setup();
         boolean[] defaults = {true, false, true, false, false, true};
         SwitchCompat[] sw = switches(c.get());
