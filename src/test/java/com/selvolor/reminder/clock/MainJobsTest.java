@@ -32,7 +32,6 @@ import com.selvolor.reminder.clock.view.activities.clock.SelectTimeZoneActivity;
 import com.selvolor.reminder.clock.view.activities.reminder.AddReminderActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,12 +48,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void pastStartScreens() {
-        // What Splash's DelayedRunnable checks before it opens the main screen.
-        app.getSharedPreferences("MyPrefs", 0).edit().putInt("startup", 1).putString("selLanguage", "en").commit();
-    }
 
     @After
     public void resetStatics() {

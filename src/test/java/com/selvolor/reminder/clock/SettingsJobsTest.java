@@ -168,7 +168,6 @@ public class SettingsJobsTest {
 
     @Test
     public void backReturnsToTheTabSettingsCameFrom() {
-        prefs.edit().putInt("startup", 1).putString("selLanguage", "en").commit();
         MainActivity main = MainJobsTest.startMain(null);
         main.getBinding().layoutReminder.performClick();
         main.getBinding().settings.performClick();
