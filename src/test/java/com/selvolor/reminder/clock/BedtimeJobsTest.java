@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -69,6 +68,8 @@ public class BedtimeJobsTest {
     private final AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
     private final NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
     private HttpServer server;
+    /** Media length the shadow player reports: longer than any timer, as its looping restarts spin the looper. */
+    private static final int LONG_SOUND = 3600000;
 
     @Before
     public void setUp() {
@@ -173,7 +174,7 @@ public class BedtimeJobsTest {
     @Test
     public void sleepSoundIsFetchedChosenPlayedAndStoppedByTimer() throws Exception {
         String base = startCatalogue();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "/sounds/waves.wav"), new MediaInfo(2000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "/sounds/waves.wav"), new MediaInfo(LONG_SOUND, 0));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         bedtimeTab(main.get()).binding.sleepSounds.performClick();
         ActivityController<BedtimeActivity> bed = Robolectric.buildActivity(BedtimeActivity.class, next(main.get(), BedtimeActivity.class)).setup();
@@ -264,7 +265,7 @@ public class BedtimeJobsTest {
         backTo(bed, list);
         assertNull(bed.get().mediaPlayer);
 
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "/sounds/rain.wav"), new MediaInfo(2000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "/sounds/rain.wav"), new MediaInfo(LONG_SOUND, 0));
         list = chooseSound(bed, 1);
         backTo(bed, list);
         bed.get().getBinding().stopSoundLayout.performClick();
