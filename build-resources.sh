@@ -46,17 +46,21 @@ PY
   touch "$dir/.unpacked"
 done
 
-# core 1.7+ names android:lStar (API 31), which the API 29 framework lacks.
+# core 1.7+ names android:lStar (API 31), and the manifest the specialUse service type (API 34),
+# which the API 29 framework lacks. Linked ahead of it, so that its foregroundServiceType is the one
+# read; its flags keep the framework's ids.
 cat > $T/lstar/res/values/values.xml <<'XML'
-<resources><attr name="lStar" format="float"/><public type="attr" name="lStar" id="0x01010647"/></resources>
+<resources><attr name="lStar" format="float"/><public type="attr" name="lStar" id="0x01010647"/>
+<attr name="foregroundServiceType"><flag name="dataSync" value="0x01"/><flag name="mediaPlayback" value="0x02"/><flag name="phoneCall" value="0x04"/><flag name="location" value="0x08"/><flag name="connectedDevice" value="0x10"/><flag name="mediaProjection" value="0x20"/><flag name="specialUse" value="0x40000000"/></attr>
+<public type="attr" name="foregroundServiceType" id="0x01010599"/><public type="id" name="connectedDevice" id="0x0102021d"/><public type="id" name="dataSync" id="0x01020239"/><public type="id" name="location" id="0x01020316"/><public type="id" name="mediaPlayback" id="0x01020326"/><public type="id" name="mediaProjection" id="0x01020327"/><public type="id" name="phoneCall" id="0x010203b1"/><public type="id" name="specialUse" id="0x01020600"/></resources>
 XML
 echo '<manifest package="android"/>' > $T/lstar/AndroidManifest.xml
-aapt package -f -x -M $T/lstar/AndroidManifest.xml -S $T/lstar/res -I $FW -F $T/lstar/lstar.apk
+aapt package -f -x -M $T/lstar/AndroidManifest.xml -S $T/lstar/res -F $T/lstar/lstar.apk
 
 aapt2 compile --dir src/main/res -o $T/flat/app.zip
 rflags=(); for f in "${flats[@]}"; do rflags+=(-R "$f"); done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
-aapt2 link -o $T/resources.ap_ -I $FW -I $T/lstar/lstar.apk --manifest src/main/AndroidManifest.xml \
+aapt2 link -o $T/resources.ap_ -I $T/lstar/lstar.apk -I $FW --manifest src/main/AndroidManifest.xml \
   --auto-add-overlay --java $T/generated-sources/r --extra-packages "$extra" \
   "${rflags[@]}" -R $T/flat/app.zip
 
