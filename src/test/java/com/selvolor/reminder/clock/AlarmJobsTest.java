@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -245,6 +246,23 @@ public class AlarmJobsTest {
         assertEquals(6, edited.getHour());
         assertEquals("Work", edited.getTitle());
         assertEquals((Long) once(6, 15), trigger(a.getAlarmId()));
+    }
+
+    @Test
+    public void startWeekOnSundayPicksTheEditorsDayRow() {
+        Intent add = new Intent(app, EditAlarmActivity.class).putExtra("new", true);
+        EditAlarmActivity e = Robolectric.buildActivity(EditAlarmActivity.class, add).setup().get();
+        ViewGroup alt = e.findViewById(R.id.days_alt_layout);
+        assertEquals(View.VISIBLE, alt.getVisibility());
+        assertEquals(View.GONE, e.findViewById(R.id.days_layout).getVisibility());
+        alt.getChildAt(0).performClick();
+        assertTrue(e.sunday);
+        assertFalse(e.monday);
+
+        app.getSharedPreferences("MyPrefs", 0).edit().putBoolean("startWeekOnSunday", false).commit();
+        e = Robolectric.buildActivity(EditAlarmActivity.class, add).setup().get();
+        assertEquals(View.VISIBLE, e.findViewById(R.id.days_layout).getVisibility());
+        assertEquals(View.GONE, e.findViewById(R.id.days_alt_layout).getVisibility());
     }
 
     /** The editor's seven day buttons and their copies, Monday first. */

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -113,6 +114,10 @@ class EditAlarmActivity : BaseActivity() {
                 showDay(button, days[i])
             }
         }
+        // The Sunday-first row stands in for the Monday-first one while the week starts on Sunday.
+        val sundayFirst = sharedPrefs.getBoolean("startWeekOnSunday", true)
+        findViewById<View>(R.id.days_layout).visibility = if (sundayFirst) View.GONE else View.VISIBLE
+        findViewById<View>(R.id.days_alt_layout).visibility = if (sundayFirst) View.VISIBLE else View.GONE
         binding.labelText.text = label
         binding.optionSwitch.isChecked = vibrate
         showSnoozeInterval()
