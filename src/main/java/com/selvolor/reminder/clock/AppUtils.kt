@@ -12,6 +12,8 @@ import com.selvolor.reminder.clock.model.Alarm
 import com.selvolor.reminder.clock.postcall.service.MyJobService
 import com.selvolor.reminder.clock.receivers.AlarmReceiver
 import com.selvolor.reminder.clock.receivers.NotificationActionReceiver
+import com.selvolor.reminder.clock.view.activities.bedtime.EditBedtimeActivity
+import com.selvolor.reminder.clock.view.activities.reminder.AddReminderActivity
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -34,12 +36,24 @@ object AppUtils {
         context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putInt("startup", 1).apply()
     }
 
-    /** Re-arms every enabled alarm (AlarmManager forgets them on reboot) and the call job. */
+    /**
+     * Re-arms what AlarmManager forgets on reboot: every enabled alarm, each reminder still ahead,
+     * the wake-up and the bedtime reminder when they are on, and the call job.
+     */
     @JvmStatic
     fun rescheduleAll(context: Context) {
-        for (alarm in AlarmDatabase.getDatabase(context).alarmDao().getAllAlarms()) {
+        val dao = AlarmDatabase.getDatabase(context).alarmDao()
+        for (alarm in dao.getAllAlarms()) {
             if (alarm.isEnabled) scheduleAlarm(context, alarm)
         }
+        for (reminder in dao.getAllReminders()) {
+            if (reminder.time > System.currentTimeMillis()) {
+                AddReminderActivity.scheduleAlarm(context, reminder, reminder.time, reminder.reminderId, reminder.vibrate, reminder.title)
+            }
+        }
+        dao.getWakeup()?.let { if (it.isEnabled) NotificationActionReceiver.scheduleWakeup(context, it) }
+        // As on saving (UiActionHandler case 2), a notificationTime of 0 means no reminder.
+        dao.getBedtime()?.let { if (it.isEnabled && it.notificationTime != 0) EditBedtimeActivity.scheduleBedtime(context, it) }
         scheduleCallJob(context)
     }
 

@@ -26,8 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import com.selvolor.reminder.clock.databinding.ItemAlarmBinding;
 import com.selvolor.reminder.clock.model.Alarm;
 import com.selvolor.reminder.clock.postcall.receiver.BootReceiver;
+import com.selvolor.reminder.clock.model.ReminderItem;
 import com.selvolor.reminder.clock.receivers.AlarmReceiver;
+import com.selvolor.reminder.clock.receivers.BedtimeNotificationReceiver;
 import com.selvolor.reminder.clock.receivers.NotificationActionReceiver;
+import com.selvolor.reminder.clock.receivers.ReminderReceiver;
+import com.selvolor.reminder.clock.receivers.WakeupAlarmReceiver;
 import com.selvolor.reminder.clock.view.activities.MainActivity;
 import com.selvolor.reminder.clock.view.activities.alarm.AlarmActivity;
 import com.selvolor.reminder.clock.view.activities.alarm.AlarmSoundActivity;
@@ -43,7 +47,10 @@ import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -103,11 +110,23 @@ public class AlarmJobsTest {
     private Long trigger(int id) {
         Long t = null;
         for (ShadowAlarmManager.ScheduledAlarm s : shadowOf(am).getScheduledAlarms())
-            if (shadowOf(s.operation).getRequestCode() == id) {
+            if (shadowOf(s.operation).getRequestCode() == id && isFor(s, AlarmReceiver.class)) {
                 assertNull("one schedule slot per alarm", t);
                 t = s.triggerAtTime;
             }
         return t;
+    }
+
+    /** The triggers scheduled for broadcasts to this receiver. */
+    private List<Long> triggers(Class<?> receiver) {
+        List<Long> out = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm s : shadowOf(am).getScheduledAlarms())
+            if (isFor(s, receiver)) out.add(s.triggerAtTime);
+        return out;
+    }
+
+    private static boolean isFor(ShadowAlarmManager.ScheduledAlarm s, Class<?> receiver) {
+        return receiver.getName().equals(shadowOf(s.operation).getSavedIntent().getComponent().getClassName());
     }
 
     /** Idles the main looper until cond holds; background (IO) work finishes meanwhile. */
@@ -402,11 +421,17 @@ public class AlarmJobsTest {
     }
 
     @Test
-    public void bootReArmsEnabledAlarms() {
+    public void bootReArmsAlarmsRemindersWakeupAndBedtime() {
         Calendar day = inTwoDays(7, 30);
         Alarm repeat = saved(7, 30, day.get(Calendar.DAY_OF_WEEK), true);
         Alarm off = saved(9, 0, 0, false);
         Alarm one = saved(8, 0, 0, true);
+        long ahead = System.currentTimeMillis() + 3600000L;
+        dao.insertReminder(new ReminderItem.Reminder(0, 1, ahead, "Call", SOUND, false));
+        dao.insertReminder(new ReminderItem.Reminder(0, 1, ahead - 7200000L, "Gone", SOUND, false));
+        // The seeded wake-up (07:00) and bedtime (23:00, reminder 15 min before), every day: on.
+        AlarmDatabase.getDatabase(app).getOpenHelper().getWritableDatabase().execSQL("UPDATE wakeup SET isEnabled = 1");
+        AlarmDatabase.getDatabase(app).getOpenHelper().getWritableDatabase().execSQL("UPDATE bedtime SET isEnabled = 1");
 
         new BootReceiver().onReceive(app, new Intent("android.intent.action.TIME_SET"));
         assertTrue(shadowOf(am).getScheduledAlarms().isEmpty());
@@ -415,6 +440,9 @@ public class AlarmJobsTest {
         assertEquals((Long) day.getTimeInMillis(), trigger(repeat.getAlarmId()));
         assertEquals((Long) once(8, 0), trigger(one.getAlarmId()));
         assertNull(trigger(off.getAlarmId()));
+        assertEquals(Collections.singletonList(ahead), triggers(ReminderReceiver.class));
+        assertEquals(Collections.singletonList(once(7, 0)), triggers(WakeupAlarmReceiver.class));
+        assertEquals(Collections.singletonList(once(22, 45)), triggers(BedtimeNotificationReceiver.class));
         assertEquals(1, app.getSystemService(JobScheduler.class).getAllPendingJobs().size());
     }
 

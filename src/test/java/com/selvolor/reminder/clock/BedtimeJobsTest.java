@@ -141,6 +141,23 @@ public class BedtimeJobsTest {
         assertEquals(3, m.getBinding().pager.getCurrentItem());
     }
 
+    // A bedtime set for two days, today and in two days, reminds today, then arms the other day.
+    @Test
+    public void bedtimeReminderArmsTheNextChosenDay() {
+        Calendar today = Calendar.getInstance();
+        Calendar second = cal(today.getTimeInMillis() + 2 * 24 * 3600000L);
+        boolean[] on = new boolean[8];
+        on[today.get(Calendar.DAY_OF_WEEK)] = on[second.get(Calendar.DAY_OF_WEEK)] = true;
+        // Fired 15 minutes before this minute's bedtime, as it is reached.
+        Bedtime bedtime = new Bedtime(1, today.get(Calendar.HOUR_OF_DAY), today.get(Calendar.MINUTE), true, true, 15,
+                on[Calendar.MONDAY], on[Calendar.TUESDAY], on[Calendar.WEDNESDAY], on[Calendar.THURSDAY], on[Calendar.FRIDAY], on[Calendar.SATURDAY], on[Calendar.SUNDAY], null);
+        new BedtimeNotificationReceiver().onReceive(ctx, new Intent(ctx, BedtimeNotificationReceiver.class).putExtra("bedtime", new AlarmSerializer().serialize(bedtime)));
+        assertNotNull(shadowOf(nm).getNotification(3333));
+        Calendar next = cal(alarmFor(BedtimeNotificationReceiver.class).triggerAtTime + 15 * 60000L);
+        assertEquals(second.get(Calendar.DAY_OF_YEAR), next.get(Calendar.DAY_OF_YEAR));
+        assertEquals(Arrays.asList(bedtime.getHour(), bedtime.getMinute()), Arrays.asList(next.get(Calendar.HOUR_OF_DAY), next.get(Calendar.MINUTE)));
+    }
+
     // Job 3: the scheduled wake-up rings with Snooze and Dismiss, and both work.
     @Test
     public void wakeupRingsAndSnoozeAndDismissWork() {

@@ -18,6 +18,7 @@ import com.selvolor.reminder.clock.R
 import com.selvolor.reminder.clock.model.Bedtime
 import com.google.gson.reflect.TypeToken
 import com.selvolor.reminder.clock.view.activities.MainActivity
+import com.selvolor.reminder.clock.view.activities.bedtime.EditBedtimeActivity
 
 /**
  * Posts a reminder ahead of bedtime, built from the "bedtime" JSON extra.
@@ -123,6 +124,9 @@ class BedtimeNotificationReceiver : BroadcastReceiver() {
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Fixed id 3333, so each bedtime reminder replaces the previous one.
         notificationManager.notify(3333, builder.build())
+
+        // Arms the reminder of the next chosen day.
+        if (bedtime.isEnabled) EditBedtimeActivity.scheduleBedtime(context, bedtime)
 
     }
 

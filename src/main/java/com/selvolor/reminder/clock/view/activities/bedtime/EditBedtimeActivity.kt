@@ -2,6 +2,7 @@ package com.selvolor.reminder.clock.view.activities.bedtime
 
 import android.app.AlarmManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
@@ -77,35 +78,40 @@ class EditBedtimeActivity : BaseActivity() {
         }
     }
 
-    /**
-     * Sets the bedtime reminder notificationTime minutes before the next bedtime on a chosen day
-     * (or the next one at all when no day is chosen), with request code bedtimeId.
-     */
-    fun scheduleBedtime(bedtime: Bedtime) {
-        val now = Calendar.getInstance()
-        // Indexed by Calendar.DAY_OF_WEEK - 1, Sunday first.
-        val days = listOf(bedtime.sunday, bedtime.monday, bedtime.tuesday, bedtime.wednesday, bedtime.thursday, bedtime.friday, bedtime.saturday)
-        for (i in 0..7) {
-            val start = Calendar.getInstance().apply {
-                add(Calendar.DAY_OF_YEAR, i)
-                set(Calendar.HOUR_OF_DAY, bedtime.hour)
-                set(Calendar.MINUTE, bedtime.minute)
-                set(Calendar.SECOND, 0)
-                set(Calendar.MILLISECOND, 0)
+    fun scheduleBedtime(bedtime: Bedtime) = scheduleBedtime(this, bedtime)
+
+    companion object {
+        /**
+         * Sets the bedtime reminder notificationTime minutes before the next bedtime on a chosen
+         * day (or the next one at all when no day is chosen), with request code bedtimeId.
+         */
+        @JvmStatic
+        fun scheduleBedtime(context: Context, bedtime: Bedtime) {
+            val now = Calendar.getInstance()
+            // Indexed by Calendar.DAY_OF_WEEK - 1, Sunday first.
+            val days = listOf(bedtime.sunday, bedtime.monday, bedtime.tuesday, bedtime.wednesday, bedtime.thursday, bedtime.friday, bedtime.saturday)
+            for (i in 0..7) {
+                val start = Calendar.getInstance().apply {
+                    add(Calendar.DAY_OF_YEAR, i)
+                    set(Calendar.HOUR_OF_DAY, bedtime.hour)
+                    set(Calendar.MINUTE, bedtime.minute)
+                    set(Calendar.SECOND, 0)
+                    set(Calendar.MILLISECOND, 0)
+                }
+                if (days.any { it } && !days[start.get(Calendar.DAY_OF_WEEK) - 1]) continue
+                val trigger = start.timeInMillis - bedtime.notificationTime * 60_000L
+                if (trigger <= now.timeInMillis) continue
+                val intent = Intent(context, BedtimeNotificationReceiver::class.java).apply {
+                    putExtra("bedtime", AlarmSerializer().serialize(bedtime))
+                }
+                val pendingIntent = PendingIntent.getBroadcast(
+                    context, bedtime.bedtimeId, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                )
+                val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, trigger, pendingIntent)
+                return
             }
-            if (days.any { it } && !days[start.get(Calendar.DAY_OF_WEEK) - 1]) continue
-            val trigger = start.timeInMillis - bedtime.notificationTime * 60_000L
-            if (trigger <= now.timeInMillis) continue
-            val intent = Intent(this, BedtimeNotificationReceiver::class.java).apply {
-                putExtra("bedtime", AlarmSerializer().serialize(bedtime))
-            }
-            val pendingIntent = PendingIntent.getBroadcast(
-                this, bedtime.bedtimeId, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-            )
-            val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager
-            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, trigger, pendingIntent)
-            return
         }
     }
 }
