@@ -66,6 +66,7 @@ public class AdsTest {
         MyApplication.nativeAd = null;
         MyApplication.isNativeAdLoading = false;
         MyApplication.adsManager = null;
+        MyApplication.showAppOpenAd = MyApplication.canShowResumeAd = true;
     }
 
     private void network(boolean validated) {
@@ -167,6 +168,26 @@ public class AdsTest {
         assertNull(ad.shownOn);
         assertEquals(before + 3, dao.getAllAlarms().size());
         assertNull(InterstitialAdManager.Companion.getInterstitialAd());
+    }
+
+    // Back from another app, the screen in front shows the app's app-open ad; a return after a
+    // cleared flag shows none and sets the flag again.
+    @Test
+    public void returnToTheAppShowsTheAppOpenAdUnlessAFlagWasCleared() {
+        LibAppCasesTest.FakeAppOpenAd ad = new LibAppCasesTest.FakeAppOpenAd();
+        MyApplication.appOpenAdManager.appOpenAd = ad;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(ad.shownOn);
+        main.pause().stop().restart().resume();
+        assertSame(main.get(), ad.shownOn);
+
+        ad.shownOn = null;
+        MyApplication.canShowResumeAd = false;
+        main.pause().stop().restart().resume();
+        assertNull(ad.shownOn);
+        assertTrue(MyApplication.canShowResumeAd);
+        main.pause().stop().restart().resume();
+        assertSame(main.get(), ad.shownOn);
     }
 
     @Test
