@@ -47,8 +47,12 @@ class AlarmActionHandler(
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
-                // This uses wall-clock time, wakes the device and fires even while idle.
-                alarmManager.setExactAndAllowWhileIdle(
+                // This uses wall-clock time, wakes the device and fires even while idle. Without
+                // exact-alarm permission on Android 12 and later an exact alarm throws, so the
+                // snooze is set inexactly instead.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms())
+                    alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent)
+                else alarmManager.setExactAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,
                     triggerAtMillis,
                     pendingIntent

@@ -99,8 +99,10 @@ class AlarmActionListener(
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                     // RTC_WAKEUP uses wall-clock time and wakes the device; AllowWhileIdle lets it
-                    // fire in Doze.
-                    alarmManager.setExactAndAllowWhileIdle(
+                    // fire in Doze. Without exact-alarm permission (Android 12+) it is set inexactly.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms())
+                        alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, snoozeTime, pendingIntent)
+                    else alarmManager.setExactAndAllowWhileIdle(
                         AlarmManager.RTC_WAKEUP,
                         snoozeTime,
                         pendingIntent
@@ -245,7 +247,10 @@ class AlarmActionListener(
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
-                    alarmManager.setExactAndAllowWhileIdle(
+                    // Without exact-alarm permission (Android 12+) the snooze is set inexactly.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms())
+                        alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, snoozeTime, pendingIntent)
+                    else alarmManager.setExactAndAllowWhileIdle(
                         AlarmManager.RTC_WAKEUP,
                         snoozeTime,
                         pendingIntent

@@ -165,7 +165,8 @@ class AlarmListFragment : Fragment(), ActivityListener {
             }
 
             if (repeatDay) {
-                for (i in 0 until 7) {
+                // Offset 7 is today's weekday a week on, for when today's time has passed.
+                for (i in 0..7) {
                     // Maps offset i to a Calendar weekday in 1..7. Example: Saturday (7) with i =
                     // 1 gives (7 + 1 - 1) % 7 + 1 = 1, Sunday.
                     val dayToCheck =

@@ -172,7 +172,8 @@ class UiActionHandler(
                 )
             }
 
-            // Cancel, schedule and countdown toast all run only for an enabled alarm.
+            // Cancel, schedule and countdown toast all run only for an enabled alarm; a disabled
+            // one only has its earlier broadcast cancelled.
             if (activity.isEnabled) {
                 val alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 // Cancel existing alarm first
@@ -227,9 +228,9 @@ class UiActionHandler(
 
                 // Find next triggering day
                 var nextAlarm: Calendar? = null
-                // i = 0 is today, which only counts if the time is still ahead. Seven steps cover
-                // each weekday once, and the first later candidate wins.
-                for (i in 0..6) {
+                // i = 0 is today, which only counts if the time is still ahead. Eight steps cover
+                // each weekday once and today again a week on, and the first later candidate wins.
+                for (i in 0..7) {
                     // Maps the offset back onto Calendar's 1=Sunday..7=Saturday range. With
                     // currentDay 6 (Friday) and i 2, ((6 + 2 - 1) % 7) + 1 = 1, which is Sunday.
                     val dayToCheck = ((currentDay + i - 1) % 7) + 1 // keep 1=Sunday...7=Saturday
@@ -250,8 +251,7 @@ class UiActionHandler(
                     }
                 }
 
-                // Reached when no enabled weekday gives a time after now within the seven days
-                // checked, including when no weekday is enabled at all.
+                // Reached when no weekday is enabled at all.
                 if (nextAlarm == null) {
                     // If nothing found for current week, assume today or tomorrow
                     nextAlarm = now.clone() as Calendar
@@ -293,10 +293,11 @@ class UiActionHandler(
                     minutes > 0 -> "${activity.getString(R.string.ring_in)} $minutes ${activity.getString(R.string.minutes)}".trim()
                     else -> activity.getString(R.string.alarm_set_for_less_than_a_minute)
                 }
-                Toast.makeText(
+                // The countdown is shown only when the alarm was scheduled above.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()) Toast.makeText(
                     activity, message, Toast.LENGTH_SHORT
                 ).show()
-            }
+            } else AppUtils.cancelAlarm(activity, updatedAlarm)
             // Leaves the screen after saving, whether or not the alarm is enabled or was
             // scheduled.
             activity.onBackPressedDispatcher.onBackPressed()

@@ -346,6 +346,7 @@ public class AlarmJobsTest {
         assertEquals(Notification.CATEGORY_ALARM, n.category);
         assertEquals(2, n.actions.length);
         assertEquals(Uri.parse(SOUND), app.getSystemService(NotificationManager.class).getNotificationChannel(n.getChannelId()).getSound());
+        assertFalse(app.getSystemService(NotificationManager.class).getNotificationChannel(n.getChannelId()).shouldVibrate());
 
         AlarmActivity act = screen(n);
         assertEquals("Gym", act.getBinding().label.getText().toString());
@@ -414,6 +415,46 @@ public class AlarmJobsTest {
         Alarm one = saved(8, 0, 0, true);
         press(ring(one), 1);
         await(() -> !dao.getAllAlarms().get(1).isEnabled());
+    }
+
+    @Test
+    public void eachAlarmNotificationActsOnItsOwnAlarm() {
+        Alarm first = saved(7, 30, 0, true);
+        Notification n = ring(first);
+        ring(saved(8, 0, 0, true));
+        for (PendingIntent p : new PendingIntent[]{n.actions[0].actionIntent, n.actions[1].actionIntent, n.deleteIntent})
+            assertEquals(first.getAlarmId(), shadowOf(p).getSavedIntent().getIntExtra("ALARM_ID", -1));
+        assertEquals("07:30", screen(n).getBinding().time.getText().toString());
+    }
+
+    @Test
+    public void aSoundThatCannotBeReadLeavesTheRingingScreenUpSilent() {
+        String gone = "content://media/internal/audio/media/404";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(gone)), new java.io.IOException("gone"));
+        dao.insertAlarm(new Alarm(0, 7, 30, true, false, 5, false, false, false, false, false, false, false, "Gym", gone, false));
+        Intent ring = new Intent(app, AlarmActivity.class).putExtra("from", "AlarmReceiver")
+                .putExtra("alarm", new AlarmSerializer().serialize(dao.getAllAlarms().get(0)));
+        for (boolean fade : new boolean[]{false, true}) {
+            app.getSharedPreferences("MyPrefs", 0).edit().putBoolean("alarmVolumeGradually", fade).commit();
+            AlarmActivity act = Robolectric.buildActivity(AlarmActivity.class, ring).setup().get();
+            assertEquals("07:30", act.getBinding().time.getText().toString());
+            assertNull(act.getMediaPlayer());
+        }
+    }
+
+    @Test
+    public void todaysWeekdayWhoseTimeHasPassedCountsFromNextWeek() {
+        Calendar past = Calendar.getInstance();
+        past.add(Calendar.MINUTE, -2);
+        Alarm a = saved(past.get(Calendar.HOUR_OF_DAY), past.get(Calendar.MINUTE), past.get(Calendar.DAY_OF_WEEK), false);
+        String week = " 6 " + app.getString(R.string.days);
+        AlarmListFragment f = list(Robolectric.buildActivity(MainActivity.class).setup().get());
+        await(() -> f.getAlarms().size() == 1);
+        row(f).alarmSwitch.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(week));
+        Intent edit = new Intent(app, EditAlarmActivity.class).putExtra("alarm", new AlarmSerializer().serialize(a));
+        Robolectric.buildActivity(EditAlarmActivity.class, edit).setup().get().getBinding().save.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(week));
     }
 
     private void press(Notification n, int action) {

@@ -185,6 +185,11 @@ public class BedtimeJobsTest {
         // Every day is chosen, so Dismiss sets the next 07:00.
         Calendar at = cal(alarmFor(WakeupAlarmReceiver.class).triggerAtTime);
         assertEquals(Arrays.asList(7, 0), Arrays.asList(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)));
+
+        // With vibration off, the ring's channel stays still.
+        AlarmDatabase.getDatabase(ctx).getOpenHelper().getWritableDatabase().execSQL("UPDATE wakeup SET vibrate = 0");
+        new WakeupAlarmReceiver().onReceive(ctx, new Intent().putExtra("wakeup", new AlarmSerializer().serialize(dao().getWakeup())));
+        assertFalse(nm.getNotificationChannel(shadowOf(nm).getNotification(1).getChannelId()).shouldVibrate());
     }
 
     // Job 4: a sleep sound is fetched, chosen and played looped; pause/play work; the 15 min timer stops it.

@@ -288,6 +288,7 @@ public class ReminderJobsTest {
         alarms.getNextScheduledAlarm().operation.send();
         ShadowLooper.idleMainLooper();
         assertNotNull(shadowOf(notifications).getNotification(1));
+        assertFalse(notifications.getNotificationChannel(shadowOf(notifications).getNotification(1).getChannelId()).shouldVibrate());
 
         timerUp.deleteIntent.send();
         ShadowLooper.idleMainLooper();

@@ -71,9 +71,10 @@ class AlarmReceiver : BroadcastReceiver() {
 
             ChannelConfigurator.setVisibility(channel)
 
-            channel.enableVibration(alarm.vibrate)
-            // Pattern: start at once, vibrate 1000 ms, pause 500 ms, vibrate 1000 ms.
+            // Pattern: start at once, vibrate 1000 ms, pause 500 ms, vibrate 1000 ms. Setting a
+            // pattern turns vibration on, so the setting is applied after it.
             channel.vibrationPattern = longArrayOf(0L, 1000L, 500L, 1000L)
+            channel.enableVibration(alarm.vibrate)
 
             Log.e(tag, "soundUri1-AlarmReceiver: ${alarm.soundUri}")
 
@@ -94,26 +95,29 @@ class AlarmReceiver : BroadcastReceiver() {
             putExtra("alarm", AlarmSerializer().serialize(alarm))
             putExtra("from", "AlarmReceiver-Notification")
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            action = "alarm"
         }
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means every alarm reuses one PendingIntent, and
-        // its extras are replaced by the latest alarm's.
+        // PendingIntents match on request code, component and action, not extras. The alarm id as
+        // request code gives each alarm its own, so FLAG_UPDATE_CURRENT only refreshes this alarm's
+        // extras; the actions keep them apart from reminders, wakeups and the timer.
         val fullScreenPendingIntent = PendingIntent.getActivity(
             context,
-            0,
+            alarm.alarmId,
             fullScreenIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val snoozeIntent = Intent(context, NotificationActionReceiver::class.java).apply {
             putExtra("ACTION", "snooze")
             putExtra("ALARM_ID", alarm.alarmId)
+            action = "snooze"
         }
 
-        // Request codes 1 (snooze) and 2 (dismiss) keep the two broadcasts apart.
+        // The actions snooze and dismiss keep the two broadcasts apart.
         // NotificationActionReceiver reads their ACTION and ALARM_ID extras.
         val snoozePendingIntent = PendingIntent.getBroadcast(
             context,
-            1,
+            alarm.alarmId,
             snoozeIntent,
             PendingIntent.FLAG_UPDATE_CURRENT
                     or PendingIntent.FLAG_MUTABLE
@@ -130,11 +134,12 @@ class AlarmReceiver : BroadcastReceiver() {
         val dismissIntent = Intent(context, NotificationActionReceiver::class.java).apply {
             putExtra("ACTION", "dismiss")
             putExtra("ALARM_ID", alarm.alarmId)
+            action = "dismiss"
         }
         val dismissPendingIntent =
             PendingIntent.getBroadcast(
                 context,
-                2,
+                alarm.alarmId,
                 dismissIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )

@@ -213,11 +213,11 @@ class ReminderReceiver : BroadcastReceiver() {
             ChannelConfigurator.configureSound(channel)
 
 
+            // The pattern is off/on pairs in ms: no delay, buzz 1000, pause 500, buzz 1000, 2.5 s
+            // in total. Setting a pattern turns vibration on, so the setting is applied after it.
+            channel.vibrationPattern = longArrayOf(0, 1000, 500, 1000)
             //set vibrateTime
             channel.enableVibration(reminder.vibrate)
-            // The pattern is off/on pairs in ms: no delay, buzz 1000, pause 500, buzz 1000, 2.5 s
-            // in total.
-            channel.vibrationPattern = longArrayOf(0, 1000, 500, 1000)
             //set sound
             val attributes = AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_ALARM)

@@ -85,9 +85,10 @@ class WakeupAlarmReceiver : BroadcastReceiver() {
             ChannelConfigurator.configureSound(channel)
 
 
+            // Setting a pattern turns vibration on, so the setting is applied after it.
+            channel.vibrationPattern = longArrayOf(0, 1000, 500, 1000)
             //set vibrateTime
             channel.enableVibration(wakeup.vibrate)
-            channel.vibrationPattern = longArrayOf(0, 1000, 500, 1000)
             //set sound
             val attributes = AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_ALARM)
@@ -113,8 +114,9 @@ class WakeupAlarmReceiver : BroadcastReceiver() {
         var snoozeIntent = Intent(context, NotificationActionReceiver::class.java)
         snoozeIntent.putExtra("WAKEUP_ACTION", "snooze")
         snoozeIntent.putExtra("WAKEUP_ID", wakeup.wakeupId)
-        // Snooze and dismiss differ only in extras, which PendingIntent matching ignores. The
-        // distinct request codes 1 and 2 are what keep them from overwriting each other.
+        // PendingIntent matching ignores extras. The distinct request codes 1 and 2 keep snooze and
+        // dismiss from overwriting each other, and the actions keep them from the timer's code 1.
+        snoozeIntent.action = "wakeup_snooze"
         val snoozePendingIntent = PendingIntent.getBroadcast(
             context, 1, snoozeIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
@@ -133,6 +135,7 @@ class WakeupAlarmReceiver : BroadcastReceiver() {
         val dismissIntent = Intent(context, NotificationActionReceiver::class.java)
         dismissIntent.putExtra("WAKEUP_ACTION", "dismiss")
         dismissIntent.putExtra("WAKEUP_ID", wakeup.wakeupId)
+        dismissIntent.action = "wakeup_dismiss"
         val dismissPendingIntent = PendingIntent.getBroadcast(
             context, 2,
             dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE

@@ -478,57 +478,66 @@ class AlarmActivity: BaseActivity2() {
         // the key is stored as true.
         val shouldFadeIn = preferences!!.getBoolean("alarmVolumeGradually", false)
 
-        if(shouldFadeIn){
-            // Clears any earlier player and fade job first, so only one sound plays at a time.
+        // A saved sound that no longer exists or can't be read throws in setDataSource or prepare.
+        // The ringing screen then stays, silent, and the new player is released.
+        try {
+            if(shouldFadeIn){
+                // Clears any earlier player and fade job first, so only one sound plays at a time.
+                stopAlarmSound()
+                val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)
+                val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM).toFloat()
+                // Fraction of the alarm stream's maximum that is in use right now. For example,
+                // current 5 of max 7 gives about 0.714, and a muted stream gives 0.
+                val targetVolume = currentVolume / maxVolume
+
+                // USAGE_ALARM routes playback through the alarm stream, whose volume the fade target
+                // is based on.
+                val audioAttributes = AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_ALARM)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                    .build()
+
+                android.media.MediaPlayer().apply {
+                    // Kept at once, so stopAlarmSound below releases it if the sound can't be read.
+                    mediaPlayer = this
+                    setAudioAttributes(audioAttributes)
+                    setDataSource(context, soundUri)
+                    isLooping = true
+                    // prepare() runs synchronously on the main thread, and an unreadable URI throws
+                    // here.
+                    prepare()
+                    // The player starts silent, and the fade job below is handed the target fraction.
+                    setVolume(0f, 0f)
+                    start()
+                }
+
+                // This scope is not tied to the activity lifecycle. The job is kept so that
+                // stopAlarmSound, also called from onDestroy, can cancel it.
+                playbackJob = CoroutineScope(Dispatchers.Main).launch {
+                    fadeInVolume(targetVolume, this@AlarmActivity)
+                }
+            }else {
+                // Same rule: drop the previous player before creating a new one.
+                stopAlarmSound()
+                val audioAttributes = AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_ALARM)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                    .build()
+                Log.e(TAG, "${"playAlarmSound: " + soundUri}")
+
+                MediaPlayer().apply {
+                    mediaPlayer = this
+                    setAudioAttributes(audioAttributes)
+                    setDataSource(context, soundUri)
+                    isLooping = true
+                    prepare()
+                    start()
+                }
+            }
+        } catch (e: Exception) {
+            Log.e(TAG, "playAlarmSound: $e")
             stopAlarmSound()
-            val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)
-            val currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM).toFloat()
-            // Fraction of the alarm stream's maximum that is in use right now. For example,
-            // current 5 of max 7 gives about 0.714, and a muted stream gives 0.
-            val targetVolume = currentVolume / maxVolume
-
-            // USAGE_ALARM routes playback through the alarm stream, whose volume the fade target
-            // is based on.
-            val audioAttributes = AudioAttributes.Builder()
-                .setUsage(AudioAttributes.USAGE_ALARM)
-                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-                .build()
-
-            val player = android.media.MediaPlayer().apply {
-                setAudioAttributes(audioAttributes)
-                setDataSource(context, soundUri)
-                isLooping = true
-                // prepare() runs synchronously on the main thread, and an unreadable URI throws
-                // here.
-                prepare()
-                // The player starts silent, and the fade job below is handed the target fraction.
-                setVolume(0f, 0f)
-                start()
-            }
-            mediaPlayer = player
-
-            // This scope is not tied to the activity lifecycle. The job is kept so that
-            // stopAlarmSound, also called from onDestroy, can cancel it.
-            playbackJob = CoroutineScope(Dispatchers.Main).launch {
-                fadeInVolume(targetVolume, this@AlarmActivity)
-            }
-        }else {
-            // Same rule: drop the previous player before creating a new one.
-            stopAlarmSound()
-            val audioAttributes = AudioAttributes.Builder()
-                .setUsage(AudioAttributes.USAGE_ALARM)
-                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-                .build()
-            Log.e(TAG, "${"playAlarmSound: " + soundUri}")
-
-            mediaPlayer = MediaPlayer().apply {
-                setAudioAttributes(audioAttributes)
-                setDataSource(context, soundUri)
-                isLooping = true
-                prepare()
-                start()
-            }
         }
     }
 

@@ -250,13 +250,15 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
             }
 
             MediaPlayer mediaPlayer = new MediaPlayer();
+            // Kept at once, so releaseMediaPlayer frees it even when setDataSource or prepareAsync
+            // throws below.
+            this.mediaPlayer = mediaPlayer;
             // Looping is set before prepareAsync, so the sound repeats until it is released.
             mediaPlayer.setLooping(true);
             mediaPlayer.setDataSource(musicUrl);
             mediaPlayer.setOnPreparedListener(new MediaPreparedListener(this));
             mediaPlayer.setOnErrorListener(new MediaErrorListener(this));
             mediaPlayer.prepareAsync();
-            this.mediaPlayer = mediaPlayer;
         } catch (Throwable thrown) {
             // Any throwable from setDataSource or prepareAsync is rethrown unchanged, including
             // checked exceptions, without being declared.
