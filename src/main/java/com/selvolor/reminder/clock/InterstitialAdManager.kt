@@ -11,7 +11,6 @@ import com.selvolor.reminder.clock.postcall.MyApplication
 
 class InterstitialAdManager(val activity: Activity) {
 
-    var loadedTimeMillis = 0L
     var loading = false
     var adUnitId = ""
 
@@ -96,5 +95,8 @@ class InterstitialAdManager(val activity: Activity) {
             instance ?: InterstitialAdManager(activity).also { instance = it }
 
         var interstitialAd: InterstitialAd? = null
+
+        // Kept with the shared ad, so any instance judges that ad's age.
+        var loadedTimeMillis = 0L
     }
 }

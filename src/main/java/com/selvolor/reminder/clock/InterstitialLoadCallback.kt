@@ -9,7 +9,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 class InterstitialLoadCallback(private val manager: InterstitialAdManager) : InterstitialAdLoadCallback() {
     override fun onAdLoaded(ad: InterstitialAd) {
         InterstitialAdManager.interstitialAd = ad
-        manager.loadedTimeMillis = System.currentTimeMillis()
+        InterstitialAdManager.loadedTimeMillis = System.currentTimeMillis()
         manager.loading = false
         Log.e("mAds", "Interstitial : onAdLoaded")
     }

@@ -146,10 +146,9 @@ public class AdsTest {
         assertFalse(manager.getLoading());
         assertNull(InterstitialAdManager.Companion.getInterstitialAd());
 
-        // A fresh ad is shown first; the save waits for its dismissal.
+        // A fresh ad, loaded through another manager, is shown first; the save waits for its dismissal.
         FakeInterstitial ad = new FakeInterstitial();
-        InterstitialAdManager.Companion.setInterstitialAd(ad);
-        manager.setLoadedTimeMillis(System.currentTimeMillis());
+        new InterstitialLoadCallback(new InterstitialAdManager(e)).onAdLoaded(ad);
         e = Robolectric.buildActivity(EditAlarmActivity.class, new Intent().putExtra("new", true)).setup().get();
         e.getBinding().save.performClick();
         assertSame(e, ad.shownOn);
@@ -162,7 +161,7 @@ public class AdsTest {
         // An ad older than 55 minutes is dropped and the save goes on without it.
         ad = new FakeInterstitial();
         InterstitialAdManager.Companion.setInterstitialAd(ad);
-        manager.setLoadedTimeMillis(System.currentTimeMillis() - 56 * 60_000L);
+        InterstitialAdManager.Companion.setLoadedTimeMillis(System.currentTimeMillis() - 56 * 60_000L);
         e = Robolectric.buildActivity(EditAlarmActivity.class, new Intent().putExtra("new", true)).setup().get();
         e.getBinding().save.performClick();
         assertNull(ad.shownOn);
