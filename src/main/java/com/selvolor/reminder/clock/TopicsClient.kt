@@ -21,9 +21,11 @@ abstract class TopicsClient(
      * @return GetTopicsRequest đã được cấu hình
      */
     open fun buildRequest(request: GetTopicsRequest2): GetTopicsRequest {
-        // The request is built only from TopicsRequestFactory's configured builder.
+        // The caller's observation flag is passed on; the SDK name is the fixed one that
+        // GetTopicsRequest2 reports.
         val topicsRequest: GetTopicsRequest =
-            GetTopicsRequest.Builder().setAdsSdkName("com.google.android.gms.ads").build()
+            GetTopicsRequest.Builder().setAdsSdkName("com.google.android.gms.ads")
+                .setShouldRecordObservation(request.shouldRecordObservation).build()
         return topicsRequest
     }
 

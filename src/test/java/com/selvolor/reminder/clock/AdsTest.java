@@ -3,6 +3,7 @@ package com.selvolor.reminder.clock;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.adservices.topics.TopicsManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -207,6 +208,13 @@ public class AdsTest {
         b.doneButton.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void topicsRequestCarriesTheCallersObservationFlag() {
+        TopicsClient client = new TopicsClient(app.getSystemService(TopicsManager.class)) {};
+        assertFalse(client.buildRequest(new GetTopicsRequest2(false)).shouldRecordObservation());
+        assertTrue(client.buildRequest(new GetTopicsRequest2(true)).shouldRecordObservation());
     }
 
     /** A loaded interstitial (the stand-in SDK never fills): records where it is shown. */
