@@ -134,6 +134,8 @@ class LanguageActivity : BaseActivity() {
         // Cancels the ad coroutine so it does not keep running after the activity is gone.
         jobRef?.cancel(null)
         jobRef = null
+        // The shared holder must not keep this screen and its views once it is gone.
+        if (MyApplication.adsManager?.activity === this) MyApplication.adsManager = null
         super.onDestroy()
     }
 
@@ -178,7 +180,7 @@ class LanguageActivity : BaseActivity() {
                 // Clears both the local and the shared ad and resets lastAdTime before reloading.
                 // The recursive call then sees no cached ad, so it recurses at most once.
                 jobRef?.cancel(null) // Cancel any ongoing coroutine
-                nativeAd?.destroy() // Destroy existing ad
+                MyApplication.nativeAd?.destroy() // Destroy existing ad
                 nativeAd = null
                 MyApplication.lastAdTime = 0L
                 MyApplication.nativeAd = null
