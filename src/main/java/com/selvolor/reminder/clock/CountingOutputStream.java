@@ -63,7 +63,7 @@ public final class CountingOutputStream extends OutputStream {
     public final void write(int b) throws IOException {
         try {
             delegate.write(b);
-            bytesWritten += 1;
+            bytesWritten = Math.max(bytesWritten, 0) + 1;
             stats.setRequestPayloadBytes(bytesWritten);
         } catch (IOException e) {
             stats.setTimeToResponseCompletedMicros(clock.getDurationMicros());
@@ -76,7 +76,7 @@ public final class CountingOutputStream extends OutputStream {
     public final void write(byte[] b) throws IOException {
         try {
             delegate.write(b);
-            bytesWritten += b.length;
+            bytesWritten = Math.max(bytesWritten, 0) + b.length;
             stats.setRequestPayloadBytes(bytesWritten);
         } catch (IOException e) {
             stats.setTimeToResponseCompletedMicros(clock.getDurationMicros());
@@ -89,7 +89,7 @@ public final class CountingOutputStream extends OutputStream {
     public final void write(byte[] b, int off, int len) throws IOException {
         try {
             delegate.write(b, off, len);
-            bytesWritten = len + bytesWritten;
+            bytesWritten = len + Math.max(bytesWritten, 0);
             stats.setRequestPayloadBytes(bytesWritten);
         } catch (IOException e) {
             stats.setTimeToResponseCompletedMicros(clock.getDurationMicros());

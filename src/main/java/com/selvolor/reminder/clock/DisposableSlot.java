@@ -15,11 +15,17 @@ public final class DisposableSlot {
      */
     public final void setListener(Listener initialListener) {
         synchronized (this) {
-            // Blocks while busy. Interrupts are ignored and the wait resumes.
+            // Blocks while busy. An interrupt does not end the wait; it is set again once the wait ends.
+            boolean interrupted = false;
             while (busy) {
                 try {
                     wait();
-                } catch (InterruptedException ex) { }
+                } catch (InterruptedException ex) {
+                    interrupted = true;
+                }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
 
             // Setting the same listener again does nothing and does not activate it again.
