@@ -327,4 +327,18 @@ public class PostCallJobsTest {
         a = Robolectric.buildActivity(PostCallActivity.class, postCallIntent(NUMBER)).setup().get();
         assertEquals(NUMBER, text(a, R.id.callerName));
     }
+
+    @Test
+    public void offHookWithoutNumberKeepsTheCallsNumber() {
+        // outgoing: the number comes only with the outgoing-call broadcast
+        app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, NUMBER));
+        phone(OFFHOOK, null);
+        phone(IDLE, null);
+        assertEquals(NUMBER, shadowOf(app).getNextStartedActivity().getStringExtra("extra_mobile_number"));
+        // incoming: the number comes only with the ringing broadcast
+        phone(RINGING, NUMBER);
+        phone(OFFHOOK, null);
+        phone(IDLE, null);
+        assertEquals(NUMBER, shadowOf(app).getNextStartedActivity().getStringExtra("extra_mobile_number"));
+    }
 }

@@ -176,14 +176,14 @@ public final class CallReceiver extends BroadcastReceiver {
                                         offhookActivity.closeScreen();
                                     }
                                     // Only the first off-hook of an outgoing call sets its start.
-                                    // The number comes from the phone-state extra and replaces any
-                                    // number saved from the outgoing broadcast.
+                                    // The number comes from the phone-state extra when it carries
+                                    // one; else the number saved from the outgoing broadcast stays.
                                     if (!isOutgoingCall && !isIncomingCall) {
                                         isOutgoingCall = true;
                                         isIncomingCall = false;
                                         Date date5 = new Date();
                                         callStartTime = date5;
-                                        savedNumber = number;
+                                        if (number != null) savedNumber = number;
                                         Log.w("msg", "onOutgoingCallStarted: " + date5);
                                         Log.d("msgg", "onCallStateChanged:PostCallActivity2 " + PostCallActivity.instance);
                                         if (isShowPostCallScreen && isEnablePostCallScreen) {
@@ -194,7 +194,7 @@ public final class CallReceiver extends BroadcastReceiver {
                                     isIncomingCall = true;
                                     Date date6 = new Date();
                                     callStartTime = date6;
-                                    savedNumber = number;
+                                    if (number != null) savedNumber = number;
                                     Log.w("msg", "onIncomingCallAnswered: " + date6);
                                 }
 
