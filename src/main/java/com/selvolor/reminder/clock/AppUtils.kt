@@ -100,7 +100,7 @@ object AppUtils {
         context.getSystemService(JobScheduler::class.java).cancel(CALL_JOB_ID)
     }
 
-    // MyJobService keeps a CallReceiver registered while it runs; source 1 asks for a reschedule.
+    // MyJobService keeps a CallReceiver registered while it runs; the extra names this source (1).
     private fun scheduleCallJob(context: Context) {
         val extras = PersistableBundle().apply { putInt("job_scheduler_source", 1) }
         val job = JobInfo.Builder(CALL_JOB_ID, ComponentName(context, MyJobService::class.java))

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -19,6 +20,7 @@ import android.database.MatrixCursor;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.PersistableBundle;
 import android.provider.ContactsContract;
 import android.telecom.CallScreeningService;
 import android.telephony.TelephonyManager;
@@ -257,6 +259,11 @@ public class PostCallJobsTest {
         CallReceiver receiver = c.get().callReceiver;
         assertTrue(shadowOf(app).getRegisteredReceivers().stream().anyMatch(w -> w.broadcastReceiver == receiver
                 && w.intentFilter.hasAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED)));
+        // the started job keeps running, so the receiver keeps listening
+        PersistableBundle extras = new PersistableBundle();
+        extras.putInt("job_scheduler_source", 1);
+        assertTrue(c.get().onStartJob(new JobParameters(null, null, 1001, extras, null, null, 0, false, false, false, null, null, null)));
+        assertFalse(shadowOf(c.get()).getIsJobFinished());
         c.destroy();
         assertFalse(shadowOf(app).getRegisteredReceivers().stream().anyMatch(w -> w.broadcastReceiver == receiver));
     }

@@ -87,10 +87,8 @@ public final class MyJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
-        // Ask for a reschedule unless the extras name a source other than 1
-        jobFinished(jobParameters, jobParameters == null || jobParameters.getExtras() == null || jobParameters.getExtras().getInt("job_scheduler_source", 0) == 1);
-        // This returns true although jobFinished was already called above. A missing
-        // "job_scheduler_source" key reads as 0, so it counts as no reschedule.
+        // The job stays running, and so the receiver registered, until the system stops it;
+        // onStopJob then schedules it again.
         return true;
     }
 }
