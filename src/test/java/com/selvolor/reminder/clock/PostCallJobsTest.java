@@ -348,4 +348,12 @@ public class PostCallJobsTest {
         phone(IDLE, null);
         assertEquals(NUMBER, shadowOf(app).getNextStartedActivity().getStringExtra("extra_mobile_number"));
     }
+
+    @Test
+    public void destroyedPostCallScreenUnregistersItsReceiver() {
+        ActivityController<PostCallActivity> c = Robolectric.buildActivity(PostCallActivity.class, postCallIntent(NUMBER)).setup();
+        c.destroy();
+        assertFalse(shadowOf(app).getRegisteredReceivers().stream()
+                .anyMatch(w -> w.intentFilter.hasAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)));
+    }
 }

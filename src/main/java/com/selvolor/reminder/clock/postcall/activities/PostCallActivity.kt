@@ -60,13 +60,16 @@ class PostCallActivity() : Activity2(), PostCallListener {
     private lateinit var nativeADs: NativeAdLoader2
     private var openedFromNotification: Boolean = false
     private lateinit var binding: ActivityPostCallBinding
+    private lateinit var receiverWrapper: ReceiverWrapper
     @SuppressLint("MissingSuperCall")
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+        var dispatched: Boolean? = null
         try {
             // Focus is read before super dispatches the event, so this is the EditText that held
             // focus before the touch moved it elsewhere.
             val currentFocusedView: View? = this.currentFocus
             val ret = super.dispatchTouchEvent(event)
+            dispatched = ret
             if (currentFocusedView is EditText) {
                 val view1 = currentFocus
 
@@ -95,7 +98,8 @@ class PostCallActivity() : Activity2(), PostCallListener {
 
             return ret
         } catch (e: Exception) {
-            return super.dispatchTouchEvent(event)
+            // An event that super has already dispatched is not dispatched a second time.
+            return dispatched ?: super.dispatchTouchEvent(event)
         }
 
     }
@@ -205,7 +209,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
         var br = HomeWatcher(20, false)
         var intentfilterr = IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS")
         br.listener = ActionListener(this, 24)
-        val receiverWrapper = ReceiverWrapper(br, 3)
+        receiverWrapper = ReceiverWrapper(br, 3)
         // From API 33 registration goes through PlatformHelper. Older levels use the two-argument
         // registerReceiver.
         if (version >= 33) {
@@ -271,6 +275,9 @@ class PostCallActivity() : Activity2(), PostCallListener {
 
     override fun onDestroy() {
         releaseNativeAd()
+        // The Home/Recents receiver registered in onCreate, and the static reference, end here.
+        unregisterReceiver(receiverWrapper)
+        if (instance === this) instance = null
         super.onDestroy()
     }
 
