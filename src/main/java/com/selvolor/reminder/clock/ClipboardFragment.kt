@@ -40,7 +40,9 @@ class ClipboardFragment : Fragment() {
                         binding = ClipboardBinding(view as ConstraintLayout, id2, id4, id6, id8)
                         val context = requireContext()
                         // Four preset replies from string resources, kept in this order. The list
-                        // is passed to the adapter in onViewCreated.
+                        // is passed to the adapter in onViewCreated. A view made again for this
+                        // fragment starts from an empty list, so the four are not added twice.
+                        clipboardItems.clear()
                         val quickReplyItem = QuickReplyItem()
                         val message = context.getString(R.string.quick_reply_1)
                         quickReplyItem.text = message

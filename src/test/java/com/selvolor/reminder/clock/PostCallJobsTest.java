@@ -30,6 +30,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -347,6 +348,17 @@ public class PostCallJobsTest {
         phone(OFFHOOK, null);
         phone(IDLE, null);
         assertEquals(NUMBER, shadowOf(app).getNextStartedActivity().getStringExtra("extra_mobile_number"));
+    }
+
+    @Test
+    public void quickRepliesAreListedOnceWhenTheirViewIsMadeAgain() {
+        PostCallActivity a = Robolectric.buildActivity(PostCallActivity.class, postCallIntent(NUMBER)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager fm = a.getSupportFragmentManager();
+        androidx.fragment.app.Fragment replies = fm.findFragmentByTag("f0");
+        fm.beginTransaction().detach(replies).commitNow();
+        fm.beginTransaction().attach(replies).commitNow();
+        assertEquals(4, ((RecyclerView) replies.requireView().findViewById(R.id.rvClipboard)).getAdapter().getItemCount());
     }
 
     @Test
