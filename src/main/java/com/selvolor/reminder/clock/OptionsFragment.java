@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selvolor.reminder.clock.databinding.FragmentOptionsBinding;
 import com.selvolor.reminder.clock.postcall.MyApplication;
+import com.selvolor.reminder.clock.postcall.activities.PostCallActivity;
 
 /**
  * Offers five options, each an icon and a text view; both views of a pair get their own click
@@ -200,15 +201,14 @@ public final class OptionsFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Builds the contact URI with the fixed id 10 appended and opens it in an editor; any
+     * Opens the contacts app on the caller's number, to add it to a new or a chosen contact; any
      * exception during the launch is swallowed.
      */
     public final void openContactEditor() {
-        Uri withAppendedId = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 10L);
-        Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(...)");
         try {
-            Intent intent = new Intent("android.intent.action.EDIT");
-            intent.setData(withAppendedId);
+            Intent intent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
+            intent.setType(ContactsContract.Contacts.CONTENT_ITEM_TYPE);
+            intent.putExtra(ContactsContract.Intents.Insert.PHONE, ((PostCallActivity) requireActivity()).getMobileNumber());
             // Asks the contacts editor to finish once the save completes instead of staying open.
             intent.putExtra("finishActivityOnSaveCompleted", true);
             // Cleared before startActivity and never restored in this class, so it stays false

@@ -237,8 +237,8 @@ public class PostCallJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.edit_icon).performClick();
         Intent edit = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_EDIT, edit.getAction());
-        assertTrue(edit.getDataString().startsWith(ContactsContract.Contacts.CONTENT_URI.toString()));
+        assertEquals(Intent.ACTION_INSERT_OR_EDIT, edit.getAction());
+        assertEquals(NUMBER, edit.getStringExtra(ContactsContract.Intents.Insert.PHONE));
         a.findViewById(R.id.message_icon).performClick();
         assertEquals("sms:", shadowOf(a).getNextStartedActivity().getDataString());
         a.findViewById(R.id.mail_icon).performClick();
