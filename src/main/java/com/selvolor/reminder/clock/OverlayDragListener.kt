@@ -26,13 +26,14 @@ class OverlayDragListener(
                     val deltaY = event.rawY - lastY.element
                     val layoutParams = overlay.mainView.layoutParams as? WindowManager.LayoutParams
                     layoutParams?.let {
-                        // A move from 300.0 to 312.7 raises y by 12, and the fraction is dropped.
+                        // A move from 300.0 to 312.7 raises y by 12, and the .7 is carried into
+                        // the next move.
                         it.y += deltaY.toInt()
                         val windowManager =
                             overlay.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         windowManager.updateViewLayout(overlay.mainView, layoutParams)
                     }
-                    lastY.element = event.rawY
+                    lastY.element += deltaY.toInt()
                     return true
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {

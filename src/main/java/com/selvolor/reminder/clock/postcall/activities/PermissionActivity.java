@@ -614,7 +614,7 @@ public final class PermissionActivity extends BaseActivity {
      * The empty-permissions check only skips a request whose permission list came back empty; a
      * non-empty list with no grant results still goes through the request-100 branch. Request code
      * 100 is the one-at-a-time sequence from requestNextPermission. Afterwards the general block
-     * below runs for every request code, including 100.
+     * below runs for every request code, including 100 unless that branch has handled a denial.
      */
     @Override
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
@@ -658,6 +658,7 @@ public final class PermissionActivity extends BaseActivity {
                             new AlertDialog.Builder(this).setTitle(getString(R.string.app_required_permission)).setMessage(getString(R.string.required_messages_information)).setPositiveButton(getString(R.string.option_settings), new DialogClickListener(this, 0)).setNegativeButton(getString(R.string.option_cancel), (DialogInterface.OnClickListener) null).setCancelable(false).create().show();
                         }
                         showPermissionState();
+                        return;
                     } else {
                         // The index moves on only when every result in this callback was granted.
                         // A denial keeps the same index, so the next tap asks for the same
