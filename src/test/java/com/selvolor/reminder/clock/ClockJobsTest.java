@@ -34,7 +34,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.Locale;
 
-/** Issue 8: the world clock tab (flip digits, city list) and adding/removing a city. */
+/** The world clock tab (flip digits, city list) and adding/removing a city. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockJobsTest {
     private AlarmDao dao;

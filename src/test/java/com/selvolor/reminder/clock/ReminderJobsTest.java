@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Issue 11: the reminder tab, adding/editing a reminder, and a reminder firing. */
+/** The reminder tab, adding/editing a reminder, and a reminder firing. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobsTest {
     private static final String SOUND = "content://media/internal/audio/media/7";

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 9: saved timers, the countdown screen with its notification, and the stopwatch. */
+/** Saved timers, the countdown screen with its notification, and the stopwatch. */
 @RunWith(RobolectricTestRunner.class)
 public class TimerJobsTest {
     private static final String ALARM_SOUND = "content://media/internal/audio/media/7";
