@@ -40,7 +40,7 @@ import com.selvolor.reminder.clock.Logger2;
 import com.selvolor.reminder.clock.AppPrefs;
 import com.selvolor.reminder.clock.BannerAdHelper;
 import androidx.core.app.ActivityCompat;
-import com.selvolor.reminder.clock.ActivityBinding;
+import com.selvolor.reminder.clock.ActivityPermissionBinding;
 import com.selvolor.reminder.clock.AutoStartChecker;
 import com.selvolor.reminder.clock.Checks;
 import com.selvolor.reminder.clock.MultiTaskHandler;
@@ -80,7 +80,7 @@ public final class PermissionActivity extends BaseActivity {
     public boolean phonePermissionGranted = false;
     public boolean privacyDone;
     public boolean termsAccepted;
-    public ActivityBinding binding;
+    public ActivityPermissionBinding binding;
     public boolean pendingCheck;
     public final String TAG;
     public final ActivityResultLauncher miuiPermissionLauncher;
@@ -299,7 +299,7 @@ public final class PermissionActivity extends BaseActivity {
                                                                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                                         i = R.id.tvAppTitle;
                                                                         if ((TextView) ViewFinder.find(inflate, R.id.tvAppTitle) != null) {
-                                                                            ActivityBinding newBinding = new ActivityBinding();
+                                                                            ActivityPermissionBinding newBinding = new ActivityPermissionBinding();
                                                                             newBinding.topImage1 = lottieAnimationView;
                                                                             newBinding.topImage2 = lottieAnimationView2;
                                                                             newBinding.topImage3 = appCompatImageView;
@@ -319,7 +319,7 @@ public final class PermissionActivity extends BaseActivity {
                                                                             // run, since both skip their full-screen handling
                                                                             // while this is null.
                                                                             this.fullScreenPermissionManager = new FullScreenIntentManager(this);
-                                                                            ActivityBinding activityBinding = this.binding;
+                                                                            ActivityPermissionBinding activityBinding = this.binding;
                                                                             if (activityBinding == null) {
                                                                                 Checks.throwUninitializedPropertyAccessException("binding");
                                                                                 activityBinding = null;
@@ -335,19 +335,19 @@ public final class PermissionActivity extends BaseActivity {
                                                                             // wins, so every button state maps to one of the two
                                                                             // colours.
                                                                             ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{16842910}, new int[]{-16842910}}, new int[]{PermissionCompat.getColor(this, R.color.selected_color), PermissionCompat.getColor(this, R.color.button_disable)});
-                                                                            ActivityBinding activityBinding2 = this.binding;
+                                                                            ActivityPermissionBinding activityBinding2 = this.binding;
                                                                             if (activityBinding2 == null) {
                                                                                 Checks.throwUninitializedPropertyAccessException("binding");
                                                                                 activityBinding2 = null;
                                                                             }
                                                                             ((Button) ((IntroPrivacyBinding) activityBinding2.intro1).button).setBackgroundTintList(colorStateList);
-                                                                            ActivityBinding activityBinding3 = this.binding;
+                                                                            ActivityPermissionBinding activityBinding3 = this.binding;
                                                                             if (activityBinding3 == null) {
                                                                                 Checks.throwUninitializedPropertyAccessException("binding");
                                                                                 activityBinding3 = null;
                                                                             }
                                                                             ((IntroItemBinding) activityBinding3.intro2).button.setBackgroundTintList(colorStateList);
-                                                                            ActivityBinding activityBinding4 = this.binding;
+                                                                            ActivityPermissionBinding activityBinding4 = this.binding;
                                                                             if (activityBinding4 == null) {
                                                                                 Checks.throwUninitializedPropertyAccessException("binding");
                                                                                 activityBinding4 = null;
@@ -450,55 +450,55 @@ public final class PermissionActivity extends BaseActivity {
     public final void showPermissionState() {
         // privacy policy step
         if (!this.privacyDone) {
-            ActivityBinding activityBinding1 = this.binding;
+            ActivityPermissionBinding activityBinding1 = this.binding;
             if (activityBinding1 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding1 = null;
             }
             ((LottieAnimationView) activityBinding1.topImage1).setVisibility(0);
-            ActivityBinding activityBinding2 = this.binding;
+            ActivityPermissionBinding activityBinding2 = this.binding;
             if (activityBinding2 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding2 = null;
             }
             ((LottieAnimationView) activityBinding2.topImage2).setVisibility(8);
-            ActivityBinding activityBinding3 = this.binding;
+            ActivityPermissionBinding activityBinding3 = this.binding;
             if (activityBinding3 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding3 = null;
             }
             ((AppCompatImageView) activityBinding3.topImage3).setVisibility(8);
-            ActivityBinding activityBinding4 = this.binding;
+            ActivityPermissionBinding activityBinding4 = this.binding;
             if (activityBinding4 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding4 = null;
             }
             ((LinearLayout) ((IntroPrivacyBinding) activityBinding4.intro1).root).setVisibility(0);
-            ActivityBinding activityBinding5 = this.binding;
+            ActivityPermissionBinding activityBinding5 = this.binding;
             if (activityBinding5 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding5 = null;
             }
             ((IntroItemBinding) activityBinding5.intro2).root.setVisibility(8);
-            ActivityBinding activityBinding6 = this.binding;
+            ActivityPermissionBinding activityBinding6 = this.binding;
             if (activityBinding6 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding6 = null;
             }
             ((IntroItemBinding) activityBinding6.intro3).root.setVisibility(8);
-            ActivityBinding activityBinding7 = this.binding;
+            ActivityPermissionBinding activityBinding7 = this.binding;
             if (activityBinding7 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding7 = null;
             }
             ((Button) ((IntroPrivacyBinding) activityBinding7.intro1).button).setOnClickListener(new PermissionClickHandler(this, 2));
-            ActivityBinding activityBinding8 = this.binding;
+            ActivityPermissionBinding activityBinding8 = this.binding;
             if (activityBinding8 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding8 = null;
             }
             ((ImageView) ((IntroPrivacyBinding) activityBinding8.intro1).image).setOnClickListener(new PermissionClickHandler(this, 3));
-            ActivityBinding activityBinding9 = this.binding;
+            ActivityPermissionBinding activityBinding9 = this.binding;
             if (activityBinding9 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding9 = null;
@@ -514,43 +514,43 @@ public final class PermissionActivity extends BaseActivity {
         // runtime permission step
         for (String str : strArr) {
             if (PermissionCompat.checkSelfPermission(this, str) != 0) {
-                ActivityBinding activityBinding10 = this.binding;
+                ActivityPermissionBinding activityBinding10 = this.binding;
                 if (activityBinding10 == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     activityBinding10 = null;
                 }
                 ((LottieAnimationView) activityBinding10.topImage1).setVisibility(8);
-                ActivityBinding activityBinding11 = this.binding;
+                ActivityPermissionBinding activityBinding11 = this.binding;
                 if (activityBinding11 == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     activityBinding11 = null;
                 }
                 ((LottieAnimationView) activityBinding11.topImage2).setVisibility(0);
-                ActivityBinding activityBinding12 = this.binding;
+                ActivityPermissionBinding activityBinding12 = this.binding;
                 if (activityBinding12 == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     activityBinding12 = null;
                 }
                 ((AppCompatImageView) activityBinding12.topImage3).setVisibility(8);
-                ActivityBinding activityBinding13 = this.binding;
+                ActivityPermissionBinding activityBinding13 = this.binding;
                 if (activityBinding13 == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     activityBinding13 = null;
                 }
                 ((LinearLayout) ((IntroPrivacyBinding) activityBinding13.intro1).root).setVisibility(8);
-                ActivityBinding activityBinding14 = this.binding;
+                ActivityPermissionBinding activityBinding14 = this.binding;
                 if (activityBinding14 == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     activityBinding14 = null;
                 }
                 ((IntroItemBinding) activityBinding14.intro2).root.setVisibility(0);
-                ActivityBinding activityBinding15 = this.binding;
+                ActivityPermissionBinding activityBinding15 = this.binding;
                 if (activityBinding15 == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     activityBinding15 = null;
                 }
                 ((IntroItemBinding) activityBinding15.intro3).root.setVisibility(8);
-                ActivityBinding activityBinding16 = this.binding;
+                ActivityPermissionBinding activityBinding16 = this.binding;
                 if (activityBinding16 == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     activityBinding16 = null;
@@ -566,43 +566,43 @@ public final class PermissionActivity extends BaseActivity {
             return;
         }
         // overlay, lock screen and auto start step
-        ActivityBinding activityBinding17 = this.binding;
+        ActivityPermissionBinding activityBinding17 = this.binding;
         if (activityBinding17 == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             activityBinding17 = null;
         }
         ((LottieAnimationView) activityBinding17.topImage1).setVisibility(8);
-        ActivityBinding activityBinding18 = this.binding;
+        ActivityPermissionBinding activityBinding18 = this.binding;
         if (activityBinding18 == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             activityBinding18 = null;
         }
         ((LottieAnimationView) activityBinding18.topImage2).setVisibility(8);
-        ActivityBinding activityBinding19 = this.binding;
+        ActivityPermissionBinding activityBinding19 = this.binding;
         if (activityBinding19 == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             activityBinding19 = null;
         }
         ((AppCompatImageView) activityBinding19.topImage3).setVisibility(0);
-        ActivityBinding activityBinding20 = this.binding;
+        ActivityPermissionBinding activityBinding20 = this.binding;
         if (activityBinding20 == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             activityBinding20 = null;
         }
         ((LinearLayout) ((IntroPrivacyBinding) activityBinding20.intro1).root).setVisibility(8);
-        ActivityBinding activityBinding21 = this.binding;
+        ActivityPermissionBinding activityBinding21 = this.binding;
         if (activityBinding21 == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             activityBinding21 = null;
         }
         ((IntroItemBinding) activityBinding21.intro2).root.setVisibility(8);
-        ActivityBinding activityBinding22 = this.binding;
+        ActivityPermissionBinding activityBinding22 = this.binding;
         if (activityBinding22 == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             activityBinding22 = null;
         }
         ((IntroItemBinding) activityBinding22.intro3).root.setVisibility(0);
-        ActivityBinding activityBinding23 = this.binding;
+        ActivityPermissionBinding activityBinding23 = this.binding;
         if (activityBinding23 == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             activityBinding23 = null;

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.selvolor.reminder.clock.ActionListener
 import com.selvolor.reminder.clock.ActivityRef
-import com.selvolor.reminder.clock.ActivityResultCallback2
+import com.selvolor.reminder.clock.PostCallTabConfigurationStrategy
 import com.selvolor.reminder.clock.Activity2
 import com.selvolor.reminder.clock.AdConfigProvider
 import com.selvolor.reminder.clock.AppConfig
@@ -35,7 +35,7 @@ import com.selvolor.reminder.clock.CallerPagerAdapter
 import androidx.activity.enableEdgeToEdge
 import com.selvolor.reminder.clock.MultiTaskHandler
 import com.selvolor.reminder.clock.Logger2
-import com.selvolor.reminder.clock.NativeAdLoader2
+import com.selvolor.reminder.clock.PostCallNativeAdLoader
 import com.selvolor.reminder.clock.OnClickHandler
 import com.selvolor.reminder.clock.PermissionCompat
 import com.selvolor.reminder.clock.PlatformHelper
@@ -57,7 +57,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
     lateinit var callType: String
     lateinit var callTime: String
     lateinit var mobileNumber: String
-    private lateinit var nativeADs: NativeAdLoader2
+    private lateinit var postCallNativeAdLoader: PostCallNativeAdLoader
     private var openedFromNotification: Boolean = false
     private lateinit var binding: ActivityPostCallBinding
     private lateinit var receiverWrapper: ReceiverWrapper
@@ -71,20 +71,20 @@ class PostCallActivity() : Activity2(), PostCallListener {
             val ret = super.dispatchTouchEvent(event)
             dispatched = ret
             if (currentFocusedView is EditText) {
-                val view1 = currentFocus
+                val focusedView = currentFocus
 
                 val loc: IntArray = IntArray(2)
-                view1?.getLocationOnScreen(loc)
+                focusedView?.getLocationOnScreen(loc)
                 // The focused view's screen position, less its left and top, turns the raw touch
                 // point into its parent's coordinates so it can be compared with left, right, top
                 // and bottom. For example, rawX 40, left 20 and screen x 50 give x 10, which is
                 // left of 20 and so outside.
-                val x: Float = event.rawX + view1?.left!! - loc[0]
-                val y: Float = event.rawY + view1!!.top - loc[1]
+                val x: Float = event.rawX + focusedView?.left!! - loc[0]
+                val y: Float = event.rawY + focusedView!!.top - loc[1]
 
                 // The keyboard is hidden and focus cleared only when the finger lifts outside the
                 // field. A touch inside it keeps the keyboard open.
-                if (event.action == MotionEvent.ACTION_UP && (x < view1.left || x >= view1.right || y < view1.top || y > view1.bottom)
+                if (event.action == MotionEvent.ACTION_UP && (x < focusedView.left || x >= focusedView.right || y < focusedView.top || y > focusedView.bottom)
                 ) {
                     val imm =
                         this.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -122,7 +122,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
         }
 
         this.window.statusBarColor =
-            (PermissionCompat.getColor(this, R.color.list_divider_color)).toInt()
+            PermissionCompat.getColor(this, R.color.list_divider_color)
         enableEdgeToEdge()
         binding = ActivityPostCallBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -142,17 +142,17 @@ class PostCallActivity() : Activity2(), PostCallListener {
             mobileNumber = intent.getStringExtra("extra_mobile_number").toString()
             callTime = intent.getSerializableExtra("call_time").toString()
             callType = intent.getStringExtra("call_type").toString()
-            val s = if (openedFromNotification) {
+            val eventName = if (openedFromNotification) {
                 "${callType}_PostCallAct_Notification"
             } else {
                 "${callType}_PostCallActivity"
             }
-            AnalyticsLogger.logEvent(this, s, callType, "PostCallActivity")
+            AnalyticsLogger.logEvent(this, eventName, callType, "PostCallActivity")
 
-            val strt = intent.getLongExtra("start_time", 0)
-            val ent = intent.getLongExtra("end_time", 0)
+            val callStartMillis = intent.getLongExtra("start_time", 0)
+            val callEndMillis = intent.getLongExtra("end_time", 0)
 
-            val time: String = AdConfigProvider.formatDuration(strt, ent)
+            val time: String = AdConfigProvider.formatDuration(callStartMillis, callEndMillis)
             Log.w("msg", "time: $time")
 
 
@@ -164,7 +164,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
                 println("abcdefghijk")
                 println("mobileNumber: $mobileNumber")
                 viewPager.adapter = CallerPagerAdapter(this, 1)
-                val name = getContactName(this, mobileNumber ?: "")
+                val name = getContactName(this, mobileNumber)
                 println("name: $name")
                 Log.w("PostCallActivity", "name: $name")
                 Log.w("PostCallActivity", "mobileNumber: $mobileNumber")
@@ -190,7 +190,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
                 TabLayoutMediator(
                     tabLayout,
                     viewPager,
-                    ActivityResultCallback2(this, 18)
+                    PostCallTabConfigurationStrategy(this, 18)
                 ).attach()
                 tabLayout.addOnTabSelectedListener(
                     TabSelectionListener(
@@ -206,18 +206,18 @@ class PostCallActivity() : Activity2(), PostCallListener {
             Logger2.log("msg", "POSTCALL ::: Exception-->>  ${e.message}")
         }
         val version = Build.VERSION.SDK_INT
-        var br = HomeWatcher(20, false)
-        var intentfilterr = IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS")
-        br.listener = ActionListener(this, 24)
-        receiverWrapper = ReceiverWrapper(br, 3)
+        var homeWatcher = HomeWatcher(20, false)
+        var closeDialogsFilter = IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS")
+        homeWatcher.listener = ActionListener(this, 24)
+        receiverWrapper = ReceiverWrapper(homeWatcher, 3)
         // From API 33 registration goes through PlatformHelper. Older levels use the two-argument
         // registerReceiver.
         if (version >= 33) {
-            PlatformHelper.registerReceiver(this, receiverWrapper, intentfilterr)
+            PlatformHelper.registerReceiver(this, receiverWrapper, closeDialogsFilter)
         } else {
             this.registerReceiver(
                 receiverWrapper,
-                intentfilterr
+                closeDialogsFilter
             )
         }
         binding.callerAppIcon.setOnClickListener(
@@ -239,9 +239,9 @@ class PostCallActivity() : Activity2(), PostCallListener {
         isBannerPostCall = callCounter % 2 == 0
 
 
-        // nativeADs must be assigned before any getNativeAds call, including the one inside
+        // postCallNativeAdLoader must be assigned before any getNativeAds call, including the one inside
         // loadBanner, or the lateinit access throws.
-        nativeADs = NativeAdLoader2().apply {
+        postCallNativeAdLoader = PostCallNativeAdLoader().apply {
             this.activity = this@PostCallActivity
         }.init(getString(R.string.postcall_native_ads_id_1), ActionListener(this))
 
@@ -309,7 +309,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
                         "msg",
                         "onResume google ads isExpired -> trueee"
                     )
-                    if (this::nativeADs.isInitialized) {
+                    if (this::postCallNativeAdLoader.isInitialized) {
                         getNativeAds().apply {
                             MyApplication.secondNativeAd = null
                             MyApplication.isAdLoading = false
@@ -362,8 +362,8 @@ class PostCallActivity() : Activity2(), PostCallListener {
         startActivity(sendIntent)
     }
 
-    fun getNativeAds(): NativeAdLoader2 {
-        return nativeADs
+    fun getNativeAds(): PostCallNativeAdLoader {
+        return postCallNativeAdLoader
     }
 
     fun loadBanner() {
@@ -377,9 +377,9 @@ class PostCallActivity() : Activity2(), PostCallListener {
             // The banner is skipped only when a second native ad is cached, is loading, and the
             // requested flag is off. Any other state falls through to a banner load.
             if (MyApplication.isSecondNativeAdRequested || !MyApplication.isAdLoading || MyApplication.secondNativeAd == null) {
-                val wj = BannerAdConfig()
-                wj.adUnitId = ""
-                wj.label = ""
+                val bannerAdConfig = BannerAdConfig()
+                bannerAdConfig.adUnitId = ""
+                bannerAdConfig.label = ""
                 // The placeholder is added only to an empty container, so a view already shown
                 // there is not covered.
                 if (binding.frameNative.childCount == 0) getNativeAds()
@@ -395,7 +395,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
 
                 // Live mode prefers the remotely set id and falls back to the bundled resource
                 // when that is empty. Otherwise the test id is used.
-                wj.adUnitId = if (AdConfigProvider.useLiveAds()) {
+                bannerAdConfig.adUnitId = if (AdConfigProvider.useLiveAds()) {
                     AppConfig.bannerPostCallAdId.ifEmpty {
                         getString(R.string.postcall_banner)
                     }
@@ -416,11 +416,11 @@ class PostCallActivity() : Activity2(), PostCallListener {
                     cardView.visibility = View.VISIBLE
                     // An empty unit id clears and hides both containers instead of sending a
                     // request.
-                    if (wj.adUnitId.isNotEmpty()) {
+                    if (bannerAdConfig.adUnitId.isNotEmpty()) {
                         val adSize = BannerAdHelper.createBannerSize(this)
                         Logger2.log("msg", "BannerTag 1 loading ")
                         val adView = AdView(this).apply {
-                            adUnitId = wj.adUnitId
+                            adUnitId = bannerAdConfig.adUnitId
                         }
 
                         val adRequest = AdRequest.Builder().build()
@@ -437,7 +437,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
                             adView,
                             this,
                             cardView,
-                            wj,
+                            bannerAdConfig,
                         )
 
 
@@ -463,7 +463,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
         // is cleared, further calls change nothing more.
         MyApplication.isSecondNativeAdRequested = false
         MyApplication.isAdRequested = false
-        if (this::nativeADs.isInitialized) {
+        if (this::postCallNativeAdLoader.isInitialized) {
             getNativeAds().apply {
                 Logger2.log(
                     "msg",

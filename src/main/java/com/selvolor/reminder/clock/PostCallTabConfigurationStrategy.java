@@ -8,11 +8,11 @@ import com.selvolor.reminder.clock.postcall.activities.PostCallActivity;
  * Tab titles of the post-call pager (kind 18), in CallerPagerAdapter's page order: quick messages,
  * then options.
  */
-public final class ActivityResultCallback2 implements TabLayoutMediator.TabConfigurationStrategy {
+public final class PostCallTabConfigurationStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final PostCallActivity activity;
     public final int kind;
 
-    public ActivityResultCallback2(PostCallActivity activity, int kind) {
+    public PostCallTabConfigurationStrategy(PostCallActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

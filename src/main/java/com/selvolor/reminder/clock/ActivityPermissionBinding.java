@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.divider.MaterialDivider;
 
 // View binding of activity_permission.xml; PermissionActivity looks the views up and fills it.
-public final class ActivityBinding {
+public final class ActivityPermissionBinding {
     public LottieAnimationView topImage1;
     public LottieAnimationView topImage2;
     public AppCompatImageView topImage3;

@@ -12,12 +12,12 @@ import com.google.android.gms.ads.LoadAdError
 import com.selvolor.reminder.clock.postcall.MyApplication
 import com.selvolor.reminder.clock.postcall.activities.PostCallActivity
 
-class NativeAdLoader2 {
+class PostCallNativeAdLoader {
     lateinit var config: ActionListener
     lateinit var adUnitId: String
     lateinit var activity: PostCallActivity
 
-    fun init(adUnitId: String, config: ActionListener): NativeAdLoader2 {
+    fun init(adUnitId: String, config: ActionListener): PostCallNativeAdLoader {
         this.adUnitId = adUnitId
         this.config = config
         return this

@@ -1,0 +1,5 @@
+package com.selvolor.reminder.clock;
+
+// protobuf-lite's MessageInfo, as MessageInfoFactory returns it.
+public interface MessageInfo {
+}
