@@ -16,11 +16,11 @@ public final class AppOpsPermissionWatcher implements AppOpsManager.OnOpChangedL
         this.activity = permissionActivity;
     }
 
-    public final void onOpChanged(String str, String str2) {
-        Checks.checkNotNullParameter(str, "str");
-        Checks.checkNotNullParameter(str2, "str2");
+    public final void onOpChanged(String op, String packageName) {
+        Checks.checkNotNullParameter(op, "op");
+        Checks.checkNotNullParameter(packageName, "packageName");
         // A nonzero mode means the overlay op is still not allowed, so keep watching.
-        if (this.appOpsManager.checkOpNoThrow("android:system_alert_window", android.os.Process.myUid(), this.activity.getPackageName()) != 0) {
+        if (this.appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, android.os.Process.myUid(), this.activity.getPackageName()) != AppOpsManager.MODE_ALLOWED) {
             Log.w(this.activity.TAG, "onOpChanged:if ");
             return;
         }
@@ -34,7 +34,7 @@ public final class AppOpsPermissionWatcher implements AppOpsManager.OnOpChangedL
             Intent intent = this.activity.getIntent();
             Checks.checkNotNullExpressionValue(intent, "getIntent(...)");
             this.activity.overridePendingTransition(0, 0);
-            intent.setFlags(872448000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.activity.finish();
             this.activity.overridePendingTransition(0, 0);
             this.activity.startActivity(intent);

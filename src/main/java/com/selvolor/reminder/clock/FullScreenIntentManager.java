@@ -26,14 +26,14 @@ public final class FullScreenIntentManager {
     }
 
     public boolean isGranted() {
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return true;
         }
         return activity.getSystemService(NotificationManager.class).canUseFullScreenIntent();
     }
 
     // Polled by the thread while the system page is open: true once the permission is allowed.
-    public boolean isActivityVisible() {
+    public boolean checkPermissionAllowed() {
         permissionAllowed = isGranted();
         return permissionAllowed;
     }

@@ -18,9 +18,9 @@ public final class FullScreenIntentPermissionThread extends Thread {
 
 
         int i = 0;
-        // Polls every 200 ms up to 100 times, about 20 seconds. It stops early once the activity
-        // is visible or nothing is pending.
-        while (!fullScreenIntentManager.isActivityVisible() && fullScreenIntentManager.pending && i < 100 /*for 20 seconds*/) {
+        // Polls every 200 ms up to 100 times, about 20 seconds. It stops early once the permission
+        // is allowed or nothing is pending.
+        while (!fullScreenIntentManager.checkPermissionAllowed() && fullScreenIntentManager.pending && i < 100 /*for 20 seconds*/) {
             try {
                 i++;
                 sleep(200);

@@ -55,7 +55,7 @@ class PermissionClickHandler(
                             )
                         )
                     }
-                    permissionLauncher2.launch(
+                    overlayPermissionLauncher.launch(
                         Intent(
                             Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             "package:$packageName".toUri()

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.ColorStateList;
 import android.os.Build;
@@ -12,7 +13,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -31,7 +31,6 @@ import com.selvolor.reminder.clock.DialogClickListener;
 import com.selvolor.reminder.clock.PermissionDialogClickListener;
 import com.selvolor.reminder.clock.PermissionResultCallback;
 import com.selvolor.reminder.clock.IntroPrivacyBinding;
-import com.selvolor.reminder.clock.ViewTags;
 import com.selvolor.reminder.clock.PermissionCompat;
 import com.selvolor.reminder.clock.ViewFinder;
 import com.selvolor.reminder.clock.IntroItemBinding;
@@ -55,7 +54,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.EdgeToEdge;
 
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * Onboarding screen that moves through privacy acceptance, runtime permissions and system
@@ -85,8 +83,8 @@ public final class PermissionActivity extends BaseActivity {
     public final String TAG;
     public final ActivityResultLauncher miuiPermissionLauncher;
     public final ActivityResultLauncher autoStartLauncher;
-    public final ActivityResultLauncher permissionLauncher2;
-    public final ActivityResultLauncher permissionLauncher3;
+    public final ActivityResultLauncher overlayPermissionLauncher;
+    public final ActivityResultLauncher otherSettingsLauncher;
 
     /**
      * Each launcher passes its own index, 0 to 3, to PermissionResultCallback so the shared
@@ -97,13 +95,13 @@ public final class PermissionActivity extends BaseActivity {
         TAG = "PermissionActivity";
         phoneRequestCode =1;
         pendingCheck = true;
-        miuiPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1),
+        miuiPermissionLauncher = registerForActivityResult(new ResultContract(1),
                 new PermissionResultCallback(this,0));
-        autoStartLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1),
+        autoStartLauncher = registerForActivityResult(new ResultContract(1),
                 new PermissionResultCallback(this,1));
-        permissionLauncher2 = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1),
+        overlayPermissionLauncher = registerForActivityResult(new ResultContract(1),
                 new PermissionResultCallback(this,2));
-        permissionLauncher3 = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1),
+        otherSettingsLauncher = registerForActivityResult(new ResultContract(1),
                 new PermissionResultCallback(this,3));
     }
 
@@ -127,9 +125,9 @@ public final class PermissionActivity extends BaseActivity {
         Checks.checkNotNull(selLanguage);
         // An empty stored language means none was chosen yet, so LanguageActivity comes first. Any
         // non-empty value goes straight to MainActivity. Both get extra from=start.
-        Intent intent = !selLanguage.equals("") ? new Intent(this, (Class<?>) MainActivity.class) : new Intent(this, (Class<?>) LanguageActivity.class);
+        Intent intent = !selLanguage.equals("") ? new Intent(this, MainActivity.class) : new Intent(this, LanguageActivity.class);
         intent.putExtra("from", "start");
-        intent.setFlags(872448000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         overridePendingTransition(0, 0);
         startActivity(intent);
         finish();
@@ -148,10 +146,10 @@ public final class PermissionActivity extends BaseActivity {
                 intent.setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"));
             } else if ("oppo".equalsIgnoreCase(str)) {
                 intent.setComponent(new ComponentName("com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity"));
-                // 65536 is PackageManager.MATCH_DEFAULT_ONLY. It resolves the same way a
+                // MATCH_DEFAULT_ONLY resolves the same way a
                 // startActivity call with this intent would, so an empty list means the component
                 // is not available here.
-                List<ResolveInfo> queryIntentActivities = getPackageManager().queryIntentActivities(intent, 65536);
+                List<ResolveInfo> queryIntentActivities = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 Checks.checkNotNullExpressionValue(queryIntentActivities, "queryIntentActivities(...)");
                 if (queryIntentActivities.size() == 0) {
                     intent.setComponent(new ComponentName("com.oneplus.security", "com.oneplus.security.chainlaunch.view.ChainLaunchAppListActivity"));
@@ -162,14 +160,14 @@ public final class PermissionActivity extends BaseActivity {
                 intent.setComponent(new ComponentName("com.letv.android.letvsafe", "com.letv.android.letvsafe.AutobootManageActivity"));
             } else if ("Honor".equalsIgnoreCase(str) || "huawei".equalsIgnoreCase(str)) {
                 intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity"));
-                List<ResolveInfo> queryIntentActivities2 = getPackageManager().queryIntentActivities(intent, 65536);
+                List<ResolveInfo> queryIntentActivities2 = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 Checks.checkNotNullExpressionValue(queryIntentActivities2, "queryIntentActivities(...)");
                 if (queryIntentActivities2.size() == 0) {
                     intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"));
                 }
             } else if ("oneplus".equalsIgnoreCase(str)) {
                 intent.setComponent(new ComponentName("com.oneplus.security", "com.oneplus.security.chainlaunch.view.ChainLaunchAppListActivity"));
-                List<ResolveInfo> queryIntentActivities3 = getPackageManager().queryIntentActivities(intent, 65536);
+                List<ResolveInfo> queryIntentActivities3 = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 Checks.checkNotNullExpressionValue(queryIntentActivities3, "queryIntentActivities(...)");
                 if (queryIntentActivities3.size() == 0) {
                     intent.setComponent(new ComponentName("com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity"));
@@ -178,7 +176,7 @@ public final class PermissionActivity extends BaseActivity {
             // This is the final resolve check on whichever component was picked. If nothing
             // resolves, the step is skipped and the flow goes to the next screen instead of
             // failing to launch.
-            List<ResolveInfo> queryIntentActivities4 = getPackageManager().queryIntentActivities(intent, 65536);
+            List<ResolveInfo> queryIntentActivities4 = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             Checks.checkNotNullExpressionValue(queryIntentActivities4, "queryIntentActivities(...)");
             if (queryIntentActivities4.size() <= 0) {
                 openNextScreen();
@@ -219,7 +217,7 @@ public final class PermissionActivity extends BaseActivity {
         if (this.fullScreenPermissionManager == null || requestCode != 2804) {
             return;
         }
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             proceedAfterPermissions();
             getFullScreenPermissionManager().isRequestingPermission=false;
             return;
@@ -236,65 +234,65 @@ public final class PermissionActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_permission, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_permission, null, false);
         int i = R.id.banner;
         if ((LinearLayout) ViewFinder.find(inflate, R.id.banner) != null) {
             i = R.id.ivPermissionIcon;
             if ((LinearLayout) ViewFinder.find(inflate, R.id.ivPermissionIcon) != null) {
                 i = R.id.ivTopImage1;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.find(inflate, R.id.ivTopImage1);
+                LottieAnimationView lottieAnimationView = ViewFinder.find(inflate, R.id.ivTopImage1);
                 if (lottieAnimationView != null) {
                     i = R.id.ivTopImage2;
-                    LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewFinder.find(inflate, R.id.ivTopImage2);
+                    LottieAnimationView lottieAnimationView2 = ViewFinder.find(inflate, R.id.ivTopImage2);
                     if (lottieAnimationView2 != null) {
                         i = R.id.ivTopImage3;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.find(inflate, R.id.ivTopImage3);
+                        AppCompatImageView appCompatImageView = ViewFinder.find(inflate, R.id.ivTopImage3);
                         if (appCompatImageView != null) {
                             i = R.id.layoutIntro1;
-                            View find = ViewFinder.find(inflate, R.id.layoutIntro1);
-                            if (find != null) {
+                            View intro1View = ViewFinder.find(inflate, R.id.layoutIntro1);
+                            if (intro1View != null) {
                                 // ids inside layoutIntro1 are reported against that layout
                                 int i1 = R.id.btnPermission;
-                                Button button = (Button) ViewFinder.find(find, R.id.btnPermission);
+                                Button button = ViewFinder.find(intro1View, R.id.btnPermission);
                                 if (button != null) {
                                     i1 = R.id.check_layout;
-                                    if ((LinearLayout) ViewFinder.find(find, R.id.check_layout) != null) {
+                                    if ((LinearLayout) ViewFinder.find(intro1View, R.id.check_layout) != null) {
                                         i1 = R.id.check_privacy;
-                                        ImageView imageView = (ImageView) ViewFinder.find(find, R.id.check_privacy);
+                                        ImageView imageView = ViewFinder.find(intro1View, R.id.check_privacy);
                                         if (imageView != null) {
                                             i1 = R.id.txt_privacy_policy1;
-                                            TextView textView = (TextView) ViewFinder.find(find, R.id.txt_privacy_policy1);
+                                            TextView textView = ViewFinder.find(intro1View, R.id.txt_privacy_policy1);
                                             if (textView != null) {
-                                                IntroPrivacyBinding intro1Binding = new IntroPrivacyBinding((LinearLayout) find, button, imageView, textView);
+                                                IntroPrivacyBinding intro1Binding = new IntroPrivacyBinding((LinearLayout) intro1View, button, imageView, textView);
                                                 i = R.id.layoutIntro2;
-                                                View find2 = ViewFinder.find(inflate, R.id.layoutIntro2);
-                                                if (find2 != null) {
+                                                View intro2View = ViewFinder.find(inflate, R.id.layoutIntro2);
+                                                if (intro2View != null) {
                                                     // intro2 and intro3 reuse the id btnPermission
                                                     // inside their own layouts, so the lookup is scoped
-                                                    // to find2 and find3, not to the root.
-                                                    Button button2 = (Button) ViewFinder.find(find2, R.id.btnPermission);
+                                                    // to intro2View and intro3View, not to the root.
+                                                    Button button2 = ViewFinder.find(intro2View, R.id.btnPermission);
                                                     if (button2 == null) {
-                                                        throw new NullPointerException("Missing required view with ID: ".concat(find2.getResources().getResourceName(R.id.btnPermission)));
+                                                        throw new NullPointerException("Missing required view with ID: ".concat(intro2View.getResources().getResourceName(R.id.btnPermission)));
                                                     }
-                                                    IntroItemBinding intro2Binding = new IntroItemBinding((LinearLayout) find2, button2);
+                                                    IntroItemBinding intro2Binding = new IntroItemBinding((LinearLayout) intro2View, button2);
                                                     i = R.id.layoutIntro3;
-                                                    View find3 = ViewFinder.find(inflate, R.id.layoutIntro3);
-                                                    if (find3 != null) {
-                                                        Button button3 = (Button) ViewFinder.find(find3, R.id.btnPermission);
+                                                    View intro3View = ViewFinder.find(inflate, R.id.layoutIntro3);
+                                                    if (intro3View != null) {
+                                                        Button button3 = ViewFinder.find(intro3View, R.id.btnPermission);
                                                         if (button3 == null) {
-                                                            throw new NullPointerException("Missing required view with ID: ".concat(find3.getResources().getResourceName(R.id.btnPermission)));
+                                                            throw new NullPointerException("Missing required view with ID: ".concat(intro3View.getResources().getResourceName(R.id.btnPermission)));
                                                         }
-                                                        IntroItemBinding intro3Binding = new IntroItemBinding((LinearLayout) find3, button3);
+                                                        IntroItemBinding intro3Binding = new IntroItemBinding((LinearLayout) intro3View, button3);
                                                         i = R.id.loutBottom;
                                                         if ((ConstraintLayout) ViewFinder.find(inflate, R.id.loutBottom) != null) {
                                                             i = R.id.mAdContainer;
-                                                            FrameLayout frameLayout = (FrameLayout) ViewFinder.find(inflate, R.id.mAdContainer);
+                                                            FrameLayout frameLayout = ViewFinder.find(inflate, R.id.mAdContainer);
                                                             if (frameLayout != null) {
                                                                 i = R.id.mViewAds;
-                                                                MaterialDivider materialDivider = (MaterialDivider) ViewFinder.find(inflate, R.id.mViewAds);
+                                                                MaterialDivider materialDivider = ViewFinder.find(inflate, R.id.mViewAds);
                                                                 if (materialDivider != null) {
                                                                     i = R.id.mViewAds1;
-                                                                    MaterialDivider materialDivider2 = (MaterialDivider) ViewFinder.find(inflate, R.id.mViewAds1);
+                                                                    MaterialDivider materialDivider2 = ViewFinder.find(inflate, R.id.mViewAds1);
                                                                     if (materialDivider2 != null) {
                                                                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                                         i = R.id.tvAppTitle;
@@ -313,7 +311,6 @@ public final class PermissionActivity extends BaseActivity {
                                                                             setContentView(constraintLayout);
                                                                             View mainView = findViewById(R.id.main);
                                                                             MultiTaskHandler insetsListener = new MultiTaskHandler(16);
-                                                                            WeakHashMap viewTags = ViewTags.tags;
                                                                             WindowInsetsHelper.applyInsets(mainView, insetsListener);
                                                                             // Created before onResume and onActivityResult can
                                                                             // run, since both skip their full-screen handling
@@ -328,39 +325,39 @@ public final class PermissionActivity extends BaseActivity {
                                                                             // it is non-empty, falling back to the
                                                                             // permission_banner string when it is empty. Without
                                                                             // live ads, the test unit id string is always used.
-                                                                            BannerAdHelper.loadBanner(this, (FrameLayout) activityBinding.adContainer, (MaterialDivider) activityBinding.adDivider, (MaterialDivider) activityBinding.adDivider1, AdConfigProvider.useLiveAds() ? Checks.bannerText.length() == 0 ? getString(R.string.permission_banner) : Checks.bannerText : getString(R.string.test_banner_ads_id));
+                                                                            BannerAdHelper.loadBanner(this, activityBinding.adContainer, activityBinding.adDivider, activityBinding.adDivider1, AdConfigProvider.useLiveAds() ? Checks.bannerText.length() == 0 ? getString(R.string.permission_banner) : Checks.bannerText : getString(R.string.test_banner_ads_id));
                                                                             Log.e("msg", "oncreate call ");
                                                                             // Enabled buttons get selected_color and disabled
                                                                             // ones get button_disable. The first matching state
                                                                             // wins, so every button state maps to one of the two
                                                                             // colours.
-                                                                            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{16842910}, new int[]{-16842910}}, new int[]{PermissionCompat.getColor(this, R.color.selected_color), PermissionCompat.getColor(this, R.color.button_disable)});
+                                                                            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_enabled}, new int[]{-android.R.attr.state_enabled}}, new int[]{PermissionCompat.getColor(this, R.color.selected_color), PermissionCompat.getColor(this, R.color.button_disable)});
                                                                             ActivityPermissionBinding activityBinding2 = this.binding;
                                                                             if (activityBinding2 == null) {
                                                                                 Checks.throwUninitializedPropertyAccessException("binding");
                                                                                 activityBinding2 = null;
                                                                             }
-                                                                            ((Button) ((IntroPrivacyBinding) activityBinding2.intro1).button).setBackgroundTintList(colorStateList);
+                                                                            activityBinding2.intro1.button.setBackgroundTintList(colorStateList);
                                                                             ActivityPermissionBinding activityBinding3 = this.binding;
                                                                             if (activityBinding3 == null) {
                                                                                 Checks.throwUninitializedPropertyAccessException("binding");
                                                                                 activityBinding3 = null;
                                                                             }
-                                                                            ((IntroItemBinding) activityBinding3.intro2).button.setBackgroundTintList(colorStateList);
+                                                                            activityBinding3.intro2.button.setBackgroundTintList(colorStateList);
                                                                             ActivityPermissionBinding activityBinding4 = this.binding;
                                                                             if (activityBinding4 == null) {
                                                                                 Checks.throwUninitializedPropertyAccessException("binding");
                                                                                 activityBinding4 = null;
                                                                             }
-                                                                            ((IntroItemBinding) activityBinding4.intro3).button.setBackgroundTintList(colorStateList);
+                                                                            activityBinding4.intro3.button.setBackgroundTintList(colorStateList);
                                                                             // phonePermissionGranted follows the same API split
                                                                             // as the list below. On 33+ notifications must be
                                                                             // granted too, not just phone state.
                                                                             if (Build.VERSION.SDK_INT >= 33) {
-                                                                                if (PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0 && PermissionCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+                                                                                if (PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED && PermissionCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                                                                                     this.phonePermissionGranted = true;
                                                                                 }
-                                                                            } else if (PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+                                                                            } else if (PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                                                                                 this.phonePermissionGranted = true;
                                                                             }
                                                                             // This is the order in which permissions are
@@ -384,7 +381,7 @@ public final class PermissionActivity extends BaseActivity {
                                                                             // isBackgroundPermissionGranted is not consulted.
                                                                             // When all four checks hold, the screen leaves
                                                                             // before any stage is drawn.
-                                                                            if (PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0 && Settings.canDrawOverlays(this) && AppPrefs.isShowOnLockScreenPermissionEnabled(this) && isCheckAutoStart()) {
+                                                                            if (PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED && Settings.canDrawOverlays(this) && AppPrefs.isShowOnLockScreenPermissionEnabled(this) && isCheckAutoStart()) {
                                                                                 openNextScreen();
                                                                                 return;
                                                                             } else {
@@ -403,7 +400,7 @@ public final class PermissionActivity extends BaseActivity {
                                         }
                                     }
                                 }
-                                throw new NullPointerException("Missing required view with ID: ".concat(find.getResources().getResourceName(i1)));
+                                throw new NullPointerException("Missing required view with ID: ".concat(intro1View.getResources().getResourceName(i1)));
                             }
                         }
                     }
@@ -455,55 +452,55 @@ public final class PermissionActivity extends BaseActivity {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding1 = null;
             }
-            ((LottieAnimationView) activityBinding1.topImage1).setVisibility(0);
+            activityBinding1.topImage1.setVisibility(View.VISIBLE);
             ActivityPermissionBinding activityBinding2 = this.binding;
             if (activityBinding2 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding2 = null;
             }
-            ((LottieAnimationView) activityBinding2.topImage2).setVisibility(8);
+            activityBinding2.topImage2.setVisibility(View.GONE);
             ActivityPermissionBinding activityBinding3 = this.binding;
             if (activityBinding3 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding3 = null;
             }
-            ((AppCompatImageView) activityBinding3.topImage3).setVisibility(8);
+            activityBinding3.topImage3.setVisibility(View.GONE);
             ActivityPermissionBinding activityBinding4 = this.binding;
             if (activityBinding4 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding4 = null;
             }
-            ((LinearLayout) ((IntroPrivacyBinding) activityBinding4.intro1).root).setVisibility(0);
+            activityBinding4.intro1.root.setVisibility(View.VISIBLE);
             ActivityPermissionBinding activityBinding5 = this.binding;
             if (activityBinding5 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding5 = null;
             }
-            ((IntroItemBinding) activityBinding5.intro2).root.setVisibility(8);
+            activityBinding5.intro2.root.setVisibility(View.GONE);
             ActivityPermissionBinding activityBinding6 = this.binding;
             if (activityBinding6 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding6 = null;
             }
-            ((IntroItemBinding) activityBinding6.intro3).root.setVisibility(8);
+            activityBinding6.intro3.root.setVisibility(View.GONE);
             ActivityPermissionBinding activityBinding7 = this.binding;
             if (activityBinding7 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding7 = null;
             }
-            ((Button) ((IntroPrivacyBinding) activityBinding7.intro1).button).setOnClickListener(new PermissionClickHandler(this, 2));
+            activityBinding7.intro1.button.setOnClickListener(new PermissionClickHandler(this, 2));
             ActivityPermissionBinding activityBinding8 = this.binding;
             if (activityBinding8 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding8 = null;
             }
-            ((ImageView) ((IntroPrivacyBinding) activityBinding8.intro1).image).setOnClickListener(new PermissionClickHandler(this, 3));
+            activityBinding8.intro1.image.setOnClickListener(new PermissionClickHandler(this, 3));
             ActivityPermissionBinding activityBinding9 = this.binding;
             if (activityBinding9 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding9 = null;
             }
-            ((TextView) ((IntroPrivacyBinding) activityBinding9.intro1).text).setOnClickListener(new PermissionClickHandler(this, 4));
+            activityBinding9.intro1.text.setOnClickListener(new PermissionClickHandler(this, 4));
             return;
         }
         String[] strArr = this.permissionList;
@@ -513,49 +510,49 @@ public final class PermissionActivity extends BaseActivity {
         }
         // runtime permission step
         for (String str : strArr) {
-            if (PermissionCompat.checkSelfPermission(this, str) != 0) {
+            if (PermissionCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
                 ActivityPermissionBinding activityBinding10 = this.binding;
                 if (activityBinding10 == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     activityBinding10 = null;
                 }
-                ((LottieAnimationView) activityBinding10.topImage1).setVisibility(8);
+                activityBinding10.topImage1.setVisibility(View.GONE);
                 ActivityPermissionBinding activityBinding11 = this.binding;
                 if (activityBinding11 == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     activityBinding11 = null;
                 }
-                ((LottieAnimationView) activityBinding11.topImage2).setVisibility(0);
+                activityBinding11.topImage2.setVisibility(View.VISIBLE);
                 ActivityPermissionBinding activityBinding12 = this.binding;
                 if (activityBinding12 == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     activityBinding12 = null;
                 }
-                ((AppCompatImageView) activityBinding12.topImage3).setVisibility(8);
+                activityBinding12.topImage3.setVisibility(View.GONE);
                 ActivityPermissionBinding activityBinding13 = this.binding;
                 if (activityBinding13 == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     activityBinding13 = null;
                 }
-                ((LinearLayout) ((IntroPrivacyBinding) activityBinding13.intro1).root).setVisibility(8);
+                activityBinding13.intro1.root.setVisibility(View.GONE);
                 ActivityPermissionBinding activityBinding14 = this.binding;
                 if (activityBinding14 == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     activityBinding14 = null;
                 }
-                ((IntroItemBinding) activityBinding14.intro2).root.setVisibility(0);
+                activityBinding14.intro2.root.setVisibility(View.VISIBLE);
                 ActivityPermissionBinding activityBinding15 = this.binding;
                 if (activityBinding15 == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     activityBinding15 = null;
                 }
-                ((IntroItemBinding) activityBinding15.intro3).root.setVisibility(8);
+                activityBinding15.intro3.root.setVisibility(View.GONE);
                 ActivityPermissionBinding activityBinding16 = this.binding;
                 if (activityBinding16 == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     activityBinding16 = null;
                 }
-                ((IntroItemBinding) activityBinding16.intro2).button.setOnClickListener(new PermissionClickHandler(this, 1));
+                activityBinding16.intro2.button.setOnClickListener(new PermissionClickHandler(this, 1));
                 return;
             }
         }
@@ -571,43 +568,43 @@ public final class PermissionActivity extends BaseActivity {
             Checks.throwUninitializedPropertyAccessException("binding");
             activityBinding17 = null;
         }
-        ((LottieAnimationView) activityBinding17.topImage1).setVisibility(8);
+        activityBinding17.topImage1.setVisibility(View.GONE);
         ActivityPermissionBinding activityBinding18 = this.binding;
         if (activityBinding18 == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             activityBinding18 = null;
         }
-        ((LottieAnimationView) activityBinding18.topImage2).setVisibility(8);
+        activityBinding18.topImage2.setVisibility(View.GONE);
         ActivityPermissionBinding activityBinding19 = this.binding;
         if (activityBinding19 == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             activityBinding19 = null;
         }
-        ((AppCompatImageView) activityBinding19.topImage3).setVisibility(0);
+        activityBinding19.topImage3.setVisibility(View.VISIBLE);
         ActivityPermissionBinding activityBinding20 = this.binding;
         if (activityBinding20 == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             activityBinding20 = null;
         }
-        ((LinearLayout) ((IntroPrivacyBinding) activityBinding20.intro1).root).setVisibility(8);
+        activityBinding20.intro1.root.setVisibility(View.GONE);
         ActivityPermissionBinding activityBinding21 = this.binding;
         if (activityBinding21 == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             activityBinding21 = null;
         }
-        ((IntroItemBinding) activityBinding21.intro2).root.setVisibility(8);
+        activityBinding21.intro2.root.setVisibility(View.GONE);
         ActivityPermissionBinding activityBinding22 = this.binding;
         if (activityBinding22 == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             activityBinding22 = null;
         }
-        ((IntroItemBinding) activityBinding22.intro3).root.setVisibility(0);
+        activityBinding22.intro3.root.setVisibility(View.VISIBLE);
         ActivityPermissionBinding activityBinding23 = this.binding;
         if (activityBinding23 == null) {
             Checks.throwUninitializedPropertyAccessException("binding");
             activityBinding23 = null;
         }
-        ((IntroItemBinding) activityBinding23.intro3).button.setOnClickListener(new PermissionClickHandler(this, 0));
+        activityBinding23.intro3.button.setOnClickListener(new PermissionClickHandler(this, 0));
     }
 
     /**
@@ -630,7 +627,7 @@ public final class PermissionActivity extends BaseActivity {
                     int length = iArr.length;
                     boolean z3 = false;
                     for (int i2 = 0; i2 < length; i2++) {
-                        if (iArr[i2] != 0) {
+                        if (iArr[i2] != PackageManager.PERMISSION_GRANTED) {
                             z3 = true;
                         }
                     }
@@ -641,7 +638,7 @@ public final class PermissionActivity extends BaseActivity {
                         while (i3 < length2) {
                             String str = strArr[i3];
                             int i4 = i3 + 1;
-                            if (iArr[i3] != 0) {
+                            if (iArr[i3] != PackageManager.PERMISSION_GRANTED) {
                                 // After a denial, no rationale is taken as a permanent denial.
                                 // Only that case sets z4 and brings up the settings dialog. Plain
                                 // denials just redraw the current stage.
@@ -655,7 +652,7 @@ public final class PermissionActivity extends BaseActivity {
                             i3 = i4;
                         }
                         if (z4) {
-                            new AlertDialog.Builder(this).setTitle(getString(R.string.app_required_permission)).setMessage(getString(R.string.required_messages_information)).setPositiveButton(getString(R.string.option_settings), new DialogClickListener(this, 0)).setNegativeButton(getString(R.string.option_cancel), (DialogInterface.OnClickListener) null).setCancelable(false).create().show();
+                            new AlertDialog.Builder(this).setTitle(getString(R.string.app_required_permission)).setMessage(getString(R.string.required_messages_information)).setPositiveButton(getString(R.string.option_settings), new DialogClickListener(this, 0)).setNegativeButton(getString(R.string.option_cancel), null).setCancelable(false).create().show();
                         }
                         showPermissionState();
                         return;
@@ -669,11 +666,11 @@ public final class PermissionActivity extends BaseActivity {
                         // Startup is marked as shown at the moment the rule is first met.
                         if (!this.phonePermissionGranted) {
                             if (Build.VERSION.SDK_INT >= 33) {
-                                if (PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0 && PermissionCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+                                if (PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED && PermissionCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                                     this.phonePermissionGranted = true;
                                     AppUtils.markStartupShown(this);
                                 }
-                            } else if (PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+                            } else if (PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                                 this.phonePermissionGranted = true;
                                 AppUtils.markStartupShown(this);
                             }
@@ -691,7 +688,7 @@ public final class PermissionActivity extends BaseActivity {
                 Log.w("msg", "onRequestPermissionsResult:1 " + iArr.length);
                 int length3 = iArr.length;
                 for (int i5 = 0; i5 < length3; i5++) {
-                    if (iArr[i5] != 0) {
+                    if (iArr[i5] != PackageManager.PERMISSION_GRANTED) {
                         Log.w("msg", "onRequestPermissionsResult:2 ");
                         Log.w("msg", "onRequestPermissionsResult:3 ");
                         int length4 = strArr.length;
@@ -705,7 +702,7 @@ public final class PermissionActivity extends BaseActivity {
                                 Checks.checkNotNull(str2);
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, str2)) {
                                     Log.e("denied", str2);
-                                } else if (PermissionCompat.checkSelfPermission(this, str2) == 0) {
+                                } else if (PermissionCompat.checkSelfPermission(this, str2) == PackageManager.PERMISSION_GRANTED) {
                                     Log.e("allowed", str2);
                                 } else {
                                     Log.e("set to never ask again", str2);
@@ -728,7 +725,7 @@ public final class PermissionActivity extends BaseActivity {
             Log.w("msg", "onRequestPermissionsResult:5 ");
             // Only for phoneRequestCode with at least one result, and only once READ_PHONE_STATE
             // is actually held.
-            if (i == this.phoneRequestCode && iArr.length != 0 && PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+            if (i == this.phoneRequestCode && iArr.length != 0 && PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                 showPermissionState();
             }
         }
@@ -757,7 +754,7 @@ public final class PermissionActivity extends BaseActivity {
                 strArr2 = strArr3;
             }
             String str = strArr2[this.permissionIndex];
-            if (PermissionCompat.checkSelfPermission(this, str) != 0) {
+            if (PermissionCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{str}, 100);
                 return;
             } else {
