@@ -1,8 +1,8 @@
 package com.selvolor.reminder.clock;
 
 import android.app.Notification;
+import android.os.IBinder;
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.os.RemoteException;
 import android.support.v4.app.INotificationSideChannel;
 
@@ -11,9 +11,9 @@ public final class NotifyTask {
     public final Notification notification;
     public final String packageName;
 
-    public NotifyTask(String str, int i, Notification notification) {
-        this.packageName = str;
-        this.id = i;
+    public NotifyTask(String packageName, int id, Notification notification) {
+        this.packageName = packageName;
+        this.id = id;
         this.notification = notification;
     }
 
@@ -22,26 +22,23 @@ public final class NotifyTask {
      * followed by its fields. The order must match the receiving side.
      */
     public final void sendTo(INotificationSideChannel connectionHandle) throws RemoteException {
-        String str = this.packageName;
-        int i = this.id;
         ConnectionProxy connectionProxy = (ConnectionProxy) connectionHandle;
         connectionProxy.getClass();
         Parcel obtain = Parcel.obtain();
         try {
             obtain.writeInterfaceToken(INotificationSideChannel.DESCRIPTOR);
-            obtain.writeString(str);
-            obtain.writeInt(i);
+            obtain.writeString(this.packageName);
+            obtain.writeInt(this.id);
             obtain.writeString(null);
         } catch (Throwable th) {
             obtain.recycle();
             throw th;
         }
-        Object obj = this.notification;
         try {
             obtain.writeInt(1);
-            ((Parcelable) obj).writeToParcel(obtain, 0);
+            this.notification.writeToParcel(obtain, 0);
             // Transaction code 1 with FLAG_ONEWAY, so no reply parcel is read.
-            connectionProxy.binder.transact(1, obtain, null, 1);
+            connectionProxy.binder.transact(IBinder.FIRST_CALL_TRANSACTION, obtain, null, IBinder.FLAG_ONEWAY);
         } catch (Throwable th2) {
             obtain.recycle();
             throw th2;

@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -62,7 +63,7 @@ public final class CallReceiver extends BroadcastReceiver {
         Log.e("msgg", "onReceive call ");
         isEnablePostCallScreen = true;
         isShowPostCallScreen = FlowExceptionHandler.checkPostCallSettings(context);
-        hasOverlayPermission = (Settings.canDrawOverlays(context));
+        hasOverlayPermission = Settings.canDrawOverlays(context);
         // The outgoing-call broadcast only records the dialled number; state tracking happens on
         // the phone-state broadcasts that follow it.
         if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.NEW_OUTGOING_CALL")) {
@@ -72,7 +73,7 @@ public final class CallReceiver extends BroadcastReceiver {
             Log.w("msgg", "onReceive:savedNumber " + savedNumber);
             Log.w("msgg", "onReceive: " + intent.getStringExtra("incoming_number"));
         } else {
-            if (!(intent.getExtras() == null)) {
+            if (intent.getExtras() != null) {
                 // A number already saved, for example from the outgoing broadcast, is kept; this
                 // extra only fills an empty slot.
                 if (savedNumber == null || Intrinsics.areEqual(savedNumber, "")) {
@@ -280,7 +281,7 @@ public final class CallReceiver extends BroadcastReceiver {
                 call_counter = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("call_counter", 0);
             } catch (Exception unused2) {
             }
-            Intent intent = new Intent(context, (Class<?>) PostCallActivity.class);
+            Intent intent = new Intent(context, PostCallActivity.class);
             intent.putExtra("extra_mobile_number", str2);
             intent.putExtra("call_time", date);
             Intrinsics.checkNotNull(date);
@@ -289,7 +290,7 @@ public final class CallReceiver extends BroadcastReceiver {
             intent.putExtra("call_type", call_type);
             intent.putExtra("CALL_COUNTER", call_counter);
             // Needed to start an activity from a receiver context, which has no task of its own.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putInt("call_counter", call_counter + 1).apply();
             if (hasOverlayPermission) {
@@ -301,12 +302,12 @@ public final class CallReceiver extends BroadcastReceiver {
                 try {
                     // With notification permission, earlier notifications of the app are
                     // cancelled, so only the newest post-call notice remains.
-                    if (PermissionCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                    if (PermissionCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                         new NotificationHelper(context).manager.cancelAll();
                     }
                 } catch (Exception unused3) {
                 }
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 PendingIntent pendingIntent;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     // The millisecond clock cast to int (its low 32 bits) is used as the request
@@ -314,11 +315,11 @@ public final class CallReceiver extends BroadcastReceiver {
                     // earlier one's extras.
                     pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, 67108866);
                 } else {
-                    pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, 134217728);
+                    pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
                 NotificationHelper notificationHelper = new NotificationHelper(context);
                 NotificationChannel notificationChannel = null;
-                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "PostCall").setContentTitle("See call information").setSmallIcon(R.drawable.ic_notification_phone_call).setCategory("call").setStyle(new NotificationCompat.DecoratedCustomViewStyle()).setPriority(2).setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent).setFullScreenIntent(pendingIntent, true).setDefaults(1).setAutoCancel(true).setVibrate(new long[0]);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "PostCall").setContentTitle("See call information").setSmallIcon(R.drawable.ic_notification_phone_call).setCategory(NotificationCompat.CATEGORY_CALL).setStyle(new NotificationCompat.DecoratedCustomViewStyle()).setPriority(NotificationCompat.PRIORITY_MAX).setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent).setFullScreenIntent(pendingIntent, true).setDefaults(NotificationCompat.DEFAULT_SOUND).setAutoCancel(true).setVibrate(new long[0]);
                 NotificationManager notificationManager = notificationHelper.manager;
                 // Channels exist from API 26; the "PostCall" channel is built and registered
                 // before posting so the builder's channel id resolves.
@@ -336,7 +337,7 @@ public final class CallReceiver extends BroadcastReceiver {
                 }
                 // Without notification permission, nothing is posted and no analytics event is
                 // logged, though the counter has already been advanced.
-                if (PermissionCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+                if (PermissionCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                     // The same time-derived scheme gives each post-call notification its own id,
                     // so a new one never replaces an older one.
                     int notificationId = (int) System.currentTimeMillis();
@@ -379,7 +380,7 @@ public final class CallReceiver extends BroadcastReceiver {
             MyApplication.serviceRunning = false;
             // From API 33, the service is only attempted when notification permission is granted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                startService = PermissionCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
+                startService = PermissionCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
             } else {
                 startService = true;
             }

@@ -24,9 +24,9 @@ public final class MyJobService extends JobService {
         this.callReceiver = new CallReceiver();
         IntentFilter intentToFilter = new IntentFilter();
         intentToFilter.addAction("android.intent.action.PHONE_STATE");
-        // 1000 equals IntentFilter.SYSTEM_HIGH_PRIORITY, which puts this receiver ahead of
+        // SYSTEM_HIGH_PRIORITY puts this receiver ahead of
         // lower-priority ones for ordered broadcasts.
-        intentToFilter.setPriority(1000);
+        intentToFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         Logger2.log(this.logTag, "MyJobService onCreate registerReceiver");
         // Any registration failure is swallowed. The service then runs without a receiver, and the
         // unregister in onDestroy fails and is swallowed too.
