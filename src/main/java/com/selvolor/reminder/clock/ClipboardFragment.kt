@@ -23,21 +23,21 @@ class ClipboardFragment : Fragment() {
         // id tracks the view being looked up, so the exception below names the first missing one,
         // checked in the order edtMsg, icSend, ivEdit, rvClipboard.
         var id = R.id.edtMsg
-        val id2: EditText? = ViewFinder.findChildViewById(view, id)
+        val messageBox: EditText? = ViewFinder.findChildViewById(view, id)
 
-        if (id2 != null) {
+        if (messageBox != null) {
             val id3 = R.id.icSend
-            val id4: AppCompatImageView? = ViewFinder.findChildViewById(view, id3)
-            if (id4 != null) {
+            val sendIcon: AppCompatImageView? = ViewFinder.findChildViewById(view, id3)
+            if (sendIcon != null) {
                 val id5 = R.id.ivEdit
-                val id6: ImageView? = ViewFinder.findChildViewById(view, id5)
-                if (id6 != null) {
+                val editIcon: ImageView? = ViewFinder.findChildViewById(view, id5)
+                if (editIcon != null) {
                     val id7 = R.id.rvClipboard
-                    val id8: RecyclerView? = ViewFinder.findChildViewById(view, id7)
-                    if (id8 != null) {
+                    val clipboardList: RecyclerView? = ViewFinder.findChildViewById(view, id7)
+                    if (clipboardList != null) {
                         // binding is assigned only once all four views are found. onViewCreated
                         // reads it without a check.
-                        binding = ClipboardBinding(view as ConstraintLayout, id2, id4, id6, id8)
+                        binding = ClipboardBinding(view as ConstraintLayout, messageBox, sendIcon, editIcon, clipboardList)
                         val context = requireContext()
                         // Four preset replies from string resources, kept in this order. The list
                         // is passed to the adapter in onViewCreated. A view made again for this
@@ -59,7 +59,7 @@ class ClipboardFragment : Fragment() {
                         val message4 = context.getString(R.string.quick_reply_4)
                         quickReplyItem4.text = message4
                         clipboardItems.add(quickReplyItem4)
-                        return binding.root as ConstraintLayout
+                        return binding.root
 
                     } else {
                         id = R.id.rvClipboard
@@ -87,22 +87,18 @@ class ClipboardFragment : Fragment() {
         val listener = requireActivity() as PostCallListener
         adapter = ClipboardAdapter(requireContext(), clipboardItems, LoadAlarmsCallback(3, listener, this))
         binding.rvClipboard.setAdapter(adapter)
-        val binding = binding
 
-        // Sets the send icon's starting state: 8 is View.GONE and 0 is View.VISIBLE. The watcher
+        // Sets the send icon's starting state. The watcher
         // added below reacts only to later edits.
         if (binding.edtMsg.text.isNullOrEmpty()) {
-            binding.icSend.visibility  = 8
+            binding.icSend.visibility = View.GONE
         } else {
-            binding.icSend.visibility = 0
+            binding.icSend.visibility = View.VISIBLE
         }
 
         binding.edtMsg.addTextChangedListener(ClipboardTextWatcher(binding, this))
         binding.icSend.setOnClickListener(DoneClickListener(1, binding, listener))
 
-        val serviceView: View = binding.edtMsg
-
-
-        serviceView.setOnFocusChangeListener(ClipboardFocusListener(this, PermissionCompat.getColor(requireActivity(),R.color.theme_color_caller)))
+        binding.edtMsg.setOnFocusChangeListener(ClipboardFocusListener(this, PermissionCompat.getColor(requireActivity(),R.color.theme_color_caller)))
     }
 }

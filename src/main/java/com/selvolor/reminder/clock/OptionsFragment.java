@@ -142,19 +142,19 @@ public final class OptionsFragment extends androidx.fragment.app.Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatImageView) optionsBinding.editIcon).setOnClickListener(new OptionClickListener(this, 0));
+        optionsBinding.editIcon.setOnClickListener(new OptionClickListener(this, 0));
         FragmentOptionsBinding optionsBinding2 = this.binding;
         if (optionsBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) optionsBinding2.editTxt).setOnClickListener(new OptionClickListener(this, 1));
+        optionsBinding2.editTxt.setOnClickListener(new OptionClickListener(this, 1));
         FragmentOptionsBinding optionsBinding3 = this.binding;
         if (optionsBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatImageView) optionsBinding3.messageIcon).setOnClickListener(new OptionClickListener(this, 2));
+        optionsBinding3.messageIcon.setOnClickListener(new OptionClickListener(this, 2));
         FragmentOptionsBinding optionsBinding4 = this.binding;
         if (optionsBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -166,13 +166,13 @@ public final class OptionsFragment extends androidx.fragment.app.Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) optionsBinding5.mailIcon).setOnClickListener(new OptionClickListener(this, 4));
+        optionsBinding5.mailIcon.setOnClickListener(new OptionClickListener(this, 4));
         FragmentOptionsBinding optionsBinding6 = this.binding;
         if (optionsBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) optionsBinding6.mailTxt).setOnClickListener(new OptionClickListener(this, 5));
+        optionsBinding6.mailTxt.setOnClickListener(new OptionClickListener(this, 5));
         FragmentOptionsBinding optionsBinding7 = this.binding;
         if (optionsBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -190,7 +190,7 @@ public final class OptionsFragment extends androidx.fragment.app.Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) optionsBinding9.webIcon).setOnClickListener(new OptionClickListener(this, 8));
+        optionsBinding9.webIcon.setOnClickListener(new OptionClickListener(this, 8));
         FragmentOptionsBinding optionsBinding10 = this.binding;
         if (optionsBinding10 != null) {
             optionsBinding10.webTxt.setOnClickListener(new OptionClickListener(this, 9));

@@ -4,12 +4,11 @@ import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
-import android.widget.LinearLayout
 import kotlin.jvm.internal.Ref
 
 class OverlayDragListener(
     val lastY: Ref.FloatRef,
-    val headerRef: OverlayBinding,
+    val overlayBinding: OverlayBinding,
     val overlay: CallPopupOverlay,
 ) : View.OnTouchListener {
         override fun onTouch(view: View, event: MotionEvent): Boolean {
@@ -18,7 +17,7 @@ class OverlayDragListener(
                     // rawY is screen-relative. A view-relative y would shift as the window moves
                     // under the finger.
                     lastY.element = event.rawY
-                    (headerRef.root as LinearLayout).alpha = 0.6f
+                    overlayBinding.root.alpha = 0.6f
                     // Consuming DOWN is needed to receive the MOVE events that follow.
                     return true
                 }
@@ -37,7 +36,7 @@ class OverlayDragListener(
                     return true
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    (headerRef.root as LinearLayout).alpha = 1f
+                    overlayBinding.root.alpha = 1f
                 }
             }
             // UP and CANCEL restore opacity but leave the event unconsumed.
