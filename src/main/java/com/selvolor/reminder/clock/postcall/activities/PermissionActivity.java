@@ -614,44 +614,44 @@ public final class PermissionActivity extends BaseActivity {
      * below runs for every request code, including 100 unless that branch has handled a denial.
      */
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Checks.checkNotNullParameter(strArr, "permissions");
-        Checks.checkNotNullParameter(iArr, "grantResults");
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        boolean z = true;
-        if (strArr.length != 0) {
-            if (i == 100) {
-                if (iArr.length == 0) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Checks.checkNotNullParameter(permissions, "permissions");
+        Checks.checkNotNullParameter(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean noGrantResults = true;
+        if (permissions.length != 0) {
+            if (requestCode == 100) {
+                if (grantResults.length == 0) {
                     showPermissionState();
                 } else {
-                    int length = iArr.length;
-                    boolean z3 = false;
+                    int length = grantResults.length;
+                    boolean anyDenied = false;
                     for (int i2 = 0; i2 < length; i2++) {
-                        if (iArr[i2] != PackageManager.PERMISSION_GRANTED) {
-                            z3 = true;
+                        if (grantResults[i2] != PackageManager.PERMISSION_GRANTED) {
+                            anyDenied = true;
                         }
                     }
-                    if (z3) {
-                        int length2 = strArr.length;
-                        boolean z4 = false;
+                    if (anyDenied) {
+                        int length2 = permissions.length;
+                        boolean permanentlyDenied = false;
                         int i3 = 0;
                         while (i3 < length2) {
-                            String str = strArr[i3];
+                            String str = permissions[i3];
                             int i4 = i3 + 1;
-                            if (iArr[i3] != PackageManager.PERMISSION_GRANTED) {
+                            if (grantResults[i3] != PackageManager.PERMISSION_GRANTED) {
                                 // After a denial, no rationale is taken as a permanent denial.
-                                // Only that case sets z4 and brings up the settings dialog. Plain
+                                // Only that case sets permanentlyDenied and brings up the settings dialog. Plain
                                 // denials just redraw the current stage.
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, str)) {
                                     Log.e("Permission Denied", str);
                                 } else {
                                     Log.e("Set to Never Ask Again", str);
-                                    z4 = true;
+                                    permanentlyDenied = true;
                                 }
                             }
                             i3 = i4;
                         }
-                        if (z4) {
+                        if (permanentlyDenied) {
                             new AlertDialog.Builder(this).setTitle(getString(R.string.app_required_permission)).setMessage(getString(R.string.required_messages_information)).setPositiveButton(getString(R.string.option_settings), new DialogClickListener(this, 0)).setNegativeButton(getString(R.string.option_cancel), null).setCancelable(false).create().show();
                         }
                         showPermissionState();
@@ -679,22 +679,22 @@ public final class PermissionActivity extends BaseActivity {
                     }
                 }
             }
-            // z stays true only when there are no grant results, and in that case the denial scan
+            // noGrantResults stays true only when there are no grant results, and in that case the denial scan
             // below is skipped.
-            if (iArr.length != 0) {
-                z = false;
+            if (grantResults.length != 0) {
+                noGrantResults = false;
             }
-            if (!z) {
-                Log.w("msg", "onRequestPermissionsResult:1 " + iArr.length);
-                int length3 = iArr.length;
+            if (!noGrantResults) {
+                Log.w("msg", "onRequestPermissionsResult:1 " + grantResults.length);
+                int length3 = grantResults.length;
                 for (int i5 = 0; i5 < length3; i5++) {
-                    if (iArr[i5] != PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults[i5] != PackageManager.PERMISSION_GRANTED) {
                         Log.w("msg", "onRequestPermissionsResult:2 ");
                         Log.w("msg", "onRequestPermissionsResult:3 ");
-                        int length4 = strArr.length;
-                        boolean z6 = false;
+                        int length4 = permissions.length;
+                        boolean neverAskAgain = false;
                         for (int i6 = 0; i6 < length4; i6++) {
-                            String str2 = strArr[i6];
+                            String str2 = permissions[i6];
                             // POST_NOTIFICATIONS is left out of the "never ask again" scan. A
                             // denied notification permission on its own therefore never raises
                             // this settings dialog.
@@ -706,14 +706,14 @@ public final class PermissionActivity extends BaseActivity {
                                     Log.e("allowed", str2);
                                 } else {
                                     Log.e("set to never ask again", str2);
-                                    z6 = true;
+                                    neverAskAgain = true;
                                 }
                             }
                         }
                         // Both branches return at the first denied result. So the phoneRequestCode
                         // check below is reached only when every grant result is granted, or when
                         // there are none.
-                        if (z6) {
+                        if (neverAskAgain) {
                             Log.w("msg", "onRequestPermissionsResult:4 ");
                             new AlertDialog.Builder(this).setTitle(getString(R.string.permissionsRequired)).setMessage(getString(R.string.permissionsRequired_msg)).setPositiveButton(getString(R.string.action_settings1), new DialogClickListener(this, 1)).setNegativeButton(getString(R.string.action_cancel), new PermissionDialogClickListener()).setCancelable(false).create().show();
                             return;
@@ -725,7 +725,7 @@ public final class PermissionActivity extends BaseActivity {
             Log.w("msg", "onRequestPermissionsResult:5 ");
             // Only for phoneRequestCode with at least one result, and only once READ_PHONE_STATE
             // is actually held.
-            if (i == this.phoneRequestCode && iArr.length != 0 && PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == this.phoneRequestCode && grantResults.length != 0 && PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                 showPermissionState();
             }
         }
