@@ -21,7 +21,7 @@ import com.selvolor.reminder.clock.ChannelSettings
 import com.selvolor.reminder.clock.FlowExceptionHandler
 import androidx.core.app.NotificationCompat
 import com.selvolor.reminder.clock.NotificationHelper
-import com.selvolor.reminder.clock.NotificationPoster
+import com.selvolor.reminder.clock.ForegroundServiceStarter
 import com.selvolor.reminder.clock.PermissionCompat
 import com.selvolor.reminder.clock.PlatformHelper
 import com.selvolor.reminder.clock.R
@@ -150,7 +150,7 @@ class ForegroundService : Service() {
                 }
 
                 if (permission) {
-                    NotificationPoster.postNotification(this, builder.build())
+                    ForegroundServiceStarter.startForeground(this, builder.build())
                     AnalyticsLogger.logEvent(
                         this,
                         "service_notification_show",
