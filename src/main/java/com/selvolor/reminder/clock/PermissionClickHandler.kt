@@ -44,7 +44,7 @@ class PermissionClickHandler(
                     MyApplication.adsEnabled = false
                     // On API 34 and lower, AppOpsPermissionWatcher is registered before settings
                     // opens, so it is told when the user changes the overlay permission there.
-                    if (Build.VERSION.SDK_INT <= 34) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         val appOpsManager = getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
                         appOpsManager.startWatchingMode(
                             AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW,

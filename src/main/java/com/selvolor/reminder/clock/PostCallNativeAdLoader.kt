@@ -1,6 +1,5 @@
 package com.selvolor.reminder.clock
 
-import android.content.SharedPreferences
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -44,7 +43,7 @@ class PostCallNativeAdLoader {
     fun showLoadingAd(container: FrameLayout) {
         // Both flags default to true when unset. The placeholder appears only if ads and native
         // ads are both enabled. Otherwise the container is left untouched.
-        if ((config.prefs as SharedPreferences).getBoolean("IS_ADS_ON", true) && (config.prefs as SharedPreferences).getBoolean(
+        if (config.prefs.getBoolean("IS_ADS_ON", true) && config.prefs.getBoolean(
                 "IS_NATIVE_ON",
                 true
             )

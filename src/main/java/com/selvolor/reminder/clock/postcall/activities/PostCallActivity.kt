@@ -239,7 +239,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
         isBannerPostCall = callCounter % 2 == 0
 
 
-        // postCallNativeAdLoader must be assigned before any getNativeAds call, including the one inside
+        // postCallNativeAdLoader must be assigned before any getNativeAdLoader call, including the one inside
         // loadBanner, or the lateinit access throws.
         postCallNativeAdLoader = PostCallNativeAdLoader().apply {
             this.activity = this@PostCallActivity
@@ -247,9 +247,9 @@ class PostCallActivity() : Activity2(), PostCallListener {
 
 
         binding.cardViewNative.visibility = View.VISIBLE
-        getNativeAds().showLoadingAd(binding.frameNative)
+        getNativeAdLoader().showLoadingAd(binding.frameNative)
 
-        getNativeAds()
+        getNativeAdLoader()
 
         MyApplication.adLoader = ActivityRef(this)
         if (openedFromNotification) {
@@ -259,7 +259,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
                 Log.e("msg", "nativeLoadPostCall Notification NativeTag googleNative call ")
 
                 MyApplication.isAdLoading = true
-                getNativeAds().loadPostCallAds()
+                getNativeAdLoader().loadPostCallAds()
                 AnalyticsLogger.logEvent(this, "NativeAd_Loading", "LoadingNativeAd", "NativeAd")
             }
 
@@ -310,7 +310,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
                         "onResume google ads isExpired -> trueee"
                     )
                     if (this::postCallNativeAdLoader.isInitialized) {
-                        getNativeAds().apply {
+                        getNativeAdLoader().apply {
                             MyApplication.secondNativeAd = null
                             MyApplication.isAdLoading = false
                         }
@@ -362,7 +362,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
         startActivity(sendIntent)
     }
 
-    fun getNativeAds(): PostCallNativeAdLoader {
+    fun getNativeAdLoader(): PostCallNativeAdLoader {
         return postCallNativeAdLoader
     }
 
@@ -382,7 +382,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
                 bannerAdConfig.label = ""
                 // The placeholder is added only to an empty container, so a view already shown
                 // there is not covered.
-                if (binding.frameNative.childCount == 0) getNativeAds()
+                if (binding.frameNative.childCount == 0) getNativeAdLoader()
                     .showLoadingAd(binding.frameNative)
 
                 val container = binding.frameNative
@@ -464,7 +464,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
         MyApplication.isSecondNativeAdRequested = false
         MyApplication.isAdRequested = false
         if (this::postCallNativeAdLoader.isInitialized) {
-            getNativeAds().apply {
+            getNativeAdLoader().apply {
                 Logger2.log(
                     "msg",
                     "NativeTag google onDestroyAd isNativeGoogleAdImpressionPostCall ${MyApplication.isAdFailed}"
