@@ -1,6 +1,5 @@
 package com.selvolor.reminder.clock
 
-import android.content.SharedPreferences
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -12,12 +11,12 @@ import com.google.android.gms.ads.LoadAdError
 import com.selvolor.reminder.clock.postcall.MyApplication
 import com.selvolor.reminder.clock.postcall.activities.PostCallActivity
 
-class NativeAdLoader2 {
+class PostCallNativeAdLoader {
     lateinit var config: ActionListener
     lateinit var adUnitId: String
     lateinit var activity: PostCallActivity
 
-    fun init(adUnitId: String, config: ActionListener): NativeAdLoader2 {
+    fun init(adUnitId: String, config: ActionListener): PostCallNativeAdLoader {
         this.adUnitId = adUnitId
         this.config = config
         return this
@@ -44,7 +43,7 @@ class NativeAdLoader2 {
     fun showLoadingAd(container: FrameLayout) {
         // Both flags default to true when unset. The placeholder appears only if ads and native
         // ads are both enabled. Otherwise the container is left untouched.
-        if ((config.prefs as SharedPreferences).getBoolean("IS_ADS_ON", true) && (config.prefs as SharedPreferences).getBoolean(
+        if (config.prefs.getBoolean("IS_ADS_ON", true) && config.prefs.getBoolean(
                 "IS_NATIVE_ON",
                 true
             )
