@@ -6,7 +6,7 @@ import com.selvolor.reminder.clock.model.ReminderItem
 import com.selvolor.reminder.clock.model.Timer
 import com.selvolor.reminder.clock.model.Wakeup
 
-// Gson type tokens for the models read back from intent extras (see WakeupStore for Wakeup).
+// Gson type tokens for the models read back from intent extras (see WakeupTypeToken for Wakeup).
 class AlarmTypeReference : TypeToken<Alarm>()
 class EditAlarmTypeReference : TypeToken<Alarm>()
 class ReminderTypeReference : TypeToken<ReminderItem.Reminder>()

@@ -22,7 +22,7 @@ import androidx.core.app.NotificationCompat
 import com.selvolor.reminder.clock.R
 import androidx.core.app.RemoteInput
 import com.selvolor.reminder.clock.VibrationHelper
-import com.selvolor.reminder.clock.WakeupStore
+import com.selvolor.reminder.clock.WakeupTypeToken
 import com.selvolor.reminder.clock.model.Wakeup
 import com.selvolor.reminder.clock.view.activities.alarm.AlarmActivity
 
@@ -36,7 +36,7 @@ class WakeupAlarmReceiver : BroadcastReceiver() {
 
         Log.e("TAG", "onReceive: ${intent.action}" )
 
-        val type = WakeupStore().type
+        val type = WakeupTypeToken().type
         val serializer = AlarmSerializer()
 
         val wakeup =

@@ -23,7 +23,7 @@ import com.selvolor.reminder.clock.AlarmAppComponent
 import com.selvolor.reminder.clock.AlarmBinding
 import com.selvolor.reminder.clock.AlarmSerializer
 import com.selvolor.reminder.clock.AlarmTypeReference
-import com.selvolor.reminder.clock.BaseActivity2
+import com.selvolor.reminder.clock.AlarmBaseActivity
 import com.selvolor.reminder.clock.ChannelConfigurator
 import com.selvolor.reminder.clock.EditAlarmTypeReference
 import com.selvolor.reminder.clock.InsetsHelper
@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
  * Full-screen ringing screen for alarms, wakeups and reminders, chosen by the "from" extra. It
  * also reschedules the next occurrence of repeating alarms and wakeups.
  */
-class AlarmActivity: BaseActivity2() {
+class AlarmActivity: AlarmBaseActivity() {
 
     lateinit var binding: AlarmBinding
     lateinit var dbViewModel: AlarmAppComponent

@@ -6,5 +6,5 @@ import com.selvolor.reminder.clock.model.Wakeup;
 /**
  * Fixes TypeToken's type argument to Wakeup and adds nothing else.
  */
-public final class WakeupStore extends TypeToken<Wakeup> {
+public final class WakeupTypeToken extends TypeToken<Wakeup> {
 }

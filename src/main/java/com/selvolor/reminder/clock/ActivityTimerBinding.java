@@ -12,10 +12,10 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
- * View binding of R.layout.activity_timer (ActivityTimerBinding); TimerActivity looks the views up
+ * View binding of R.layout.activity_timer; TimerActivity looks the views up
  * and fills the fields. The int is the merged-class id the caller passes.
  */
-public final class ActivityBinding2 {
+public final class ActivityTimerBinding {
     public final int kind;
     public ConstraintLayout root;
     public Button addSecondButton;
@@ -30,7 +30,7 @@ public final class ActivityBinding2 {
     public TextView timeText;
     public TextView totalTimeView;
 
-    public ActivityBinding2(int kind) {
+    public ActivityTimerBinding(int kind) {
         this.kind = kind;
     }
 
