@@ -4,6 +4,7 @@ import androidx.core.app.NotificationCompat
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.media.AudioAttributes
 import android.media.RingtoneManager
@@ -23,17 +24,17 @@ import java.util.concurrent.TimeUnit
 // Countdown shared by the timer screen and the bedtime screen
 class ActivityCountDownTimer : CountDownTimer {
     /**
-     * Holds either a TimerActivity or a BedtimeActivity; id decides which cast onTick and onFinish
+     * Holds either a TimerActivity or a BedtimeActivity; kind decides which cast onTick and onFinish
      * make, so the two must always match.
      */
     val activity: BaseActivity
 
     // 0 = bedtime countdown, 1 = timer countdown
-    val id: Int
+    val kind: Int
 
     /**
      * A 5 ms tick interval refreshes the progress indicator and text far more often than once a
-     * second. id 1 selects the timer branch.
+     * second. kind 1 selects the timer branch.
      */
     constructor(
         timerDuration: Long,
@@ -42,12 +43,12 @@ class ActivityCountDownTimer : CountDownTimer {
         timerDuration,
         5L
     ) {
-        this.id = 1
+        this.kind = 1
         this.activity = activity
     }
 
     /**
-     * A one-second tick is enough for the mm:ss display. id 0 selects the bedtime branch.
+     * A one-second tick is enough for the mm:ss display. kind 0 selects the bedtime branch.
      */
     constructor(
         interval: Long,
@@ -56,12 +57,12 @@ class ActivityCountDownTimer : CountDownTimer {
         interval,
         1000L
     ) {
-        this.id = 0
+        this.kind = 0
         this.activity = activity
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        when (id) {
+        when (kind) {
             0 -> {
                 // Calculate total minutes and remaining seconds
                 var activity = this.activity as BedtimeActivity
@@ -86,7 +87,7 @@ class ActivityCountDownTimer : CountDownTimer {
                 val timerActivity = this.activity as TimerActivity
 
                 Log.e(timerActivity.TAG, "onTick: " + millisUntilFinished / 1000)
-                timerActivity.remainingMillis = millisUntilFinished.toLong()
+                timerActivity.remainingMillis = millisUntilFinished
                 // Progress counts elapsed time, so it rises toward totalMillis as the remaining
                 // time falls.
                 timerActivity.elapsedMillis = timerActivity.totalMillis - millisUntilFinished
@@ -119,7 +120,7 @@ class ActivityCountDownTimer : CountDownTimer {
     }
 
     override fun onFinish() {
-        when (id) {
+        when (kind) {
             0 -> {
                 var activity = this.activity as BedtimeActivity
                 activity.releaseMediaPlayer()
@@ -209,7 +210,7 @@ class ActivityCountDownTimer : CountDownTimer {
                     "Dismiss",
                     notificationPendingIntent
                 )
-                (activity.getSystemService("notification") as NotificationManager).notify(
+                (activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(
                     4321, notificationBuilder.build()
                 )
             }

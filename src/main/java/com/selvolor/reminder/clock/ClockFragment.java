@@ -2,7 +2,6 @@ package com.selvolor.reminder.clock;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -70,8 +69,8 @@ public final class ClockFragment extends Fragment implements ActivityListener {
         Bundle args = getArguments();
 
         if(args != null) {
-            String p1 = args.getString(ARG_PARAM1);
-            String p2 = args.getString(ARG_PARAM2);
+            args.getString(ARG_PARAM1);
+            args.getString(ARG_PARAM2);
         }
 
     }
@@ -84,69 +83,69 @@ public final class ClockFragment extends Fragment implements ActivityListener {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View resId = inflater.inflate(R.layout.fragment_clock, container, false);
+        View inflatedView = inflater.inflate(R.layout.fragment_clock, container, false);
         // id is reassigned before each lookup so that, if the lookup fails, the final exception
         // names exactly that view.
         int id = R.id.am_pm;
-        TextView amPmTextView = (TextView) ViewFinder.find(resId, id);
+        TextView amPmTextView = (TextView) ViewFinder.find(inflatedView, id);
 
         if(amPmTextView != null) {
             id = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.find(resId, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.find(inflatedView, id);
 
             if(appBarLayout != null) {
                 id = R.id.clockContainer;
-                LinearLayout clockContainer = (LinearLayout) ViewFinder.find(resId, id);
+                LinearLayout clockContainer = (LinearLayout) ViewFinder.find(inflatedView, id);
                 if(clockContainer != null) {
                     id = R.id.clocks_recyclerview;
-                    RecyclerView clocksRecyclerView = (RecyclerView) ViewFinder.find(resId, id);
+                    RecyclerView clocksRecyclerView = (RecyclerView) ViewFinder.find(inflatedView, id);
 
                     if(clocksRecyclerView != null) {
                         id = R.id.collapsingToolbar;
-                        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewFinder.find(resId, id);
+                        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewFinder.find(inflatedView, id);
 
                         if(collapsingToolbarLayout != null) {
                             // The root is cast, not looked up, and is handed to the binding twice:
                             // once as root and once as the coordinator layout.
-                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) resId;
+                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflatedView;
                             id = R.id.date;
-                            TextView dateTextView = (TextView) ViewFinder.find(resId, id);
+                            TextView dateTextView = (TextView) ViewFinder.find(inflatedView, id);
 
                             if(dateTextView != null) {
                                 id = R.id.header;
-                                LinearLayout header = (LinearLayout) ViewFinder.find(resId, id);
+                                LinearLayout header = (LinearLayout) ViewFinder.find(inflatedView, id);
 
                                 if(header != null) {
                                     id = R.id.hourTens;
-                                    TabDigit hourTens = (TabDigit) ViewFinder.find(resId, id);
+                                    TabDigit hourTens = (TabDigit) ViewFinder.find(inflatedView, id);
 
                                     if(hourTens != null) {
                                         id = R.id.hourUnits;
-                                        TabDigit hourUnits = (TabDigit) ViewFinder.find(resId, id);
+                                        TabDigit hourUnits = (TabDigit) ViewFinder.find(inflatedView, id);
 
                                         if(hourUnits != null) {
                                             id = R.id.lottie;
-                                            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.find(resId, id);
+                                            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.find(inflatedView, id);
 
                                             if(lottieAnimationView != null) {
                                                 id = R.id.minuteTens;
-                                                TabDigit minuteTens = (TabDigit) ViewFinder.find(resId, id);
+                                                TabDigit minuteTens = (TabDigit) ViewFinder.find(inflatedView, id);
 
                                                 if(minuteTens != null) {
                                                     id = R.id.minuteUnits;
-                                                    TabDigit minuteUnits = (TabDigit) ViewFinder.find(resId, id);
+                                                    TabDigit minuteUnits = (TabDigit) ViewFinder.find(inflatedView, id);
 
                                                     if(minuteUnits != null) {
                                                         id = R.id.secondTens;
-                                                        TabDigit secondTens = (TabDigit) ViewFinder.find(resId, id);
+                                                        TabDigit secondTens = (TabDigit) ViewFinder.find(inflatedView, id);
 
                                                         if(secondTens != null) {
                                                             id = R.id.secondUnits;
-                                                            TabDigit secondUnits = (TabDigit) ViewFinder.find(resId, id);
+                                                            TabDigit secondUnits = (TabDigit) ViewFinder.find(inflatedView, id);
 
                                                             if(secondUnits != null) {
                                                                 id = R.id.toolbar;
-                                                                Toolbar toolbar = (Toolbar) ViewFinder.find(resId, id);
+                                                                Toolbar toolbar = (Toolbar) ViewFinder.find(inflatedView, id);
 
                                                                 if(toolbar != null) {
 
@@ -165,16 +164,13 @@ public final class ClockFragment extends Fragment implements ActivityListener {
                                                                     );
 
                                                                     FragmentClockBinding binding = getBinding();
-                                                                    Resources resources = getResources();
-                                                                    int extraPadding = resources.getDimensionPixelSize(R.dimen.alarm_recycler_margin_top);
-
                                                                     MultiTaskHandler listener = new MultiTaskHandler(4);
 
                                                                     // Insets go to the root coordinator layout before
                                                                     // the list is configured.
-                                                                    WindowInsetsHelper.applyInsets((CoordinatorLayout) binding.coordinatorLayout, listener);
+                                                                    WindowInsetsHelper.applyInsets(binding.coordinatorLayout, listener);
 
-                                                                    RecyclerView recyclerView = (RecyclerView) getBinding().clocksRecyclerView;
+                                                                    RecyclerView recyclerView = getBinding().clocksRecyclerView;
                                                                     // The list's own size does not depend on its
                                                                     // content, so item changes do not force a full
                                                                     // relayout of the RecyclerView.
@@ -192,8 +188,7 @@ public final class ClockFragment extends Fragment implements ActivityListener {
 
                                                                     // The returned view is the CoordinatorLayout
                                                                     // inflated above.
-                                                                    CoordinatorLayout root = (CoordinatorLayout) getBinding().root;
-                                                                    return root;
+                                                                    return getBinding().root;
                                                                 }
                                                             }
                                                         }
@@ -213,7 +208,7 @@ public final class ClockFragment extends Fragment implements ActivityListener {
 
         // Reached only when a lookup above returned null. id still holds that lookup's resource,
         // so the message names the first missing view.
-        throw new NullPointerException("Missing required view with ID: ".concat(resId.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(id)));
     }
 
     /**
@@ -254,11 +249,10 @@ public final class ClockFragment extends Fragment implements ActivityListener {
         super.onViewCreated(view, savedInstanceState);
 
         // ZonedDateTime requires API 26, so on older devices nothing is formatted or logged.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ZonedDateTime now = ZonedDateTime.now();
             String formatted = now.format(DateTimeFormatter.ISO_LOCAL_TIME);
-            String log = "formattedTime: ".concat(formatted);
-            Log.e(tag,  log);
+            Log.e(tag, "formattedTime: ".concat(formatted));
         }
 
         // The runnable is posted to the main looper, so it runs after onViewCreated returns, not
@@ -284,9 +278,7 @@ public final class ClockFragment extends Fragment implements ActivityListener {
             ClockComponent entryPoint = (ClockComponent) generatedComponent();
 
             EntryPointAccessor accessor = (EntryPointAccessor) entryPoint;
-            ClockViewModel vm = ComponentFactory.create();
-
-            viewModel = vm;
+            viewModel = ComponentFactory.create();
         }
     }
 
@@ -302,7 +294,7 @@ public final class ClockFragment extends Fragment implements ActivityListener {
         // Reattaching to a different activity fails the check with the message below.
         boolean sameContext = componentContext == null || FragmentComponentHolder.unwrap(componentContext) == activity;
         
-        String msg = "onAttach called multiple times with different Context! Hilt Fragments should not" + " be retained.";
+        String msg = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
 
         AppPrefs.check(sameContext, msg);
         ensureContextWrapper();
@@ -313,9 +305,7 @@ public final class ClockFragment extends Fragment implements ActivityListener {
             ClockComponent entryPoint = (ClockComponent) generatedComponent();
             
             EntryPointAccessor accessor = (EntryPointAccessor) entryPoint;
-            ClockViewModel vm = ComponentFactory.create();
-
-            viewModel = vm;
+            viewModel = ComponentFactory.create();
         }
     }
 

@@ -7,33 +7,30 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that appends the view model's items into a list it shares with the caller.
  */
 public final class LoadItemsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ArrayList $tempList;
+    public final ArrayList items;
     public final ReminderListFragment host;
 
-    public LoadItemsContinuation(Continuation $completion, ReminderListFragment reminderListFragment, ArrayList $tempList2) {
-        super(2, $completion);
-        this.$tempList = $tempList2;
-        this.host = reminderListFragment;
+    public LoadItemsContinuation(Continuation completion, ReminderListFragment host, ArrayList items) {
+        super(2, completion);
+        this.items = items;
+        this.host = host;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation $completion) {
-        return new LoadItemsContinuation($completion, this.host, this.$tempList);
+    public final Continuation create(Object value, Continuation completion) {
+        return new LoadItemsContinuation(completion, this.host, this.items);
     }
 
     @Override
-    public final Object invoke(Object coroutineScope, Object $completion) {
-        CoroutineScope scope = (CoroutineScope) coroutineScope;
-        LoadItemsContinuation continuation = (LoadItemsContinuation) create(scope, (Continuation) $completion);
-        Unit unit = Unit.INSTANCE;
-        continuation.invokeSuspend(unit);
-        return unit;
+    public final Object invoke(Object scope, Object completion) {
+        LoadItemsContinuation continuation = (LoadItemsContinuation) create(scope, (Continuation) completion);
+        continuation.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -42,7 +39,7 @@ public final class LoadItemsContinuation extends SuspendLambda implements Functi
         AlarmAppComponent viewModel = this.host.dbViewModel;
         if (viewModel != null) {
             ArrayList list = viewModel.getReminders();
-            this.$tempList.addAll(list);
+            this.items.addAll(list);
             return Unit.INSTANCE;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("dbViewModel");

@@ -23,7 +23,6 @@ import com.selvolor.reminder.clock.view.activities.reminder.ReminderActivity;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.Dispatchers;
@@ -48,9 +47,9 @@ public final class ReminderListFragment extends BaseFragment {
      * Throws if read before onCreateView has assigned the binding.
      */
     public final FragmentReminderBinding getBinding() {
-        FragmentReminderBinding nt = this.binding;
-        if (nt != null) {
-            return nt;
+        FragmentReminderBinding b = this.binding;
+        if (b != null) {
+            return b;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -68,30 +67,29 @@ public final class ReminderListFragment extends BaseFragment {
         }
         ArrayList reminders = alarmAppComponent.getReminders();
         Log.e(this.tag, "reminders: " + reminders);
-        ArrayList arrayList = this.upcomingItems;
         // Cleared before refilling, so repeated resumes don't duplicate entries.
-        arrayList.clear();
+        this.upcomingItems.clear();
         long currentTimeMillis = System.currentTimeMillis();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList upcoming = new ArrayList();
         Iterator it = reminders.iterator();
         while (it.hasNext()) {
             Object next = it.next();
             // A reminder due exactly now still counts as upcoming; earlier ones are dropped.
             if (((ReminderItem.Reminder) next).getTime() >= currentTimeMillis) {
-                arrayList2.add(next);
+                upcoming.add(next);
             }
         }
-        Collection sorted = CollectionsKt.sortedWith(arrayList2, new ItemComparator(8));
-        ArrayList arrayList3 = new ArrayList();
+        Collection sorted = CollectionsKt.sortedWith(upcoming, new ItemComparator(8));
+        ArrayList items = new ArrayList();
         // The header is added only when at least one reminder remains, so no lone header is shown.
         // Three future reminders give four items: the header, then the three sorted reminders.
         if (!sorted.isEmpty()) {
             String string = getString(R.string.upcoming);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            arrayList3.add(new ReminderItem.Header(string));
-            arrayList3.addAll(sorted);
+            items.add(new ReminderItem.Header(string));
+            items.addAll(sorted);
         }
-        arrayList.addAll(arrayList3);
+        this.upcomingItems.addAll(items);
         // The list is filled on the calling thread; the UI update runs on the main dispatcher in
         // the lifecycle scope and stops with that scope.
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), MainDispatcher.dispatcher, new UpdateUpcomingTask(this, null), 2);
@@ -100,9 +98,9 @@ public final class ReminderListFragment extends BaseFragment {
     /**
      * The int is passed unchanged to ReminderActivity as the "type" extra.
      */
-    public final void openReminderActivity(int i) {
-        Intent intent = new Intent(requireActivity(), (Class<?>) ReminderActivity.class);
-        intent.putExtra("type", i);
+    public final void openReminderActivity(int type) {
+        Intent intent = new Intent(requireActivity(), ReminderActivity.class);
+        intent.putExtra("type", type);
         startActivity(intent);
     }
 
@@ -231,7 +229,6 @@ public final class ReminderListFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         View findViewById = view.findViewById(R.id.reminder_main);
         MultiTaskHandler insetsListener = new MultiTaskHandler(19);
-        WeakHashMap weakHashMap = ViewTags.viewMap;
         WindowInsetsHelper.setOnApplyWindowInsetsListener(findViewById, insetsListener);
         // Safe here because onCreateView has already assigned the binding.
         RecyclerView recyclerView = getBinding().upcomingRemindersRecyclerview;

@@ -1,6 +1,5 @@
 package com.selvolor.reminder.clock.view.activities.bedtime;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -31,7 +30,6 @@ import com.selvolor.reminder.clock.AdLoader2;
 import com.selvolor.reminder.clock.AlarmAppComponent;
 import com.selvolor.reminder.clock.BedtimeClickListener;
 import com.selvolor.reminder.clock.ContextAvailableCallback;
-import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.activity.EdgeToEdge;
 import com.selvolor.reminder.clock.InsetsControllerUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,12 +38,9 @@ import com.selvolor.reminder.clock.MediaPreparedListener;
 import com.selvolor.reminder.clock.MultiTaskHandler;
 import com.selvolor.reminder.clock.R;
 import com.selvolor.reminder.clock.ViewFinder;
-import com.selvolor.reminder.clock.ViewTags;
 import com.selvolor.reminder.clock.WindowInsetsHelper;
 import com.selvolor.reminder.clock.model.Music;
 import com.selvolor.reminder.clock.view.activities.BaseActivity;
-
-import java.util.WeakHashMap;
 
 /**
  * Bedtime screen that loops the selected sleep sound and runs a sleep timer that stops it. The
@@ -95,10 +90,9 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
      */
     public final ActivityComponent getComponentManager() {
         if (this.componentManager == null) {
-            Object lock = this.lock;
-            synchronized (lock) {
+            synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponent((Activity) this);
+                    this.componentManager = new ActivityComponent(this);
                 }
             }
         }
@@ -124,7 +118,7 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
         if (this.getApplication() instanceof ActivityListener) {
             this.extrasHolder = this.getComponentManager().getExtrasHolder();
             if (this.extrasHolder.needsExtras()) {
-                this.extrasHolder.extras = (CreationExtras) this.getDefaultViewModelCreationExtras();
+                this.extrasHolder.extras = this.getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -186,18 +180,17 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
                                                         this.binding = newBinding;
                                                         // Insets are applied to the header only, not to the
                                                         // root.
-                                                        this.setContentView((ConstraintLayout) this.getBinding().root);
+                                                        this.setContentView(this.getBinding().root);
                                                         ActivityBedtimeBinding headerBinding = this.getBinding();
                                                         MultiTaskHandler insetsListener = new MultiTaskHandler(3);
-                                                        WeakHashMap viewMap = ViewTags.viewMap;
-                                                        WindowInsetsHelper.setOnApplyWindowInsetsListener((RelativeLayout) headerBinding.header, insetsListener);
+                                                        WindowInsetsHelper.setOnApplyWindowInsetsListener(headerBinding.header, insetsListener);
                                                         // Fixed navigation bar color for this screen.
                                                         this.getWindow().setNavigationBarColor(Color.parseColor("#1E1611"));
                                                         WindowInsetsController insetsController;
                                                         // API 30 and later style the bars through
                                                         // WindowInsetsController. Older versions clear the
                                                         // system UI flag bits directly.
-                                                        if (Build.VERSION.SDK_INT >= 30) {
+                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                                             insetsController = this.getWindow().getInsetsController();
                                                             if (insetsController != null) {
                                                                 InsetsControllerUtils.applyStatusBarStyle(insetsController);
@@ -212,14 +205,14 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
                                                             // status bar icons. Clearing 0x10 (light navigation
                                                             // bar) on the next line does the same for the
                                                             // navigation bar.
-                                                            this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() & -8193);
-                                                            this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() & -17);
+                                                            this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                                                            this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                                                         }
 
-                                                        ((ImageView)this.getBinding().closeView).setOnClickListener(new BedtimeClickListener(this, 0));
-                                                        ((ImageView)this.getBinding().playButton).setOnClickListener(new BedtimeClickListener(this, 1));
-                                                        ((LinearLayout)this.getBinding().stopSoundLayout).setOnClickListener(new BedtimeClickListener(this, 2));
-                                                        ((Button)this.getBinding().chooseSoundButton).setOnClickListener(new BedtimeClickListener(this, 3));
+                                                        this.getBinding().closeView.setOnClickListener(new BedtimeClickListener(this, 0));
+                                                        this.getBinding().playButton.setOnClickListener(new BedtimeClickListener(this, 1));
+                                                        this.getBinding().stopSoundLayout.setOnClickListener(new BedtimeClickListener(this, 2));
+                                                        this.getBinding().chooseSoundButton.setOnClickListener(new BedtimeClickListener(this, 3));
                                                         return;
                                                     }
                                                 }
@@ -275,8 +268,7 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
         try {
             MediaPlayer mediaPlayer = this.mediaPlayer;
             if (mediaPlayer != null) {
-                boolean isPlaying = mediaPlayer.isPlaying();
-                if (isPlaying) {
+                if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                 }
 
@@ -296,9 +288,9 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
      */
     public final void releaseExtras() {
         super.onDestroy();
-        AdLoader2 adLoader2 = this.extrasHolder;
-        if (adLoader2 != null) {
-           adLoader2.extras = null;
+        AdLoader2 holder = this.extrasHolder;
+        if (holder != null) {
+           holder.extras = null;
         }
     }
 
@@ -341,21 +333,21 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
             if (!Intrinsics.areEqual(music != null ? music.getImage() : null, "")) {
                 RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
                 String imageUrl = music != null ? music.getImage() : null;
-                requestManager.asDrawable().load(imageUrl).into((ShapeableImageView)this.getBinding().thumbView);
+                requestManager.asDrawable().load(imageUrl).into(this.getBinding().thumbView);
             } else {
-                ((ShapeableImageView)this.getBinding().thumbView).setImageResource(R.drawable.ic_silent);
+                this.getBinding().thumbView.setImageResource(R.drawable.ic_silent);
             }
 
             ActivityBedtimeBinding textBinding = this.getBinding();
             String text = music != null ? music.getName() : null;
-            ((TextView)textBinding.nameText).setText(text);
+            textBinding.nameText.setText(text);
             textBinding = this.getBinding();
             text = music != null ? music.getDuration() : null;
-            ((TextView)textBinding.durationText).setText(text);
+            textBinding.durationText.setText(text);
             // musicUrl is always null here, so a null music item releases the player and plays
             // nothing.
             this.playSound(music != null ? music.getMusic() : musicUrl);
-            ((ImageView)this.getBinding().playButton).setImageResource(R.drawable.btn_pause);
+            this.getBinding().playButton.setImageResource(R.drawable.btn_pause);
         }
     }
 
