@@ -10,14 +10,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.selvolor.reminder.clock.model.Alarm
 import com.selvolor.reminder.clock.receivers.AlarmReceiver
 import kotlinx.coroutines.Dispatchers
@@ -40,9 +38,9 @@ class AlarmListFragment : Fragment(), ActivityListener {
     val alarms = arrayListOf<Alarm>()
 
 
-    private lateinit var alarmScheduler: InterstitialAdManager
+    private lateinit var interstitialAdManager: InterstitialAdManager
 
-    lateinit var binding: AlarmFragmentBinding
+    lateinit var binding: FragmentAlarmBinding
         private set
 
     fun refreshAlarms() {
@@ -57,14 +55,14 @@ class AlarmListFragment : Fragment(), ActivityListener {
             adapterProvider.value.notifyDataSetChanged()
             // The view being hidden fades out; then the list or the empty view is shown.
             if (alarms.isEmpty()) {
-                (binding.alarmsRecyclerview as RecyclerView).animate().alpha(0.0f).setDuration(500).withEndAction {
-                    (binding.alarmsRecyclerview as RecyclerView).visibility = View.GONE
-                    (binding.layout2 as ConstraintLayout).apply { visibility = View.VISIBLE; alpha = 1.0f }
+                binding.alarmsRecyclerview.animate().alpha(0.0f).setDuration(500).withEndAction {
+                    binding.alarmsRecyclerview.visibility = View.GONE
+                    binding.layout2.apply { visibility = View.VISIBLE; alpha = 1.0f }
                 }
             } else {
-                (binding.layout2 as ConstraintLayout).animate().alpha(0.0f).setDuration(500).withEndAction {
-                    (binding.alarmsRecyclerview as RecyclerView).apply { visibility = View.VISIBLE; alpha = 1.0f }
-                    (binding.layout2 as ConstraintLayout).visibility = View.GONE
+                binding.layout2.animate().alpha(0.0f).setDuration(500).withEndAction {
+                    binding.alarmsRecyclerview.apply { visibility = View.VISIBLE; alpha = 1.0f }
+                    binding.layout2.visibility = View.GONE
                 }
             }
         }
@@ -338,7 +336,7 @@ class AlarmListFragment : Fragment(), ActivityListener {
             it.getString(ARG_PARAM1)
             it.getString(ARG_PARAM2)
         }
-        alarmScheduler = InterstitialAdManager.getInstance(requireActivity())
+        interstitialAdManager = InterstitialAdManager.getInstance(requireActivity())
     }
 
     override fun onCreateView(
@@ -346,7 +344,7 @@ class AlarmListFragment : Fragment(), ActivityListener {
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        binding = AlarmFragmentBinding.inflate(inflater, container, false)
+        binding = FragmentAlarmBinding.inflate(inflater, container, false)
         binding.alarmsRecyclerview.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireActivity())

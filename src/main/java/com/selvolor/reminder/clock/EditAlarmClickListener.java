@@ -4,12 +4,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.selvolor.reminder.clock.model.Alarm;
 import com.selvolor.reminder.clock.view.activities.alarm.AlarmActivity;
@@ -27,9 +25,9 @@ public final class EditAlarmClickListener implements View.OnClickListener {
     /**
      * Codes 0 to 19 each have a branch; any other value falls through to the label dialog.
      */
-    public EditAlarmClickListener(EditAlarmActivity editAlarmActivity, int i) {
-        this.action = i;
-        this.activity = editAlarmActivity;
+    public EditAlarmClickListener(EditAlarmActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
@@ -72,20 +70,20 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                     // Both day1Button and day1AltButton are restyled together so the two copies of
                     // the day control never disagree.
                     this.activity.getBinding().day1Button.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day1Button.setTextColor(firstOwner.getResources().getColor(R.color.unselected_thumb_color));
                     this.activity.getBinding().day1AltButton.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day1AltButton.setTextColor(secondOwner.getResources().getColor(R.color.unselected_thumb_color));
                 } else {
                     this.activity.getBinding().day1Button.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day1Button.setTextColor(firstOwner.getResources().getColor(R.color.selected_thumb_color));
                     this.activity.getBinding().day1AltButton.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day1AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
@@ -97,20 +95,20 @@ public final class EditAlarmClickListener implements View.OnClickListener {
             case 12:
                 if (this.activity.tuesday) {
                     this.activity.getBinding().day2Button.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day2Button.setTextColor(firstOwner.getResources().getColor(R.color.unselected_thumb_color));
                     this.activity.getBinding().day2AltButton.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day2AltButton.setTextColor(secondOwner.getResources().getColor(R.color.unselected_thumb_color));
                 } else {
                     this.activity.getBinding().day2Button.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day2Button.setTextColor(firstOwner.getResources().getColor(R.color.selected_thumb_color));
                     this.activity.getBinding().day2AltButton.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day2AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
@@ -120,20 +118,20 @@ public final class EditAlarmClickListener implements View.OnClickListener {
             case 13:
                 if (this.activity.sunday) {
                     this.activity.getBinding().day7Button.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day7Button.setTextColor(firstOwner.getResources().getColor(R.color.unselected_thumb_color));
                     this.activity.getBinding().day7AltButton.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day7AltButton.setTextColor(secondOwner.getResources().getColor(R.color.unselected_thumb_color));
                 } else {
                     this.activity.getBinding().day7Button.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day7Button.setTextColor(firstOwner.getResources().getColor(R.color.selected_thumb_color));
                     this.activity.getBinding().day7AltButton.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day7AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
@@ -143,20 +141,20 @@ public final class EditAlarmClickListener implements View.OnClickListener {
             case 14:
                 if (this.activity.wednesday) {
                     this.activity.getBinding().day3Button.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day3Button.setTextColor(firstOwner.getResources().getColor(R.color.unselected_thumb_color));
                     this.activity.getBinding().day3AltButton.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day3AltButton.setTextColor(secondOwner.getResources().getColor(R.color.unselected_thumb_color));
                 } else {
                     this.activity.getBinding().day3Button.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day3Button.setTextColor(firstOwner.getResources().getColor(R.color.selected_thumb_color));
                     this.activity.getBinding().day3AltButton.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day3AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
@@ -166,20 +164,20 @@ public final class EditAlarmClickListener implements View.OnClickListener {
             case 15:
                 if (this.activity.thursday) {
                     this.activity.getBinding().day4Button.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day4Button.setTextColor(firstOwner.getResources().getColor(R.color.unselected_thumb_color));
                     this.activity.getBinding().day4AltButton.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day4AltButton.setTextColor(secondOwner.getResources().getColor(R.color.unselected_thumb_color));
                 } else {
                     this.activity.getBinding().day4Button.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day4Button.setTextColor(firstOwner.getResources().getColor(R.color.selected_thumb_color));
                     this.activity.getBinding().day4AltButton.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day4AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
@@ -189,20 +187,20 @@ public final class EditAlarmClickListener implements View.OnClickListener {
             case 16:
                 if (this.activity.friday) {
                     this.activity.getBinding().day5Button.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day5Button.setTextColor(firstOwner.getResources().getColor(R.color.unselected_thumb_color));
                     this.activity.getBinding().day5AltButton.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day5AltButton.setTextColor(secondOwner.getResources().getColor(R.color.unselected_thumb_color));
                 } else {
                     this.activity.getBinding().day5Button.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day5Button.setTextColor(firstOwner.getResources().getColor(R.color.selected_thumb_color));
                     this.activity.getBinding().day5AltButton.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day5AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
@@ -212,20 +210,20 @@ public final class EditAlarmClickListener implements View.OnClickListener {
             case 17:
                 if (this.activity.saturday) {
                     this.activity.getBinding().day6Button.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day6Button.setTextColor(firstOwner.getResources().getColor(R.color.unselected_thumb_color));
                     this.activity.getBinding().day6AltButton.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day6AltButton.setTextColor(secondOwner.getResources().getColor(R.color.unselected_thumb_color));
                 } else {
                     this.activity.getBinding().day6Button.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day6Button.setTextColor(firstOwner.getResources().getColor(R.color.selected_thumb_color));
                     this.activity.getBinding().day6AltButton.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day6AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
@@ -258,9 +256,9 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(owner, R.style.ThemeDialog);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
                 // setContentView, or the platform throws.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 DialogSnoozeBinding binding = DialogSnoozeBinding.inflate(owner.getLayoutInflater());
-                dialog.setContentView((LinearLayout) binding.root);
+                dialog.setContentView(binding.root);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setCancelable(true);
                 // Only 1, 5, 10, 15, 30 and 60 have a radio option. Any other interval opens the
@@ -271,25 +269,25 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                             if (interval != 15) {
                                 if (interval != 30) {
                                     if (interval == 60) {
-                                        ((RadioButton) binding.option60).setChecked(true);
+                                        binding.option60.setChecked(true);
                                     }
                                 } else {
-                                    ((RadioButton) binding.option30).setChecked(true);
+                                    binding.option30.setChecked(true);
                                 }
                             } else {
-                                ((RadioButton) binding.option15).setChecked(true);
+                                binding.option15.setChecked(true);
                             }
                         } else {
-                            ((RadioButton) binding.option10).setChecked(true);
+                            binding.option10.setChecked(true);
                         }
                     } else {
-                        ((RadioButton) binding.option5).setChecked(true);
+                        binding.option5.setChecked(true);
                     }
                 } else {
-                    ((RadioButton) binding.option1).setChecked(true);
+                    binding.option1.setChecked(true);
                 }
-                ((RadioGroup) binding.radioGroup).setOnCheckedChangeListener(new RepeatCheckListener(owner, dialog, 1));
-                ((TextView) binding.dismissView).setOnClickListener(new DismissClickListener(dialog, 2));
+                binding.radioGroup.setOnCheckedChangeListener(new RepeatCheckListener(owner, dialog, 1));
+                binding.dismissView.setOnClickListener(new DismissClickListener(dialog, 2));
                 // The initial check is set before the change listener is attached, so
                 // pre-selecting the current interval does not fire RepeatCheckListener. Reversing
                 // that order would run the listener as soon as the dialog opens.
@@ -308,27 +306,27 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                 // Same toggle as case 11 for day1; see case 11 for the order rule.
                 if (this.activity.monday) {
                     this.activity.getBinding().day1Button.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day1Button.setTextColor(firstOwner.getResources().getColor(R.color.unselected_thumb_color));
                     this.activity.getBinding().day1AltButton.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day1AltButton.setTextColor(secondOwner.getResources().getColor(R.color.unselected_thumb_color));
                 } else {
                     this.activity.getBinding().day1Button.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day1Button.setTextColor(firstOwner.getResources().getColor(R.color.selected_thumb_color));
                     this.activity.getBinding().day1AltButton.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day1AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
                 this.activity.monday = !this.activity.monday;
                 return;
             case 4: {
-                EditAlarmBinding binding = this.activity.getBinding();
+                ActivityEditAlarmBinding binding = this.activity.getBinding();
                 // The view is set from the negated field, and then the field is negated too. The
                 // switch therefore ends equal to vibrate only if the two agreed before the
                 // click.
@@ -340,20 +338,20 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                 // Same toggle as case 12, for day2.
                 if (this.activity.tuesday) {
                     this.activity.getBinding().day2Button.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day2Button.setTextColor(firstOwner.getResources().getColor(R.color.unselected_thumb_color));
                     this.activity.getBinding().day2AltButton.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day2AltButton.setTextColor(secondOwner.getResources().getColor(R.color.unselected_thumb_color));
                 } else {
                     this.activity.getBinding().day2Button.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day2Button.setTextColor(firstOwner.getResources().getColor(R.color.selected_thumb_color));
                     this.activity.getBinding().day2AltButton.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day2AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
@@ -363,20 +361,20 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                 // Same toggle as case 14, for day3.
                 if (this.activity.wednesday) {
                     this.activity.getBinding().day3Button.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day3Button.setTextColor(firstOwner.getResources().getColor(R.color.unselected_thumb_color));
                     this.activity.getBinding().day3AltButton.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day3AltButton.setTextColor(secondOwner.getResources().getColor(R.color.unselected_thumb_color));
                 } else {
                     this.activity.getBinding().day3Button.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day3Button.setTextColor(firstOwner.getResources().getColor(R.color.selected_thumb_color));
                     this.activity.getBinding().day3AltButton.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day3AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
@@ -386,20 +384,20 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                 // Same toggle as case 15, for day4.
                 if (this.activity.thursday) {
                     this.activity.getBinding().day4Button.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day4Button.setTextColor(firstOwner.getResources().getColor(R.color.unselected_thumb_color));
                     this.activity.getBinding().day4AltButton.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day4AltButton.setTextColor(secondOwner.getResources().getColor(R.color.unselected_thumb_color));
                 } else {
                     this.activity.getBinding().day4Button.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day4Button.setTextColor(firstOwner.getResources().getColor(R.color.selected_thumb_color));
                     this.activity.getBinding().day4AltButton.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day4AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
@@ -409,20 +407,20 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                 // Same toggle as case 16, for day5.
                 if (this.activity.friday) {
                     this.activity.getBinding().day5Button.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day5Button.setTextColor(firstOwner.getResources().getColor(R.color.unselected_thumb_color));
                     this.activity.getBinding().day5AltButton.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day5AltButton.setTextColor(secondOwner.getResources().getColor(R.color.unselected_thumb_color));
                 } else {
                     this.activity.getBinding().day5Button.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day5Button.setTextColor(firstOwner.getResources().getColor(R.color.selected_thumb_color));
                     this.activity.getBinding().day5AltButton.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day5AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
@@ -432,20 +430,20 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                 // Same toggle as case 17, for day6.
                 if (this.activity.saturday) {
                     this.activity.getBinding().day6Button.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day6Button.setTextColor(firstOwner.getResources().getColor(R.color.unselected_thumb_color));
                     this.activity.getBinding().day6AltButton.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day6AltButton.setTextColor(secondOwner.getResources().getColor(R.color.unselected_thumb_color));
                 } else {
                     this.activity.getBinding().day6Button.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day6Button.setTextColor(firstOwner.getResources().getColor(R.color.selected_thumb_color));
                     this.activity.getBinding().day6AltButton.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day6AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
@@ -455,20 +453,20 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                 // Same toggle as case 13, for day7.
                 if (this.activity.sunday) {
                     this.activity.getBinding().day7Button.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day7Button.setTextColor(firstOwner.getResources().getColor(R.color.unselected_thumb_color));
                     this.activity.getBinding().day7AltButton.setBackgroundResource(R.drawable.bg_unselected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day7AltButton.setTextColor(secondOwner.getResources().getColor(R.color.unselected_thumb_color));
                 } else {
                     this.activity.getBinding().day7Button.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding firstBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding firstBinding = this.activity.getBinding();
                     EditAlarmActivity firstOwner = this.activity;
                     firstBinding.day7Button.setTextColor(firstOwner.getResources().getColor(R.color.selected_thumb_color));
                     this.activity.getBinding().day7AltButton.setBackgroundResource(R.drawable.bg_selected_day);
-                    EditAlarmBinding secondBinding = this.activity.getBinding();
+                    ActivityEditAlarmBinding secondBinding = this.activity.getBinding();
                     EditAlarmActivity secondOwner = this.activity;
                     secondBinding.day7AltButton.setTextColor(secondOwner.getResources().getColor(R.color.selected_thumb_color));
                 }
@@ -479,7 +477,7 @@ public final class EditAlarmClickListener implements View.OnClickListener {
                 // label must be non-null; the equals call below throws on null.
                 final String label = owner.label;
                 final Dialog labelDialog = new Dialog(owner, R.style.ThemeDialog);
-                labelDialog.requestWindowFeature(1);
+                labelDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // The layout is inflated with no parent, so its root layout params are not
                 // resolved against a container. The root must be a LinearLayout for the cast
                 // below.

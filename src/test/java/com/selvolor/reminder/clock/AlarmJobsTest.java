@@ -211,7 +211,7 @@ public class AlarmJobsTest {
         Intent add = shadowOf(main).getNextStartedActivity();
         assertTrue(add.getBooleanExtra("new", false));
         EditAlarmActivity e = Robolectric.buildActivity(EditAlarmActivity.class, add).setup().get();
-        EditAlarmBinding b = e.getBinding();
+        ActivityEditAlarmBinding b = e.getBinding();
         b.hourPicker.setValue(9);
         b.minutePicker.setValue(15);
         b.amPmPicker.setValue(2);
@@ -288,7 +288,7 @@ public class AlarmJobsTest {
     private static final class Days {
         final View[] main, alt;
 
-        Days(EditAlarmBinding b) {
+        Days(ActivityEditAlarmBinding b) {
             main = new View[]{b.day1Button, b.day2Button, b.day3Button, b.day4Button, b.day5Button, b.day6Button, b.day7Button};
             alt = new View[]{b.day1AltButton, b.day2AltButton, b.day3AltButton, b.day4AltButton, b.day5AltButton, b.day6AltButton, b.day7AltButton};
         }

@@ -20,7 +20,7 @@ import android.view.WindowManager
 import androidx.activity.enableEdgeToEdge
 import com.selvolor.reminder.clock.AlarmActionListener
 import com.selvolor.reminder.clock.AlarmAppComponent
-import com.selvolor.reminder.clock.AlarmBinding
+import com.selvolor.reminder.clock.ActivityAlarmBinding
 import com.selvolor.reminder.clock.AlarmSerializer
 import com.selvolor.reminder.clock.AlarmTypeReference
 import com.selvolor.reminder.clock.AlarmBaseActivity
@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
  */
 class AlarmActivity: AlarmBaseActivity() {
 
-    lateinit var binding: AlarmBinding
+    lateinit var binding: ActivityAlarmBinding
     lateinit var dbViewModel: AlarmAppComponent
     var preferences: SharedPreferences? = null
     var mediaPlayer: MediaPlayer? = null
@@ -69,7 +69,7 @@ class AlarmActivity: AlarmBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        binding = AlarmBinding.inflate(layoutInflater)
+        binding = ActivityAlarmBinding.inflate(layoutInflater)
         setContentView(binding.root)
         MyApplication.adsEnabled = false
         dbViewModel = AlarmAppComponent(this)
@@ -255,7 +255,7 @@ class AlarmActivity: AlarmBaseActivity() {
                 val displayMinute = minute.toString()
 
                 val date = Date(reminder.time)
-                val formattedDate = java.text.SimpleDateFormat("EEEE, dd MMM yyyy", Locale.getDefault()).format(date)
+                val formattedDate = SimpleDateFormat("EEEE, dd MMM yyyy", Locale.getDefault()).format(date)
 
                 // The formatted date is lowercased, so day and month names appear in lowercase.
                 binding.date.text = formattedDate.lowercase()
@@ -498,7 +498,7 @@ class AlarmActivity: AlarmBaseActivity() {
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .build()
 
-                android.media.MediaPlayer().apply {
+                MediaPlayer().apply {
                     // Kept at once, so stopAlarmSound below releases it if the sound can't be read.
                     mediaPlayer = this
                     setAudioAttributes(audioAttributes)
@@ -524,7 +524,7 @@ class AlarmActivity: AlarmBaseActivity() {
                     .setUsage(AudioAttributes.USAGE_ALARM)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .build()
-                Log.e(TAG, "${"playAlarmSound: " + soundUri}")
+                Log.e(TAG, "playAlarmSound: $soundUri")
 
                 MediaPlayer().apply {
                     mediaPlayer = this

@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.selvolor.reminder.clock.AlarmAppComponent
 import com.selvolor.reminder.clock.AlarmSerializer
 import com.selvolor.reminder.clock.AppUtils
-import com.selvolor.reminder.clock.EditAlarmBinding
+import com.selvolor.reminder.clock.ActivityEditAlarmBinding
 import com.selvolor.reminder.clock.EditAlarmClickListener
 import com.selvolor.reminder.clock.EditAlarmTypeReference
 import com.selvolor.reminder.clock.InterstitialAdManager
@@ -27,7 +27,7 @@ import java.util.Locale
  * interstitial, which stores and schedules the alarm.
  */
 class EditAlarmActivity : BaseActivity() {
-    lateinit var binding: EditAlarmBinding
+    lateinit var binding: ActivityEditAlarmBinding
     lateinit var dbViewModel: AlarmAppComponent
     lateinit var interstitialAd: InterstitialAdManager
     val tag = "EditAlarmActivity"
@@ -60,7 +60,7 @@ class EditAlarmActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = EditAlarmBinding.inflate(layoutInflater)
+        binding = ActivityEditAlarmBinding.inflate(layoutInflater)
         setContentView(binding.root)
         dbViewModel = AlarmAppComponent(this)
         interstitialAd = InterstitialAdManager.getInstance(this)

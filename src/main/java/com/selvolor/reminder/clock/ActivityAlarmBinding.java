@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 // View binding of activity_alarm.xml, written the way the build would generate it.
-public final class AlarmBinding {
+public final class ActivityAlarmBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -44,7 +44,7 @@ public final class AlarmBinding {
   @NonNull
   public final TextView time;
 
-  private AlarmBinding(@NonNull LinearLayout rootView, @NonNull TextView amPm, @NonNull TextView date, @NonNull TextView label, @NonNull LinearLayout layoutReminder, @NonNull LinearLayout layoutSnooze, @NonNull TextView reminderLabel, @NonNull ImageView reminderTypeImg, @NonNull TextView snooze, @NonNull TextView stop, @NonNull TextView time) {
+  private ActivityAlarmBinding(@NonNull LinearLayout rootView, @NonNull TextView amPm, @NonNull TextView date, @NonNull TextView label, @NonNull LinearLayout layoutReminder, @NonNull LinearLayout layoutSnooze, @NonNull TextView reminderLabel, @NonNull ImageView reminderTypeImg, @NonNull TextView snooze, @NonNull TextView stop, @NonNull TextView time) {
     this.rootView = rootView;
     this.amPm = amPm;
     this.date = date;
@@ -64,12 +64,12 @@ public final class AlarmBinding {
   }
 
   @NonNull
-  public static AlarmBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityAlarmBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static AlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ActivityAlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_alarm, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -78,7 +78,7 @@ public final class AlarmBinding {
   }
 
   @NonNull
-  public static AlarmBinding bind(@NonNull View rootView) {
+  public static ActivityAlarmBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.am_pm;
@@ -141,7 +141,7 @@ public final class AlarmBinding {
         break missingId;
       }
 
-      return new AlarmBinding((LinearLayout) rootView, amPm, date, label, layoutReminder, layoutSnooze, reminderLabel, reminderTypeImg, snooze, stop, time);
+      return new ActivityAlarmBinding((LinearLayout) rootView, amPm, date, label, layoutReminder, layoutSnooze, reminderLabel, reminderTypeImg, snooze, stop, time);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 // View binding of fragment_alarm.xml, written the way the build would generate it.
-public final class AlarmFragmentBinding {
+public final class FragmentAlarmBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -20,7 +20,7 @@ public final class AlarmFragmentBinding {
   @NonNull
   public final ConstraintLayout layout2;
 
-  private AlarmFragmentBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView alarmsRecyclerview, @NonNull ConstraintLayout layout2) {
+  private FragmentAlarmBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView alarmsRecyclerview, @NonNull ConstraintLayout layout2) {
     this.rootView = rootView;
     this.alarmsRecyclerview = alarmsRecyclerview;
     this.layout2 = layout2;
@@ -32,12 +32,12 @@ public final class AlarmFragmentBinding {
   }
 
   @NonNull
-  public static AlarmFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentAlarmBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static AlarmFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static FragmentAlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_alarm, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -46,7 +46,7 @@ public final class AlarmFragmentBinding {
   }
 
   @NonNull
-  public static AlarmFragmentBinding bind(@NonNull View rootView) {
+  public static FragmentAlarmBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.alarms_recyclerview;
@@ -61,7 +61,7 @@ public final class AlarmFragmentBinding {
         break missingId;
       }
 
-      return new AlarmFragmentBinding((FrameLayout) rootView, alarmsRecyclerview, layout2);
+      return new FragmentAlarmBinding((FrameLayout) rootView, alarmsRecyclerview, layout2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

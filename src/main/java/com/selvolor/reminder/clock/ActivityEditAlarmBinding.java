@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.shawnlin.numberpicker.NumberPicker;
 
 // View binding of activity_edit_alarm.xml, written the way the build would generate it.
-public final class EditAlarmBinding {
+public final class ActivityEditAlarmBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -100,7 +100,7 @@ public final class EditAlarmBinding {
   @NonNull
   public final LinearLayout vibrateLayout;
 
-  private EditAlarmBinding(@NonNull LinearLayout rootView, @NonNull NumberPicker amPmPicker, @NonNull ImageView back, @NonNull TextView day1AltButton, @NonNull TextView day2AltButton, @NonNull TextView day3AltButton, @NonNull TextView day4AltButton, @NonNull TextView day5AltButton, @NonNull TextView day6AltButton, @NonNull TextView day7AltButton, @NonNull TextView day1Button, @NonNull TextView day2Button, @NonNull TextView day3Button, @NonNull TextView day4Button, @NonNull TextView day5Button, @NonNull TextView day6Button, @NonNull TextView day7Button, @NonNull NumberPicker hourPicker, @NonNull LinearLayout labelLayout, @NonNull TextView labelText, @NonNull NumberPicker minutePicker, @NonNull SwitchCompat optionSwitch, @NonNull TextView preview, @NonNull TextView save, @NonNull LinearLayout snoozeLayout, @NonNull TextView snoozeText, @NonNull LinearLayout soundLayout, @NonNull TextView soundName, @NonNull LinearLayout vibrateLayout) {
+  private ActivityEditAlarmBinding(@NonNull LinearLayout rootView, @NonNull NumberPicker amPmPicker, @NonNull ImageView back, @NonNull TextView day1AltButton, @NonNull TextView day2AltButton, @NonNull TextView day3AltButton, @NonNull TextView day4AltButton, @NonNull TextView day5AltButton, @NonNull TextView day6AltButton, @NonNull TextView day7AltButton, @NonNull TextView day1Button, @NonNull TextView day2Button, @NonNull TextView day3Button, @NonNull TextView day4Button, @NonNull TextView day5Button, @NonNull TextView day6Button, @NonNull TextView day7Button, @NonNull NumberPicker hourPicker, @NonNull LinearLayout labelLayout, @NonNull TextView labelText, @NonNull NumberPicker minutePicker, @NonNull SwitchCompat optionSwitch, @NonNull TextView preview, @NonNull TextView save, @NonNull LinearLayout snoozeLayout, @NonNull TextView snoozeText, @NonNull LinearLayout soundLayout, @NonNull TextView soundName, @NonNull LinearLayout vibrateLayout) {
     this.rootView = rootView;
     this.amPmPicker = amPmPicker;
     this.back = back;
@@ -138,12 +138,12 @@ public final class EditAlarmBinding {
   }
 
   @NonNull
-  public static EditAlarmBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityEditAlarmBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static EditAlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ActivityEditAlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_edit_alarm, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -152,7 +152,7 @@ public final class EditAlarmBinding {
   }
 
   @NonNull
-  public static EditAlarmBinding bind(@NonNull View rootView) {
+  public static ActivityEditAlarmBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.am_pm_picker;
@@ -323,7 +323,7 @@ public final class EditAlarmBinding {
         break missingId;
       }
 
-      return new EditAlarmBinding((LinearLayout) rootView, amPmPicker, back, day1AltButton, day2AltButton, day3AltButton, day4AltButton, day5AltButton, day6AltButton, day7AltButton, day1Button, day2Button, day3Button, day4Button, day5Button, day6Button, day7Button, hourPicker, labelLayout, labelText, minutePicker, optionSwitch, preview, save, snoozeLayout, snoozeText, soundLayout, soundName, vibrateLayout);
+      return new ActivityEditAlarmBinding((LinearLayout) rootView, amPmPicker, back, day1AltButton, day2AltButton, day3AltButton, day4AltButton, day5AltButton, day6AltButton, day7AltButton, day1Button, day2Button, day3Button, day4Button, day5Button, day6Button, day7Button, hourPicker, labelLayout, labelText, minutePicker, optionSwitch, preview, save, snoozeLayout, snoozeText, soundLayout, soundName, vibrateLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
