@@ -30,12 +30,12 @@ class InterstitialAdManager(val activity: Activity) {
         // With the network check off, no ad is ever loaded, and showAd always reports false.
         if (AdConfigProvider.isNetworkCheck) {
             val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val actNw = cm.activeNetwork
+            val activeNetwork = cm.activeNetwork
 
             // No active network gives null capabilities, which counts as not connected. VALIDATED
             // requires the network to have passed its connectivity check.
             val isNetworkConnected =
-                cm.getNetworkCapabilities(actNw)
+                cm.getNetworkCapabilities(activeNetwork)
                     ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) ?: false
 
             if (isNetworkConnected && adUnitId.isNotEmpty()) {
@@ -61,11 +61,11 @@ class InterstitialAdManager(val activity: Activity) {
         if (interstitialAd != null) {
             // 3,300,000 ms is 55 minutes. An ad older than that is dropped, and a fresh load
             // starts.
-            val adIsLessThanAnHourOld =
+            val adIsFresh =
                 System.currentTimeMillis() - loadedTimeMillis < 3300000L
 
 
-            if (interstitialAd != null && adIsLessThanAnHourOld) {
+            if (interstitialAd != null && adIsFresh) {
                 interstitialAd?.fullScreenContentCallback = FullScreenCallback(call)
                 MyApplication.adsEnabled = false
                 interstitialAd?.show(activity)
@@ -73,7 +73,7 @@ class InterstitialAdManager(val activity: Activity) {
                 call(false)
                 Log.e(
                     "",
-                    "InterstitialTag ad is Expire " + ""
+                    "InterstitialTag ad is Expire "
                 )
                 interstitialAd = null
                 loadAd()

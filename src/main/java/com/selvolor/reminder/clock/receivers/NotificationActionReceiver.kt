@@ -95,7 +95,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
             // A missing ALARM_ID reads as 0.
             val alarmId = intent.getIntExtra("ALARM_ID", 0)
 
-            val pm = ResultHolder()
+            val resultHolder = ResultHolder()
             val dispatcher = Dispatchers.IO
             // SnoozeAction runs on AppDispatcher. When it completes, ActionCallback receives the
             // same ResultHolder together with the action string and the alarm id.
@@ -103,7 +103,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
                 CoroutineScopes.create(dispatcher),
                 null,
                 SnoozeAction(
-                    pm,
+                    resultHolder,
                     this@NotificationActionReceiver,
                     alarmId,
                     null
@@ -111,7 +111,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
                 3
             ).invokeOnCompletion(
                 ActionCallback(
-                    pm,
+                    resultHolder,
                     action,
                     context,
                     alarmId,
@@ -124,16 +124,16 @@ class NotificationActionReceiver : BroadcastReceiver() {
         val wakeupAction = intent.getStringExtra("WAKEUP_ACTION")
         if (wakeupAction != null) {
             val wakeupId = intent.getIntExtra("WAKEUP_ID", 0)
-            val pm = ResultHolder()
+            val resultHolder = ResultHolder()
             val dispatcher = Dispatchers.IO
             CoroutineLauncher.launch(
                 CoroutineScopes.create(dispatcher),
                 null,
-                WakeupAction(pm, this@NotificationActionReceiver, wakeupId, null),
+                WakeupAction(resultHolder, this@NotificationActionReceiver, wakeupId, null),
                 3
             ).invokeOnCompletion(
                 ActionCallback(
-                    pm,
+                    resultHolder,
                     wakeupAction,
                     context,
                     wakeupId,
