@@ -1,5 +1,6 @@
 package com.selvolor.reminder.clock;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -19,32 +20,26 @@ public final class NetworkRetryTask implements Runnable {
     }
 
     public void run() {
-        RetryCallback callback = this.callback;
-        int retryCount = this.retryCount;
-        Runnable onFinish = this.onFinish;
         ConnectionHolder container = this.connectionHolder;
         ExecutorHolder executorHolder = container.executor;
         // onFinish runs in finally, on every path, including the early return and the retry
         // branch.
         try {
-            ContextHolder2 apiClient = container.contextHolder;
-            Objects.requireNonNull(apiClient);
-            performBuild task = new performBuild(apiClient, 24);
-            ((TaskExecutor) executorHolder).execute(task);
+            ContextHolder2 eventStore = container.contextHolder;
+            Objects.requireNonNull(eventStore);
+            executorHolder.execute(new CleanUpTask(eventStore, 24));
             // getActiveNetworkInfo returns null when there is no network, so null counts as
             // disconnected.
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) container.context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) container.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                 // No connection yet: hand over to the task that waits for one
-                RetryWaitTask awaitConnectionTask = new RetryWaitTask(container, callback, retryCount);
-                ((TaskExecutor) executorHolder).execute(awaitConnectionTask);
+                executorHolder.execute(new RetryWaitTask(container, callback, retryCount));
                 return;
             }
             container.connect(callback, retryCount);
         } catch (WrappedRuntimeException error) {
-            RetryScheduler retryScheduler = container.retryScheduler;
             // A failure reschedules the attempt with the retry count raised by one.
-            retryScheduler.schedule(callback, retryCount + 1, false);
+            container.retryScheduler.schedule(callback, retryCount + 1, false);
         } finally {
             onFinish.run();
         }
