@@ -1,4 +1,4 @@
 package com.selvolor.reminder.clock;
 
-public abstract class ReminderBase extends Nz {
+public abstract class ReminderBase extends ReminderBaseParent {
 }
