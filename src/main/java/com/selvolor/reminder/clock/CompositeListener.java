@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import java.util.Iterator;
 
 /**
- * kind 0 treats target as an RvScrollListener and any other kind as a
+ * kind 0 treats target as a DatePickerFragment and any other kind as a
  * CompositeAppBarLayoutListener; a mismatched target throws ClassCastException.
  */
 public final class CompositeListener {
@@ -15,10 +15,10 @@ public final class CompositeListener {
     public void disableAll() {
         switch (this.kind) {
             case 0: {
-                RvScrollListener rl = (RvScrollListener) this.target;
+                DatePickerFragment rl = (DatePickerFragment) this.target;
                 // Disabling is unconditional, unlike refresh, which derives the state from the
                 // selection.
-                rl.SCROLL_UP.setEnabled(false);
+                rl.confirmButton.setEnabled(false);
                 return;
             }
             default: {
@@ -36,10 +36,10 @@ public final class CompositeListener {
     public void refresh(Object value) {
         switch (this.kind) {
             case 0: {
-                RvScrollListener rl = (RvScrollListener) this.target;
+                DatePickerFragment rl = (DatePickerFragment) this.target;
                 rl.updateSelectionText(rl.getSelectionText());
-                // SCROLL_UP stays enabled only while a selection exists.
-                rl.SCROLL_UP.setEnabled(rl.getSelectionState().selection != null);
+                // confirmButton stays enabled only while a selection exists.
+                rl.confirmButton.setEnabled(rl.getSelectionState().selection != null);
                 return;
             }
             default: {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-// Material MaterialDatePicker (these members are private upstream): its confirm button (SCROLL_UP), header
+// Material MaterialDatePicker (these members are private upstream): its confirm button, header
 // text and date selector, which CompositeListener updates when the selection changes.
-public abstract class RvScrollListener extends DialogFragment {
-    public View SCROLL_UP;
+public abstract class DatePickerFragment extends DialogFragment {
+    public View confirmButton;
 
     public abstract void updateSelectionText(String text);
 
