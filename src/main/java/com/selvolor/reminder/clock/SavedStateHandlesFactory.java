@@ -8,9 +8,9 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 /**
  * Both arguments are ignored; every call returns a new SavedStateHandlesVM.
  */
-public final class ReminderRendererFactory implements ViewModelProvider.Factory {
+public final class SavedStateHandlesFactory implements ViewModelProvider.Factory {
     @Override
-    public final ViewModel create(Class requestContext, CreationExtras creationExtras) {
+    public final ViewModel create(Class modelClass, CreationExtras creationExtras) {
         return new SavedStateHandlesVM();
     }
 }
