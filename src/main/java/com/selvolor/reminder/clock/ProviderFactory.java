@@ -9,19 +9,19 @@ import java.util.concurrent.Executor;
  * return.
  */
 public final class ProviderFactory implements ClockSupplier {
-    public final Provider loggerProvider;
+    public final Provider retrySchedulerProvider;
     public final Provider settingsProvider;
     public final Provider executorProvider;
 
-    public final Provider clientProvider;
-    public final Provider storageProvider;
+    public final Provider eventStoreProvider;
+    public final Provider guardProvider;
 
-    public ProviderFactory(Provider executorProvider, Provider settingsProvider, Provider loggerProvider, Provider clientProvider, Provider storageProvider) {
+    public ProviderFactory(Provider executorProvider, Provider settingsProvider, Provider retrySchedulerProvider, Provider eventStoreProvider, Provider guardProvider) {
         this.executorProvider = executorProvider;
         this.settingsProvider = settingsProvider;
-        this.loggerProvider = loggerProvider;
-        this.clientProvider = clientProvider;
-        this.storageProvider = storageProvider;
+        this.retrySchedulerProvider = retrySchedulerProvider;
+        this.eventStoreProvider = eventStoreProvider;
+        this.guardProvider = guardProvider;
     }
 
     /**
@@ -30,13 +30,9 @@ public final class ProviderFactory implements ClockSupplier {
      */
     @Override
     public final Object get() {
-        Executor executorObj = (Executor) this.executorProvider.get();
-        SettingsStore settingsStoreObj = (SettingsStore) this.settingsProvider.get();
-        RetryScheduler retryScheduler = (RetryScheduler) this.loggerProvider.get();
-        ContextHolder2 contextHolder2Obj = (ContextHolder2) this.clientProvider.get();
-        ExecutorHolder executorHolderObj = (ExecutorHolder) this.storageProvider.get();
-
-        return new ServiceEngine(executorObj, settingsStoreObj, retryScheduler, contextHolder2Obj, executorHolderObj);
+        return new ServiceEngine((Executor) this.executorProvider.get(), (SettingsStore) this.settingsProvider.get(),
+                (RetryScheduler) this.retrySchedulerProvider.get(), (ContextHolder2) this.eventStoreProvider.get(),
+                (ExecutorHolder) this.guardProvider.get());
     }
 
 }

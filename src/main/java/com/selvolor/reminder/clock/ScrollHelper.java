@@ -9,7 +9,7 @@ import java.util.List;
 public final class ScrollHelper {
     public int visibleCount;
     public int lastVisible;
-    public int SCROLL_UP;
+    public int itemDirection;
     public List scrapViews;
     public boolean hasStableIds;
     public int anchorPosition;
@@ -29,10 +29,10 @@ public final class ScrollHelper {
             View view = ((RecyclerView.ViewHolder) this.scrapViews.get(i)).itemView;
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
             if (view != excluding && !layoutParams.isItemRemoved()) {
-                // SCROLL_UP is the step direction; multiplying by it makes views ahead of the
+                // itemDirection is the step direction; multiplying by it makes views ahead of the
                 // anchor non-negative. Example: anchor 5, step -1: position 3 gives 2, position 7
                 // gives -2 and is skipped.
-                int distance = (layoutParams.getViewLayoutPosition() - this.anchorPosition) * this.SCROLL_UP;
+                int distance = (layoutParams.getViewLayoutPosition() - this.anchorPosition) * this.itemDirection;
                 if (distance >= 0 && distance < minDistance) {
                     closest = view;
                     // An exact match cannot be beaten, so the scan stops early.
@@ -73,7 +73,7 @@ public final class ScrollHelper {
         }
 
         View view = recycler.getViewForPosition(this.anchorPosition);
-        this.anchorPosition += this.SCROLL_UP;
+        this.anchorPosition += this.itemDirection;
         return view;
     }
 }
