@@ -24,12 +24,12 @@ public final class NetworkConnectionInfo extends BaseNetworkConnectionInfo {
             return true;
         }
         if (o instanceof BaseNetworkConnectionInfo) {
-            BaseNetworkConnectionInfo that = (BaseNetworkConnectionInfo) o;
+            NetworkConnectionInfo that = (NetworkConnectionInfo) o;
             NetworkType type = this.networkType;
             // A null field matches only a null field in the other object.
-            if (type != null ? type.equals(((NetworkConnectionInfo) that).networkType) : ((NetworkConnectionInfo) that).networkType == null) {
+            if (type != null ? type.equals(that.networkType) : that.networkType == null) {
                 MobileSubtype subtype = this.mobileSubtype;
-                if (subtype != null ? subtype.equals(((NetworkConnectionInfo) that).mobileSubtype) : ((NetworkConnectionInfo) that).mobileSubtype == null) {
+                if (subtype != null ? subtype.equals(that.mobileSubtype) : that.mobileSubtype == null) {
                     return true;
                 }
             }

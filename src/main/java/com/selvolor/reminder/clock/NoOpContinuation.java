@@ -10,28 +10,27 @@ import kotlin.jvm.functions.Function2;
  */
 public final class NoOpContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public NoOpContinuation(int i, Continuation continuation2) {
-        super(i, continuation2);
+    public NoOpContinuation(int arity, Continuation completion) {
+        super(arity, completion);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object value, Continuation completion) {
         // Arity 2 is fixed here, whatever this instance's own arity is.
-        return new NoOpContinuation(2, continuation2);
+        return new NoOpContinuation(2, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        EmissionScope scope = (EmissionScope) obj;
-        NoOpContinuation continuation = (NoOpContinuation) create(scope, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        NoOpContinuation continuation = (NoOpContinuation) create((EmissionScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ViewFinder.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ViewFinder.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 }

@@ -11,11 +11,11 @@ open class ObjectPool {
         pool = arrayOfNulls<Any>(256)
     }
 
-    constructor(i: Int) {
-        if (i <= 0) {
+    constructor(maxPoolSize: Int) {
+        if (maxPoolSize <= 0) {
             throw java.lang.IllegalArgumentException("The max pool size must be > 0")
         }
-        pool = arrayOfNulls(i)
+        pool = arrayOfNulls(maxPoolSize)
     }
 
     /**

@@ -23,38 +23,37 @@ public abstract class ProcessUtils {
     public static boolean isMainProcess(Context context, Configuration config) {
         ActivityManager activityManager;
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses;
-        String string;
-        int i = Build.VERSION.SDK_INT;
+        String processName;
         // API 28 and later report the process name directly; older releases need reflection, then
         // a pid scan.
-        if (i >= 28) {
-            string = Application.getProcessName();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            processName = Application.getProcessName();
         } else {
             try {
                 // The class is loaded without initializing it, and any failure is logged and
                 // leaves the name null, so the pid scan runs instead.
                 Method method = Class.forName("android.app.ActivityThread", false, ProcessUtils.class.getClassLoader()).getDeclaredMethod("currentProcessName");
                 method.setAccessible(true);
-                Object invoke = method.invoke(null);
-                if (invoke instanceof String) {
-                    string = (String) invoke;
+                Object currentName = method.invoke(null);
+                if (currentName instanceof String) {
+                    processName = (String) currentName;
                 } else {
-                    string = null;
+                    processName = null;
                 }
             } catch (Throwable th) {
                 Logger.get().a(TAG, "Unable to check ActivityThread for processName", new Throwable[]{th});
-                string = null;
+                processName = null;
             }
             // Fall back to matching the current pid against the running app processes
-            if (string == null) {
+            if (processName == null) {
                 int myPid = android.os.Process.myPid();
-                activityManager = (ActivityManager) context.getSystemService("activity");
+                activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 if (activityManager != null) {
                     runningAppProcesses = activityManager.getRunningAppProcesses();
                 } else {
                     runningAppProcesses = null;
                 }
-                string = null;
+                processName = null;
                 // With no matching pid or no process list, the name stays null and the comparison
                 // returns false.
                 if (runningAppProcesses != null && !runningAppProcesses.isEmpty()) {
@@ -63,7 +62,7 @@ public abstract class ProcessUtils {
                         if (it.hasNext()) {
                             ActivityManager.RunningAppProcessInfo next = it.next();
                             if (next.pid == myPid) {
-                                string = next.processName;
+                                processName = next.processName;
                                 break;
                             }
                         } else {
@@ -75,9 +74,9 @@ public abstract class ProcessUtils {
         }
         // Throws NullPointerException when config is null, before any comparison is made.
         config.getClass();
-        if (!TextUtils.isEmpty((CharSequence) null)) {
-            return TextUtils.equals(string, (CharSequence) null);
+        if (!TextUtils.isEmpty(null)) {
+            return TextUtils.equals(processName, null);
         }
-        return TextUtils.equals(string, context.getApplicationInfo().processName);
+        return TextUtils.equals(processName, context.getApplicationInfo().processName);
     }
 }

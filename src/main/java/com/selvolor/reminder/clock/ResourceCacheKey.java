@@ -10,9 +10,9 @@ public final class ResourceCacheKey {
     public final Configuration config;
     public final int themeHash;
 
-    public ResourceCacheKey(ColorStateList csl2, Configuration config2, Resources.Theme theme) {
-        this.csl = csl2;
-        this.config = config2;
+    public ResourceCacheKey(ColorStateList csl, Configuration config, Resources.Theme theme) {
+        this.csl = csl;
+        this.config = config;
         // Only the theme's hash is kept, and a null theme hashes to 0.
         this.themeHash = theme == null ? 0 : theme.hashCode();
     }

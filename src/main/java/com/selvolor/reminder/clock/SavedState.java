@@ -21,10 +21,10 @@ public final class SavedState extends AbsSavedState {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The write order must mirror the read order in the constructor: base state first, then
         // childState.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         parcel.writeParcelable(this.childState, 0);
     }
 

@@ -30,7 +30,7 @@ public final class TextLayoutParams {
     }
 
     public TextLayoutParams(TextPaint textPaint, TextDirectionHeuristic textDirectionHeuristic, int breakStrategy, int hyphenationFrequency) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             new PrecomputedText.Params.Builder(textPaint).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).setTextDirection(textDirectionHeuristic).build();
         }
         this.paint = textPaint;
@@ -70,25 +70,24 @@ public final class TextLayoutParams {
 
     @Override
     public final String toString() {
-        StringBuilder sb2 = new StringBuilder("{");
+        StringBuilder sb = new StringBuilder("{");
         TextPaint textPaint = this.paint;
-        sb2.append("textSize=" + textPaint.getTextSize());
-        sb2.append(", textScaleX=" + textPaint.getTextScaleX());
-        sb2.append(", textSkewX=" + textPaint.getTextSkewX());
-        int i = Build.VERSION.SDK_INT;
-        sb2.append(", letterSpacing=" + textPaint.getLetterSpacing());
-        sb2.append(", elegantTextHeight=" + textPaint.isElegantTextHeight());
-        sb2.append(", textLocale=" + textPaint.getTextLocales());
-        sb2.append(", typeface=" + textPaint.getTypeface());
+        sb.append("textSize=" + textPaint.getTextSize());
+        sb.append(", textScaleX=" + textPaint.getTextScaleX());
+        sb.append(", textSkewX=" + textPaint.getTextSkewX());
+        sb.append(", letterSpacing=" + textPaint.getLetterSpacing());
+        sb.append(", elegantTextHeight=" + textPaint.isElegantTextHeight());
+        sb.append(", textLocale=" + textPaint.getTextLocales());
+        sb.append(", typeface=" + textPaint.getTypeface());
         // getFontVariationSettings exists only from API 26, so on older devices this entry is left
         // out of the string.
-        if (i >= 26) {
-            sb2.append(", variationSettings=" + textPaint.getFontVariationSettings());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            sb.append(", variationSettings=" + textPaint.getFontVariationSettings());
         }
-        sb2.append(", textDir=" + this.textDirection);
-        sb2.append(", breakStrategy=" + this.breakStrategy);
-        sb2.append(", hyphenationFrequency=" + this.hyphenationFrequency);
-        sb2.append("}");
-        return sb2.toString();
+        sb.append(", textDir=" + this.textDirection);
+        sb.append(", breakStrategy=" + this.breakStrategy);
+        sb.append(", hyphenationFrequency=" + this.hyphenationFrequency);
+        sb.append("}");
+        return sb.toString();
     }
 }

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
+import com.google.android.material.color.MaterialColors;
+
 public final class ThemedCheckBox extends AppCompatCheckBox {
     /**
      * ColorStateList takes the first matching row, so enabled+checked must come before the broader
@@ -24,18 +26,17 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.materialTintList == null) {
-            int[][] iArr = STATE_COLORS;
-            int[] iArr2 = new int[iArr.length];
-            int resolveColor = ApplicationResolver.resolveColor(this, R.attr.colorControlActivated);
-            int resolveColor2 = ApplicationResolver.resolveColor(this, R.attr.colorOnSurface);
-            int resolveColor3 = ApplicationResolver.resolveColor(this, R.attr.colorSurface);
+            int[] colors = new int[STATE_COLORS.length];
+            int colorControlActivated = ApplicationResolver.resolveColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = ApplicationResolver.resolveColor(this, R.attr.colorOnSurface);
+            int colorSurface = ApplicationResolver.resolveColor(this, R.attr.colorSurface);
             // Checked uses the full activated color. Unchecked uses onSurface at 54% over surface,
             // and both disabled states use it at 38%.
-            iArr2[0] = ApplicationResolver.blendColors(1.0f, resolveColor3, resolveColor);
-            iArr2[1] = ApplicationResolver.blendColors(0.54f, resolveColor3, resolveColor2);
-            iArr2[2] = ApplicationResolver.blendColors(0.38f, resolveColor3, resolveColor2);
-            iArr2[3] = ApplicationResolver.blendColors(0.38f, resolveColor3, resolveColor2);
-            this.materialTintList = new ColorStateList(iArr, iArr2);
+            colors[0] = ApplicationResolver.blendColors(MaterialColors.ALPHA_FULL, colorSurface, colorControlActivated);
+            colors[1] = ApplicationResolver.blendColors(MaterialColors.ALPHA_MEDIUM, colorSurface, colorOnSurface);
+            colors[2] = ApplicationResolver.blendColors(MaterialColors.ALPHA_DISABLED, colorSurface, colorOnSurface);
+            colors[3] = ApplicationResolver.blendColors(MaterialColors.ALPHA_DISABLED, colorSurface, colorOnSurface);
+            this.materialTintList = new ColorStateList(STATE_COLORS, colors);
         }
         return this.materialTintList;
     }
@@ -48,9 +49,9 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
         }
     }
 
-    public void setUseMaterialThemeColors(boolean z) {
-        this.useMaterialThemeColors = z;
-        if (z) {
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        if (useMaterialThemeColors) {
             setButtonTintList(getMaterialThemeColorsTintList());
         } else {
             setButtonTintList(null);

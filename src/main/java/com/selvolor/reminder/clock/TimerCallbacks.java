@@ -8,7 +8,7 @@ import android.view.View;
  */
 public interface TimerCallbacks {
 
-    void onDetached(View lap);
+    void onDetached(View view);
 
-    void onAttached(View lap);
+    void onAttached(View view);
 }

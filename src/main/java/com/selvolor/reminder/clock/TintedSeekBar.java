@@ -17,9 +17,8 @@ public final class TintedSeekBar extends SeekBar {
     public TintedSeekBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, R.attr.seekBarStyle);
         TintHelper.apply(this, getContext());
-        SeekBarHelper seekBarHelper = new SeekBarHelper(this);
-        this.helper = seekBarHelper;
-        seekBarHelper.loadFromAttributes(attributeSet, R.attr.seekBarStyle);
+        this.helper = new SeekBarHelper(this);
+        this.helper.loadFromAttributes(attributeSet, R.attr.seekBarStyle);
     }
 
     @Override

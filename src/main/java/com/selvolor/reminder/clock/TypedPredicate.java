@@ -9,9 +9,9 @@ import android.os.Build;
 public final class TypedPredicate extends ObservedItem {
     public final int kind;
 
-    public TypedPredicate(StateTracker stateTracker, int i) {
+    public TypedPredicate(StateTracker stateTracker, int kind) {
         super(stateTracker);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
@@ -23,13 +23,13 @@ public final class TypedPredicate extends ObservedItem {
             case 1:
                 return !((Boolean) obj).booleanValue();
             case 2:
-                WorkStatus obj2 = (WorkStatus) obj;
+                WorkStatus networkState = (WorkStatus) obj;
                 // From API 26 the network must also be validated, not just connected.
-                if (Build.VERSION.SDK_INT >= 26) {
-                    if (!obj2.connected || !obj2.validated) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    if (!networkState.connected || !networkState.validated) {
                         return true;
                     }
-                } else if (!obj2.connected) {
+                } else if (!networkState.connected) {
                     return true;
                 }
                 return false;
@@ -47,7 +47,7 @@ public final class TypedPredicate extends ObservedItem {
 
     @Override
     public final boolean matches(WorkRecord workRecord) {
-        int i;
+        int networkType;
         switch (this.kind) {
             case 0:
                 return workRecord.status.requiresCharging;
@@ -56,10 +56,10 @@ public final class TypedPredicate extends ObservedItem {
             case 2:
                 return workRecord.status.networkType == 2;
             case 3:
-                i = workRecord.status.networkType;
+                networkType = workRecord.status.networkType;
                 // Kind 3 accepts networkType 3 on any level, and networkType 6 only from API 30.
-                if (i != 3) {
-                    if (Build.VERSION.SDK_INT < 30 || i != 6) {
+                if (networkType != 3) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || networkType != 6) {
                         return false;
                     }
                     break;

@@ -7,8 +7,8 @@ public final class ValueIndexPair {
     public final Object value;
     public final int index;
 
-    public ValueIndexPair(Object value2, int index2) {
-        this.value = value2;
-        this.index = index2;
+    public ValueIndexPair(Object value, int index) {
+        this.value = value;
+        this.index = index;
     }
 }

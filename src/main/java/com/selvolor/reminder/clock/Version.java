@@ -9,8 +9,7 @@ public final class Version implements Comparable {
     public final int value;
 
     static {
-        Version instance = new Version();
-        INSTANCE = instance;
+        INSTANCE = new Version();
     }
 
     public Version() {
