@@ -2,7 +2,7 @@ package com.selvolor.reminder.clock
 
 import android.net.Uri
 
-// Holds the fetcher that UriReadContinuation runs for a uri.
+// Holds the fetcher that UriFetchAction runs for a uri.
 interface FetchHolder {
     val fetcher: Fetcher
 

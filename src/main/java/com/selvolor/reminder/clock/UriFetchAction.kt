@@ -2,7 +2,7 @@ package com.selvolor.reminder.clock
 
 import android.net.Uri
 
-class UriReadContinuation(
+class UriFetchAction(
     private val holder: FetchHolder,
     private val uri: Uri
 ) {
