@@ -17,9 +17,9 @@ public final class TextFilterRefresher extends EmojiCompat.InitCallback {
     public final WeakReference viewRef;
     public final WeakReference filterRef;
 
-    public TextFilterRefresher(TextView viewItem, TextInputFilter filterItem) {
-        viewRef = new WeakReference(viewItem);
-        filterRef = new WeakReference(filterItem);
+    public TextFilterRefresher(TextView textView, TextInputFilter filter) {
+        viewRef = new WeakReference(textView);
+        filterRef = new WeakReference(filter);
     }
 
     @Override
