@@ -30,10 +30,10 @@ internal class SequenceIterator(val sequence: IterableAdapter) : Iterator<Any> {
         if (nextState < 0) computeNext()
         if (nextState == 0) throw NoSuchElementException()
 
-        val tmp = peekedItem as Any
+        val item = peekedItem as Any
         // Marks the item as taken, so the following call computes its successor.
         nextState = -1
 
-        return tmp
+        return item
     }
 }
