@@ -1,13 +1,9 @@
 package com.selvolor.reminder.clock;
 
-import android.os.Bundle;
+import androidx.browser.customtabs.CustomTabsCallback;
 
-// androidx.browser's CustomTabsCallback holder (androidx.browser is not on the classpath): the listener that
+// androidx.browser's CustomTabsCallback holder: the listener that
 // ActivityLayoutTask forwards onActivityLayout to.
 public class ActivityLayoutHost {
-    public Callback listener;
-
-    public interface Callback {
-        void onActivityLayout(int left, int top, int right, int bottom, int flags, Bundle extras);
-    }
+    public CustomTabsCallback listener;
 }

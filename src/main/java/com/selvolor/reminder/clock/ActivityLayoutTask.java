@@ -3,7 +3,7 @@ package com.selvolor.reminder.clock;
 import android.os.Bundle;
 
 /**
- * Captures the layout bounds, flags and extras so the host's listener receives exactly these
+ * Captures the layout bounds, state and extras so the host's listener receives exactly these
  * values when this runs later.
  */
 public final class ActivityLayoutTask implements Runnable {
@@ -13,21 +13,21 @@ public final class ActivityLayoutTask implements Runnable {
     public final int top;
     public final int right;
     public final int bottom;
-    public final int flags;
+    public final int state;
     public final Bundle extras;
 
-    public ActivityLayoutTask(ActivityLayoutHost host, int left, int top, int right, int bottom, int flags, Bundle extras) {
+    public ActivityLayoutTask(ActivityLayoutHost host, int left, int top, int right, int bottom, int state, Bundle extras) {
         this.host = host;
         this.left = left;
         this.top = top;
         this.right = right;
         this.bottom = bottom;
-        this.flags = flags;
+        this.state = state;
         this.extras = extras;
     }
 
     @Override
     public void run() {
-        host.listener.onActivityLayout(left, top, right, bottom, flags, extras);
+        host.listener.onActivityLayout(left, top, right, bottom, state, extras);
     }
 }

@@ -3,14 +3,17 @@ package com.selvolor.reminder.clock;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsCallback;
+import android.support.customtabs.ICustomTabsService;
 
 /**
- * Binder proxy: each call writes the Lx.c token first, uses a fixed transaction code, and rethrows
+ * Binder proxy: each call writes the ICustomTabsService.DESCRIPTOR token first, uses a fixed transaction code, and rethrows
  * remote failures through readException before reading the reply.
  */
-public final class TopicsServiceProxy implements Lx {
+public final class CustomTabsServiceProxy implements IInterface {
     public IBinder remote;
 
     @Override
@@ -21,11 +24,11 @@ public final class TopicsServiceProxy implements Lx {
     /**
      * Transaction 3 sends only the callback; a nonzero reply int is true.
      */
-    public final boolean e(Di callback) throws RemoteException {
+    public final boolean newSession(ICustomTabsCallback callback) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken(Lx.c);
+            data.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
             data.writeStrongInterface(callback);
             this.remote.transact(3, data, reply, 0);
             reply.readException();
@@ -38,17 +41,17 @@ public final class TopicsServiceProxy implements Lx {
     }
 
     /**
-     * Transaction 8 sends callback, string, then extras through Qh.a; the reply int is returned as
+     * Transaction 8 sends callback, string, then extras through ParcelableWriter.writeTypedObject; the reply int is returned as
      * is.
      */
-    public final int f(Di callback, String value, Bundle extras) throws RemoteException {
+    public final int postMessage(ICustomTabsCallback callback, String message, Bundle extras) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken(Lx.c);
+            data.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
             data.writeStrongInterface(callback);
-            data.writeString(value);
-            Qh.a(data, extras);
+            data.writeString(message);
+            ParcelableWriter.writeTypedObject(data, extras);
             this.remote.transact(8, data, reply, 0);
             reply.readException();
             return reply.readInt();
@@ -61,13 +64,13 @@ public final class TopicsServiceProxy implements Lx {
     /**
      * Transaction 7 sends callback and uri; a nonzero reply is true.
      */
-    public final boolean g(Di callback, Uri uri) throws RemoteException {
+    public final boolean requestPostMessageChannel(ICustomTabsCallback callback, Uri uri) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken(Lx.c);
+            data.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
             data.writeStrongInterface(callback);
-            Qh.a(data, uri);
+            ParcelableWriter.writeTypedObject(data, uri);
             this.remote.transact(7, data, reply, 0);
             reply.readException();
             return reply.readInt() != 0;
@@ -80,14 +83,14 @@ public final class TopicsServiceProxy implements Lx {
     /**
      * Transaction 11: argument order callback, uri, extras must match what the service reads.
      */
-    public final boolean h(Di callback, Uri uri, Bundle extras) throws RemoteException {
+    public final boolean requestPostMessageChannelWithExtras(ICustomTabsCallback callback, Uri uri, Bundle extras) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken(Lx.c);
+            data.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
             data.writeStrongInterface(callback);
-            Qh.a(data, uri);
-            Qh.a(data, extras);
+            ParcelableWriter.writeTypedObject(data, uri);
+            ParcelableWriter.writeTypedObject(data, extras);
             this.remote.transact(11, data, reply, 0);
             reply.readException();
             return reply.readInt() != 0;
@@ -97,22 +100,16 @@ public final class TopicsServiceProxy implements Lx {
         }
     }
 
-    public final boolean i() throws RemoteException {
-        boolean result;
+    public final boolean warmup() throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken(Lx.c);
+            data.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
             // Transaction 2 sends a constant 0L after the token.
             data.writeLong(0L);
             this.remote.transact(2, data, reply, 0);
             reply.readException();
-            if (reply.readInt() != 0) {
-                result = true;
-            } else {
-                result = false;
-            }
-            return result;
+            return reply.readInt() != 0;
         } finally {
             reply.recycle();
             data.recycle();
