@@ -1,5 +1,5 @@
 package com.selvolor.reminder.clock;
 
-// The entity base that ClockBase2 extends.
+// The entity base that ClockEntity extends.
 public abstract class BaseEntity {
 }

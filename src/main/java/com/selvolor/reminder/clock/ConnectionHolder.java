@@ -6,7 +6,7 @@ import android.content.Context;
 public abstract class ConnectionHolder {
     public Context context;
     public ExecutorHolder executor;
-    public ContextHolder2 contextHolder;
+    public EventStore eventStore;
     public RetryScheduler retryScheduler;
 
     public abstract void connect(RetryCallback callback, int attemptNumber);

@@ -27,7 +27,7 @@ public final class NetworkRetryTask implements Runnable {
         // onFinish runs in finally, on every path, including the early return and the retry
         // branch.
         try {
-            ContextHolder2 apiClient = container.contextHolder;
+            EventStore apiClient = container.eventStore;
             Objects.requireNonNull(apiClient);
             performBuild task = new performBuild(apiClient, 24);
             ((TaskExecutor) executorHolder).execute(task);

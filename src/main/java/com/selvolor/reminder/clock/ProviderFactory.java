@@ -33,7 +33,7 @@ public final class ProviderFactory implements ClockSupplier {
         Executor executorObj = (Executor) this.executorProvider.get();
         SettingsStore settingsStoreObj = (SettingsStore) this.settingsProvider.get();
         RetryScheduler retryScheduler = (RetryScheduler) this.loggerProvider.get();
-        ContextHolder2 contextHolder2Obj = (ContextHolder2) this.clientProvider.get();
+        EventStore contextHolder2Obj = (EventStore) this.clientProvider.get();
         ExecutorHolder executorHolderObj = (ExecutorHolder) this.storageProvider.get();
 
         return new ServiceEngine(executorObj, settingsStoreObj, retryScheduler, contextHolder2Obj, executorHolderObj);

@@ -7,10 +7,10 @@ public class ServiceEngine {
     public final Executor executor;
     public final SettingsStore settingsStore;
     public final RetryScheduler retryScheduler;
-    public final ContextHolder2 eventStore;
+    public final EventStore eventStore;
     public final ExecutorHolder guard;
 
-    public ServiceEngine(Executor executor, SettingsStore settingsStore, RetryScheduler retryScheduler, ContextHolder2 eventStore, ExecutorHolder guard) {
+    public ServiceEngine(Executor executor, SettingsStore settingsStore, RetryScheduler retryScheduler, EventStore eventStore, ExecutorHolder guard) {
         this.executor = executor;
         this.settingsStore = settingsStore;
         this.retryScheduler = retryScheduler;

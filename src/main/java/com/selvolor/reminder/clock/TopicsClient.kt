@@ -20,9 +20,9 @@ abstract class TopicsClient(
      * @param request Request chứa thông tin cần thiết
      * @return GetTopicsRequest đã được cấu hình
      */
-    open fun buildRequest(request: GetTopicsRequest2): GetTopicsRequest {
+    open fun buildRequest(request: TopicsRequest): GetTopicsRequest {
         // The caller's observation flag is passed on; the SDK name is the fixed one that
-        // GetTopicsRequest2 reports.
+        // TopicsRequest reports.
         val topicsRequest: GetTopicsRequest =
             GetTopicsRequest.Builder().setAdsSdkName("com.google.android.gms.ads")
                 .setShouldRecordObservation(request.shouldRecordObservation).build()
@@ -51,7 +51,7 @@ abstract class TopicsClient(
      * @param request Request chứa thông tin cần thiết
      * @return TopicsResult chứa kết quả
      */
-    open suspend fun getTopics(request: GetTopicsRequest2): TopicsResult {
+    open suspend fun getTopics(request: TopicsRequest): TopicsResult {
         val topicsRequest = buildRequest(request)
         // Suspends until ContinuationReceiver resumes it with the response. Cancelling the caller
         // stops the wait.

@@ -2,10 +2,10 @@ package com.selvolor.reminder.clock;
 
 // The critical section NetworkRetryTask runs first: the event store's cleanUp (a merged lambda class).
 public final class performBuild implements Runnable {
-    public final ContextHolder2 eventStore;
+    public final EventStore eventStore;
     public final int kind;
 
-    public performBuild(ContextHolder2 eventStore, int kind) {
+    public performBuild(EventStore eventStore, int kind) {
         this.eventStore = eventStore;
         this.kind = kind;
     }

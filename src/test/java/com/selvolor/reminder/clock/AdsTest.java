@@ -213,8 +213,8 @@ public class AdsTest {
     @Test
     public void topicsRequestCarriesTheCallersObservationFlag() {
         TopicsClient client = new TopicsClient(app.getSystemService(TopicsManager.class)) {};
-        assertFalse(client.buildRequest(new GetTopicsRequest2(false)).shouldRecordObservation());
-        assertTrue(client.buildRequest(new GetTopicsRequest2(true)).shouldRecordObservation());
+        assertFalse(client.buildRequest(new TopicsRequest(false)).shouldRecordObservation());
+        assertTrue(client.buildRequest(new TopicsRequest(true)).shouldRecordObservation());
     }
 
     /** A loaded interstitial (the stand-in SDK never fills): records where it is shown. */

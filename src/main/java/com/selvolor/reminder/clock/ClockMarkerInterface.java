@@ -3,5 +3,5 @@ package com.selvolor.reminder.clock;
 /**
  * Marker interface with no methods. Implementing it only tags a type.
  */
-public interface ClockMarker2 {
+public interface ClockMarkerInterface {
 }

@@ -1,9 +1,9 @@
 package com.selvolor.reminder.clock;
 
-public final class GetTopicsRequest2 {
+public final class TopicsRequest {
     public final boolean shouldRecordObservation;
 
-    public GetTopicsRequest2(boolean recordObservation) {
+    public TopicsRequest(boolean recordObservation) {
         this.shouldRecordObservation = recordObservation;
     }
 
@@ -12,8 +12,8 @@ public final class GetTopicsRequest2 {
         if (this == other) {
             return true;
         }
-        if (other instanceof GetTopicsRequest2) {
-            GetTopicsRequest2 getTopicsRequest = (GetTopicsRequest2) other;
+        if (other instanceof TopicsRequest) {
+            TopicsRequest getTopicsRequest = (TopicsRequest) other;
             getTopicsRequest.getClass();
             if (this.shouldRecordObservation == getTopicsRequest.shouldRecordObservation) {
                 return true;

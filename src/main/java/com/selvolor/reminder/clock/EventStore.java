@@ -1,6 +1,6 @@
 package com.selvolor.reminder.clock;
 
 // Firebase datatransport's EventStore.
-public interface ContextHolder2 {
+public interface EventStore {
     int cleanUp();
 }
