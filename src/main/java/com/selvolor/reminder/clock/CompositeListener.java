@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 /**
  * kind 0 treats target as an RvScrollListener and any other kind as a
- * CompositeAppBarLayoutListener; a mismatched target throws ClassCastException.
+ * TextInputPicker; a mismatched target throws ClassCastException.
  */
 public final class CompositeListener {
     public final Fragment target;
@@ -15,16 +15,16 @@ public final class CompositeListener {
     public void disableAll() {
         switch (this.kind) {
             case 0: {
-                RvScrollListener rl = (RvScrollListener) this.target;
+                RvScrollListener scrollListener = (RvScrollListener) this.target;
                 // Disabling is unconditional, unlike refresh, which derives the state from the
                 // selection.
-                rl.SCROLL_UP.setEnabled(false);
+                scrollListener.SCROLL_UP.setEnabled(false);
                 return;
             }
             default: {
                 // Forwards to every registered child listener.
-                CompositeAppBarLayoutListener kl = (CompositeAppBarLayoutListener) this.target;
-                Iterator iterator = kl.listeners.iterator();
+                TextInputPicker picker = (TextInputPicker) this.target;
+                Iterator iterator = picker.listeners.iterator();
                 while (iterator.hasNext()) {
                     ((CompositeListener) iterator.next()).disableAll();
                 }
@@ -36,16 +36,16 @@ public final class CompositeListener {
     public void refresh(Object value) {
         switch (this.kind) {
             case 0: {
-                RvScrollListener rl = (RvScrollListener) this.target;
-                rl.updateSelectionText(rl.getSelectionText());
+                RvScrollListener scrollListener = (RvScrollListener) this.target;
+                scrollListener.updateSelectionText(scrollListener.getSelectionText());
                 // SCROLL_UP stays enabled only while a selection exists.
-                rl.SCROLL_UP.setEnabled(rl.getSelectionState().selection != null);
+                scrollListener.SCROLL_UP.setEnabled(scrollListener.getSelectionState().selection != null);
                 return;
             }
             default: {
                 // Forwards to every registered child listener.
-                CompositeAppBarLayoutListener kl = (CompositeAppBarLayoutListener) this.target;
-                Iterator iterator = kl.listeners.iterator();
+                TextInputPicker picker = (TextInputPicker) this.target;
+                Iterator iterator = picker.listeners.iterator();
                 while (iterator.hasNext()) {
                     ((CompositeListener) iterator.next()).refresh(value);
                 }

@@ -6,12 +6,12 @@ import android.net.NetworkInfo;
 import java.util.Objects;
 
 public final class NetworkRetryTask implements Runnable {
-    public final ConnectionHolder connectionHolder;
+    public final Uploader connectionHolder;
     public final RetryCallback callback;
     public final int retryCount;
     public final Runnable onFinish;
 
-    public NetworkRetryTask(ConnectionHolder connectionHolder, RetryCallback callback, int retryCount, Runnable onFinish) {
+    public NetworkRetryTask(Uploader connectionHolder, RetryCallback callback, int retryCount, Runnable onFinish) {
         this.connectionHolder = connectionHolder;
         this.callback = callback;
         this.retryCount = retryCount;
@@ -22,7 +22,7 @@ public final class NetworkRetryTask implements Runnable {
         RetryCallback callback = this.callback;
         int retryCount = this.retryCount;
         Runnable onFinish = this.onFinish;
-        ConnectionHolder container = this.connectionHolder;
+        Uploader container = this.connectionHolder;
         ExecutorHolder executorHolder = container.executor;
         // onFinish runs in finally, on every path, including the early return and the retry
         // branch.
@@ -40,7 +40,7 @@ public final class NetworkRetryTask implements Runnable {
                 ((TaskExecutor) executorHolder).execute(awaitConnectionTask);
                 return;
             }
-            container.connect(callback, retryCount);
+            container.logAndUpdateState(callback, retryCount);
         } catch (WrappedRuntimeException error) {
             RetryScheduler retryScheduler = container.retryScheduler;
             // A failure reschedules the attempt with the retry count raised by one.

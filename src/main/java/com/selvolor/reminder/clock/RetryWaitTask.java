@@ -2,11 +2,11 @@ package com.selvolor.reminder.clock;
 
 // Without a network, NetworkRetryTask schedules the next attempt for later.
 public final class RetryWaitTask implements Runnable {
-    public final ConnectionHolder holder;
+    public final Uploader holder;
     public final RetryCallback callback;
     public final int attemptNumber;
 
-    public RetryWaitTask(ConnectionHolder holder, RetryCallback callback, int attemptNumber) {
+    public RetryWaitTask(Uploader holder, RetryCallback callback, int attemptNumber) {
         this.holder = holder;
         this.callback = callback;
         this.attemptNumber = attemptNumber;

@@ -26,15 +26,15 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
         if (this.materialTintList == null) {
             int[][] iArr = STATE_COLORS;
             int[] iArr2 = new int[iArr.length];
-            int resolveColor = ApplicationResolver.resolveColor(this, R.attr.colorControlActivated);
-            int resolveColor2 = ApplicationResolver.resolveColor(this, R.attr.colorOnSurface);
-            int resolveColor3 = ApplicationResolver.resolveColor(this, R.attr.colorSurface);
+            int resolveColor = ColorResolver.resolveColor(this, R.attr.colorControlActivated);
+            int resolveColor2 = ColorResolver.resolveColor(this, R.attr.colorOnSurface);
+            int resolveColor3 = ColorResolver.resolveColor(this, R.attr.colorSurface);
             // Checked uses the full activated color. Unchecked uses onSurface at 54% over surface,
             // and both disabled states use it at 38%.
-            iArr2[0] = ApplicationResolver.blendColors(1.0f, resolveColor3, resolveColor);
-            iArr2[1] = ApplicationResolver.blendColors(0.54f, resolveColor3, resolveColor2);
-            iArr2[2] = ApplicationResolver.blendColors(0.38f, resolveColor3, resolveColor2);
-            iArr2[3] = ApplicationResolver.blendColors(0.38f, resolveColor3, resolveColor2);
+            iArr2[0] = ColorResolver.blendColors(1.0f, resolveColor3, resolveColor);
+            iArr2[1] = ColorResolver.blendColors(0.54f, resolveColor3, resolveColor2);
+            iArr2[2] = ColorResolver.blendColors(0.38f, resolveColor3, resolveColor2);
+            iArr2[3] = ColorResolver.blendColors(0.38f, resolveColor3, resolveColor2);
             this.materialTintList = new ColorStateList(iArr, iArr2);
         }
         return this.materialTintList;

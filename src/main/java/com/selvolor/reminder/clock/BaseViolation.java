@@ -6,9 +6,9 @@ import androidx.fragment.app.strictmode.Violation;
  * Adds no behaviour of its own and forwards both constructor arguments to Violation
  * unchanged.
  */
-public abstract class BaseDialogFragment extends Violation {
+public abstract class BaseViolation extends Violation {
 
-    public BaseDialogFragment(androidx.fragment.app.Fragment fm, String tag) {
-        super(fm, tag);
+    public BaseViolation(androidx.fragment.app.Fragment fragment, String tag) {
+        super(fragment, tag);
     }
 }

@@ -6,8 +6,8 @@ import com.google.android.material.color.MaterialColors;
 
 // Material MaterialColors under the names ThemedCheckBox calls: a theme colour attribute resolved from a view,
 // and an overlay colour laid over a background colour at the given alpha.
-public final class ApplicationResolver {
-    private ApplicationResolver() {
+public final class ColorResolver {
+    private ColorResolver() {
     }
 
     public static int resolveColor(View view, int colorAttr) {

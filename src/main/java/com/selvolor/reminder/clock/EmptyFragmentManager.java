@@ -3,5 +3,5 @@ package com.selvolor.reminder.clock;
 /**
  * Adds nothing; behaves exactly as its superclass.
  */
-public final class EmptyFragment extends androidx.fragment.app.FragmentManager {
+public final class EmptyFragmentManager extends androidx.fragment.app.FragmentManager {
 }

@@ -2,5 +2,5 @@ package com.selvolor.reminder.clock;
 
 // Material MaterialTextInputPicker: a ListenerFragment (PickerFragment) whose listeners CompositeListener
 // kind 1 forwards to.
-public final class CompositeAppBarLayoutListener extends ListenerFragment {
+public final class TextInputPicker extends ListenerFragment {
 }
