@@ -36,16 +36,16 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        boolean bl;
+        boolean notified;
         Checks.checkNotNullParameter(activity, "activity");
         ForegroundController foregroundListener = AppLifecycleTracker.foregroundListener;
         if (foregroundListener != null) {
             foregroundListener.setState(1);
-            bl = true;
+            notified = true;
         } else {
-            bl = false;
+            notified = false;
         }
-        if (bl) {
+        if (notified) {
             return;
         }
         // Reached only when an activity resumes while no listener is set; nothing in this class

@@ -32,16 +32,16 @@ public final class AttributeReader {
     public static final SparseIntArray ATTRIBUTE_INDEX_MAP;
     static {
         SparseIntArray map = new SparseIntArray();
-        map.append(3, 1);
-        map.append(5, 2);
-        map.append(9, 3);
-        map.append(2, 4);
-        map.append(1, 5);
-        map.append(0, 6);
-        map.append(4, 7);
-        map.append(8, 8);
-        map.append(7, 9);
-        map.append(6, 10);
+        map.append(R.styleable.Motion_motionPathRotate, 1);
+        map.append(R.styleable.Motion_pathMotionArc, 2);
+        map.append(R.styleable.Motion_transitionEasing, 3);
+        map.append(R.styleable.Motion_drawPath, 4);
+        map.append(R.styleable.Motion_animateRelativeTo, 5);
+        map.append(R.styleable.Motion_animateCircleAngleTo, 6);
+        map.append(R.styleable.Motion_motionStagger, 7);
+        map.append(R.styleable.Motion_quantizeMotionSteps, 8);
+        map.append(R.styleable.Motion_quantizeMotionPhase, 9);
+        map.append(R.styleable.Motion_quantizeMotionInterpolator, 10);
         ATTRIBUTE_INDEX_MAP = map;
     }
 
@@ -55,8 +55,7 @@ public final class AttributeReader {
         // never visited.
         while(i < indexCount) {
             int strIndex = styledAttrs.getIndex(i);
-            SparseIntArray map = ATTRIBUTE_INDEX_MAP;
-            int part = map.get(strIndex);
+            int part = ATTRIBUTE_INDEX_MAP.get(strIndex);
 
             TypedValue typeValue;
 
@@ -73,9 +72,9 @@ public final class AttributeReader {
 
                     typeValue = styledAttrs.peekValue(strIndex);
 
-                    // Type 3 is TypedValue.TYPE_STRING. Any other value is used as an index into
+                    // Any other value is used as an index into
                     // presetNames and must lie within that array's bounds.
-                    if(typeValue.type == 3) {
+                    if(typeValue.type == TypedValue.TYPE_STRING) {
                         String str = styledAttrs.getString(strIndex);
                     } else {
                         int nameIndex = styledAttrs.getInteger(strIndex, 0);
@@ -115,13 +114,13 @@ public final class AttributeReader {
 
                     int typeName = typeValue.type;
 
-                    // Type 1 is TypedValue.TYPE_REFERENCE. A string whose first slash comes after
+                    // A string whose first slash comes after
                     // the first character (for example "anim/x", slash at 4) is also resolved as a
                     // resource id, with -1 when unresolved.
-                    if(typeName == 1) {
+                    if(typeName == TypedValue.TYPE_REFERENCE) {
                         resourceId = styledAttrs.getResourceId(strIndex, -1);
                     } else {
-                        if(typeName == 3) {
+                        if(typeName == TypedValue.TYPE_STRING) {
                             label = styledAttrs.getString(strIndex);
 
                             int result = label.indexOf("/");

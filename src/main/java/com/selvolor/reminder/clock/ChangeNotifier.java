@@ -4,7 +4,6 @@ import com.bumptech.glide.manager.ConnectivityMonitor;
 import com.bumptech.glide.util.Util;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Iterator;
 
 public final class ChangeNotifier implements ConnectivityMonitor.ConnectivityListener {
@@ -19,13 +18,13 @@ public final class ChangeNotifier implements ConnectivityMonitor.ConnectivityLis
         // Must be called on the main thread.
         Util.assertMainThread();
         NetworkMonitor monitor = this.owner;
-        ArrayList arrayList;
+        ArrayList listeners;
         // Listeners are copied under the monitor's lock and called outside it, so they can
         // register or unregister during dispatch.
         synchronized (monitor) {
-            arrayList = new ArrayList((HashSet) monitor.listeners);
+            listeners = new ArrayList(monitor.listeners);
         }
-        Iterator it = arrayList.iterator();
+        Iterator it = listeners.iterator();
         while (it.hasNext()) {
             ((ConnectivityMonitor.ConnectivityListener) it.next()).onConnectivityChanged(isConnected);
         }

@@ -19,13 +19,12 @@ public final class ContentReceiver {
         if (Log.isLoggable("ReceiveContent", Log.DEBUG)) {
             Log.d("ReceiveContent", "onReceive: " + payload);
         }
-        if (payload.getSource() == 2) {
-            // Content from source 2 is passed back unhandled.
+        if (payload.getSource() == ContentInfoCompat.SOURCE_INPUT_METHOD) {
+            // Content from an input method is passed back unhandled.
             return payload;
         }
-        ContentInfoCompat source = payload;
-        ClipData clip = source.getClip();
-        int flags = source.getFlags();
+        ClipData clip = payload.getClip();
+        int flags = payload.getFlags();
 
         TextView tv = (TextView) view;
         Editable editable = (Editable) tv.getText();
@@ -33,8 +32,8 @@ public final class ContentReceiver {
         boolean didFirst = false;
         for (int i = 0; i < clip.getItemCount(); i++) {
             CharSequence itemText;
-            // Flag bit 1 asks for plain text, so any spans are dropped by converting to String.
-            if ((flags & 1) != 0) {
+            // FLAG_CONVERT_TO_PLAIN_TEXT asks for plain text, so any spans are dropped by converting to String.
+            if ((flags & ContentInfoCompat.FLAG_CONVERT_TO_PLAIN_TEXT) != 0) {
                 itemText = clip.getItemAt(i).coerceToText(context);
                 if (itemText instanceof Spanned) {
                     itemText = itemText.toString();

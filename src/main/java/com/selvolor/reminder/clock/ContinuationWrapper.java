@@ -14,16 +14,16 @@ public final class ContinuationWrapper extends ContinuationImpl {
 
     public final ContinuationDispatcher dispatcher;
 
-    public ContinuationWrapper(ContinuationDispatcher d, ContinuationImpl c) {
-        super(c);
-        this.dispatcher = d;
+    public ContinuationWrapper(ContinuationDispatcher dispatcher, ContinuationImpl completion) {
+        super(completion);
+        this.dispatcher = dispatcher;
     }
 
     @Override
-    public final Object invokeSuspend(Object a) {
+    public final Object invokeSuspend(Object result) {
         // Flag the state machine as being resumed.
         this.label = this.label | Integer.MIN_VALUE;
-        this.result = a;
+        this.result = result;
         // The sign bit of label is set while its low bits are kept, and result is stored before
         // this wrapper is handed to the dispatcher.
         return dispatcher.dispatch(this);

@@ -24,7 +24,7 @@ public final class CountingOutputStream extends OutputStream {
 
     /**
      * The count and close time go to stats before delegate.close, so they are kept even when
-     * closing fails; that failure goes to Pl.n and is rethrown.
+     * closing fails; that failure goes to NetworkRequestMetricBuilderUtil.logError and is rethrown.
      */
     @Override
     public final void close() throws IOException {
@@ -42,7 +42,7 @@ public final class CountingOutputStream extends OutputStream {
     }
 
     /**
-     * A failed flush records the time and calls eH.c before rethrowing; the count is untouched.
+     * A failed flush records the time and calls NetworkRequestMetricBuilderUtil.logError before rethrowing; the count is untouched.
      */
     @Override
     public final void flush() throws IOException {
@@ -57,7 +57,7 @@ public final class CountingOutputStream extends OutputStream {
 
     /**
      * The count grows only after the delegate accepted the bytes, so a failed write leaves it
-     * unchanged and is rethrown after Pl.n.
+     * unchanged and is rethrown after NetworkRequestMetricBuilderUtil.logError.
      */
     @Override
     public final void write(int b) throws IOException {

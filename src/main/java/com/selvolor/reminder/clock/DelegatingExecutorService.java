@@ -23,8 +23,7 @@ public final class DelegatingExecutorService implements ExecutorService {
     public final ThreadPoolExecutor delegate;
 
     static {
-        TimeUnit timeUnit = TimeUnit.SECONDS;
-        SHUTDOWN_TIMEOUT_MS = timeUnit.toMillis(10L);
+        SHUTDOWN_TIMEOUT_MS = TimeUnit.SECONDS.toMillis(10L);
     }
 
     /**
@@ -36,8 +35,8 @@ public final class DelegatingExecutorService implements ExecutorService {
 
     @Override
 
-    public final boolean awaitTermination(long j, TimeUnit timeUnit) throws InterruptedException {
-        return this.delegate.awaitTermination(j, timeUnit);
+    public final boolean awaitTermination(long timeout, TimeUnit timeUnit) throws InterruptedException {
+        return this.delegate.awaitTermination(timeout, timeUnit);
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class FontCallbackAdapter extends ResourcesCompat.FontCallback {
     }
 
     @Override
-    public final void onFontRetrievalFailed(int i) {
+    public final void onFontRetrievalFailed(int reason) {
         // done is set before the listener runs, on both the success and the failure path.
         this.state.done = true;
-        this.listener.onFontRetrievalFailed(i);
+        this.listener.onFontRetrievalFailed(reason);
     }
 
     @Override

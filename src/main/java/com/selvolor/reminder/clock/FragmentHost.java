@@ -1,12 +1,12 @@
 package com.selvolor.reminder.clock;
 
 /**
- * Wraps the fragment activity given at construction. The reference never changes.
+ * Wraps the fragment manager given at construction. The reference never changes.
  */
 public final class FragmentHost {
-    public final androidx.fragment.app.FragmentManager fragmentActivity;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
 
-    public FragmentHost(androidx.fragment.app.FragmentManager fragmentActivity) {
-        this.fragmentActivity = fragmentActivity;
+    public FragmentHost(androidx.fragment.app.FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
     }
 }

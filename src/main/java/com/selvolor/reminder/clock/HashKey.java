@@ -27,7 +27,6 @@ public final class HashKey {
 
     @Override
     public final int hashCode() {
-        String language = this.language;
-        return computeHash(this.quote, language, this.exp);
+        return computeHash(this.quote, this.language, this.exp);
     }
 }

@@ -5,8 +5,8 @@ import okio.ByteString;
 // okhttp's http2 Header, whose HPACK table size is package-private upstream: a name, a value and that size.
 public final class HeaderEntry {
     public static final ByteString PSEUDO_PREFIX = ByteString.encodeUtf8(":");
-    // TARGET_AUTHORITY: never indexed when sent with a name index.
-    public static final ByteString EXCLUDED = ByteString.encodeUtf8(":authority");
+    // Never indexed when sent with a name index.
+    public static final ByteString TARGET_AUTHORITY = ByteString.encodeUtf8(":authority");
 
     public final ByteString name;
     public final ByteString value;

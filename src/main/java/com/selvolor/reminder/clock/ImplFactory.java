@@ -1,5 +1,7 @@
 package com.selvolor.reminder.clock;
 
+import android.os.Build;
+
 public abstract class ImplFactory {
     /**
      * Chosen once when the class loads, so every caller shares the same instance.
@@ -10,7 +12,7 @@ public abstract class ImplFactory {
     static {
         PlatformImpl platformImpl;
         Integer num = BuildVersion.sdkInt;
-        if (num == null || num.intValue() >= 34) {
+        if (num == null || num.intValue() >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             platformImpl = new ModernPlatformImpl();
         } else {
             platformImpl = new LegacyPlatformImpl();

@@ -17,7 +17,6 @@ public final class ItemIterable implements Iterable, KMappedMarker {
      */
     @Override
     public final Iterator iterator() {
-        MultiIterable multiIterable = this.source;
-        return multiIterable.iterator();
+        return this.source.iterator();
     }
 }

@@ -19,9 +19,9 @@ public final class LineHeightSource extends LineMetricsBase {
         }
     }
 
-    public LineHeightSource(ExtendedFontMetrics extendedFontMetrics, int i) {
+    public LineHeightSource(ExtendedFontMetrics extendedFontMetrics, int mode) {
         super(extendedFontMetrics);
-        this.mode = i;
+        this.mode = mode;
         this.metrics = extendedFontMetrics;
     }
 }

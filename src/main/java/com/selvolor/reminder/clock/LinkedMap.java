@@ -19,9 +19,9 @@ public class LinkedMap implements Iterable {
      * Linear scan from head. Returns the first node whose key equals the argument, or null if none
      * does.
      */
-    public LinkedMapNode findEntry(Object object) {
+    public LinkedMapNode findEntry(Object key) {
         LinkedMapNode entry = this.head;
-        while (entry != null && !entry.key.equals(object)) {
+        while (entry != null && !entry.key.equals(key)) {
             entry = entry.next;
         }
         return entry;
@@ -30,8 +30,8 @@ public class LinkedMap implements Iterable {
     /**
      * Returns null both when the key is absent and when its stored value is null.
      */
-    public Object remove(Object object) {
-        LinkedMapNode entry = findEntry(object);
+    public Object remove(Object key) {
+        LinkedMapNode entry = findEntry(key);
         if (entry == null) {
             return null;
         }
@@ -91,11 +91,11 @@ public class LinkedMap implements Iterable {
      * Sum of entry hashes, so maps with equal entries get equal results.
      */
     public final int hashCode() {
-        int i = 0;
+        int hash = 0;
         for (EntryIterator it = (EntryIterator) iterator(); it.hasNext(); ) {
-            i += it.next().hashCode();
+            hash += it.next().hashCode();
         }
-        return i;
+        return hash;
     }
 
     /**
@@ -104,8 +104,7 @@ public class LinkedMap implements Iterable {
      */
     public final Iterator iterator() {
         EntryIterator iterator = new EntryIterator(this.head, this.tail, 0);
-        WeakHashMap weakHashMap = this.iterators;
-        weakHashMap.put(iterator, Boolean.FALSE);
+        this.iterators.put(iterator, Boolean.FALSE);
         return iterator;
     }
 

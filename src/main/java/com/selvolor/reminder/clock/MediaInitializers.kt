@@ -5,9 +5,9 @@ import android.media.MediaMetadataRetriever
 
 // Glide VideoDecoder's MediaInitializer (package-private upstream), for the retriever and the extractor.
 interface RetrieverInitializer {
-    fun initializeRetriever(retriever: MediaMetadataRetriever, o: Any?)
+    fun initializeRetriever(retriever: MediaMetadataRetriever, data: Any?)
 }
 
 interface ExtractorInitializer {
-    fun initializeExtractor(extractor: MediaExtractor, o: Any?)
+    fun initializeExtractor(extractor: MediaExtractor, data: Any?)
 }
