@@ -14,15 +14,15 @@ import android.util.TypedValue;
  * default, so an absent attribute leaves the field unchanged.
  */
 public final class AttributeReader {
-    public int columns;
-    public float ratio;
-    public String label;
-    public int count;
-    public int resourceId;
-    public int duration;
-    public float scale;
-    public float speed;
-    public int style;
+    public int pathMotionArc;
+    public float quantizeMotionPhase;
+    public String quantizeInterpolatorString;
+    public int animateCircleAngleTo;
+    public int quantizeInterpolatorId;
+    public int quantizeMotionSteps;
+    public float motionStagger;
+    public float pathRotate;
+    public int animateRelativeTo;
 
 
     /**
@@ -61,11 +61,11 @@ public final class AttributeReader {
 
             switch(part){
                 case 1:
-                    speed = styledAttrs.getFloat(strIndex, speed);
+                    pathRotate = styledAttrs.getFloat(strIndex, pathRotate);
                     i += 1;
                     continue;
                 case 2:
-                    columns = styledAttrs.getInt(strIndex, columns);
+                    pathMotionArc = styledAttrs.getInt(strIndex, pathMotionArc);
                     i += 1;
                     continue;
                 case 3:
@@ -89,23 +89,23 @@ public final class AttributeReader {
                     i += 1;
                     continue;
                 case 5:
-                    style = ResourceIds.lookup(styledAttrs, strIndex, style);
+                    animateRelativeTo = ResourceIds.lookup(styledAttrs, strIndex, animateRelativeTo);
                     i += 1;
                     continue;
                 case 6:
-                    count = styledAttrs.getInteger(strIndex, count);
+                    animateCircleAngleTo = styledAttrs.getInteger(strIndex, animateCircleAngleTo);
                     i += 1;
                     continue;
                 case 7:
-                    scale = styledAttrs.getFloat(strIndex, scale);
+                    motionStagger = styledAttrs.getFloat(strIndex, motionStagger);
                     i += 1;
                     continue;
                 case 8:
-                    duration = styledAttrs.getInteger(strIndex, duration);
+                    quantizeMotionSteps = styledAttrs.getInteger(strIndex, quantizeMotionSteps);
                     i += 1;
                     continue;
                 case 9:
-                    ratio = styledAttrs.getFloat(strIndex, ratio);
+                    quantizeMotionPhase = styledAttrs.getFloat(strIndex, quantizeMotionPhase);
                     i += 1;
                     continue;
                 case 10:
@@ -118,20 +118,20 @@ public final class AttributeReader {
                     // the first character (for example "anim/x", slash at 4) is also resolved as a
                     // resource id, with -1 when unresolved.
                     if(typeName == TypedValue.TYPE_REFERENCE) {
-                        resourceId = styledAttrs.getResourceId(strIndex, -1);
+                        quantizeInterpolatorId = styledAttrs.getResourceId(strIndex, -1);
                     } else {
                         if(typeName == TypedValue.TYPE_STRING) {
-                            label = styledAttrs.getString(strIndex);
+                            quantizeInterpolatorString = styledAttrs.getString(strIndex);
 
-                            int result = label.indexOf("/");
+                            int result = quantizeInterpolatorString.indexOf("/");
 
                             if(result > 0) {
-                                resourceId = styledAttrs.getResourceId(strIndex, -1);
+                                quantizeInterpolatorId = styledAttrs.getResourceId(strIndex, -1);
                             }
                             i += 1;
                             continue;
                         }
-                        styledAttrs.getInteger(strIndex, resourceId);
+                        styledAttrs.getInteger(strIndex, quantizeInterpolatorId);
                     }
 
                     i += 1;
