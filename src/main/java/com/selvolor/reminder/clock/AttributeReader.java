@@ -14,15 +14,15 @@ import android.util.TypedValue;
  * default, so an absent attribute leaves the field unchanged.
  */
 public final class AttributeReader {
-    public int columns;
-    public float ratio;
-    public String label;
-    public int count;
-    public int resourceId;
-    public int duration;
-    public float scale;
-    public float speed;
-    public int style;
+    public int pathMotionArc;
+    public float quantizeMotionPhase;
+    public String quantizeInterpolatorString;
+    public int animateCircleAngleTo;
+    public int quantizeInterpolatorId;
+    public int quantizeMotionSteps;
+    public float motionStagger;
+    public float pathRotate;
+    public int animateRelativeTo;
 
 
     /**
@@ -32,16 +32,16 @@ public final class AttributeReader {
     public static final SparseIntArray ATTRIBUTE_INDEX_MAP;
     static {
         SparseIntArray map = new SparseIntArray();
-        map.append(3, 1);
-        map.append(5, 2);
-        map.append(9, 3);
-        map.append(2, 4);
-        map.append(1, 5);
-        map.append(0, 6);
-        map.append(4, 7);
-        map.append(8, 8);
-        map.append(7, 9);
-        map.append(6, 10);
+        map.append(R.styleable.Motion_motionPathRotate, 1);
+        map.append(R.styleable.Motion_pathMotionArc, 2);
+        map.append(R.styleable.Motion_transitionEasing, 3);
+        map.append(R.styleable.Motion_drawPath, 4);
+        map.append(R.styleable.Motion_animateRelativeTo, 5);
+        map.append(R.styleable.Motion_animateCircleAngleTo, 6);
+        map.append(R.styleable.Motion_motionStagger, 7);
+        map.append(R.styleable.Motion_quantizeMotionSteps, 8);
+        map.append(R.styleable.Motion_quantizeMotionPhase, 9);
+        map.append(R.styleable.Motion_quantizeMotionInterpolator, 10);
         ATTRIBUTE_INDEX_MAP = map;
     }
 
@@ -55,27 +55,26 @@ public final class AttributeReader {
         // never visited.
         while(i < indexCount) {
             int strIndex = styledAttrs.getIndex(i);
-            SparseIntArray map = ATTRIBUTE_INDEX_MAP;
-            int part = map.get(strIndex);
+            int part = ATTRIBUTE_INDEX_MAP.get(strIndex);
 
             TypedValue typeValue;
 
             switch(part){
                 case 1:
-                    speed = styledAttrs.getFloat(strIndex, speed);
+                    pathRotate = styledAttrs.getFloat(strIndex, pathRotate);
                     i += 1;
                     continue;
                 case 2:
-                    columns = styledAttrs.getInt(strIndex, columns);
+                    pathMotionArc = styledAttrs.getInt(strIndex, pathMotionArc);
                     i += 1;
                     continue;
                 case 3:
 
                     typeValue = styledAttrs.peekValue(strIndex);
 
-                    // Type 3 is TypedValue.TYPE_STRING. Any other value is used as an index into
+                    // Any other value is used as an index into
                     // presetNames and must lie within that array's bounds.
-                    if(typeValue.type == 3) {
+                    if(typeValue.type == TypedValue.TYPE_STRING) {
                         String str = styledAttrs.getString(strIndex);
                     } else {
                         int nameIndex = styledAttrs.getInteger(strIndex, 0);
@@ -90,23 +89,23 @@ public final class AttributeReader {
                     i += 1;
                     continue;
                 case 5:
-                    style = ResourceIds.lookup(styledAttrs, strIndex, style);
+                    animateRelativeTo = ResourceIds.lookup(styledAttrs, strIndex, animateRelativeTo);
                     i += 1;
                     continue;
                 case 6:
-                    count = styledAttrs.getInteger(strIndex, count);
+                    animateCircleAngleTo = styledAttrs.getInteger(strIndex, animateCircleAngleTo);
                     i += 1;
                     continue;
                 case 7:
-                    scale = styledAttrs.getFloat(strIndex, scale);
+                    motionStagger = styledAttrs.getFloat(strIndex, motionStagger);
                     i += 1;
                     continue;
                 case 8:
-                    duration = styledAttrs.getInteger(strIndex, duration);
+                    quantizeMotionSteps = styledAttrs.getInteger(strIndex, quantizeMotionSteps);
                     i += 1;
                     continue;
                 case 9:
-                    ratio = styledAttrs.getFloat(strIndex, ratio);
+                    quantizeMotionPhase = styledAttrs.getFloat(strIndex, quantizeMotionPhase);
                     i += 1;
                     continue;
                 case 10:
@@ -115,24 +114,24 @@ public final class AttributeReader {
 
                     int typeName = typeValue.type;
 
-                    // Type 1 is TypedValue.TYPE_REFERENCE. A string whose first slash comes after
+                    // A string whose first slash comes after
                     // the first character (for example "anim/x", slash at 4) is also resolved as a
                     // resource id, with -1 when unresolved.
-                    if(typeName == 1) {
-                        resourceId = styledAttrs.getResourceId(strIndex, -1);
+                    if(typeName == TypedValue.TYPE_REFERENCE) {
+                        quantizeInterpolatorId = styledAttrs.getResourceId(strIndex, -1);
                     } else {
-                        if(typeName == 3) {
-                            label = styledAttrs.getString(strIndex);
+                        if(typeName == TypedValue.TYPE_STRING) {
+                            quantizeInterpolatorString = styledAttrs.getString(strIndex);
 
-                            int result = label.indexOf("/");
+                            int result = quantizeInterpolatorString.indexOf("/");
 
                             if(result > 0) {
-                                resourceId = styledAttrs.getResourceId(strIndex, -1);
+                                quantizeInterpolatorId = styledAttrs.getResourceId(strIndex, -1);
                             }
                             i += 1;
                             continue;
                         }
-                        styledAttrs.getInteger(strIndex, resourceId);
+                        styledAttrs.getInteger(strIndex, quantizeInterpolatorId);
                     }
 
                     i += 1;

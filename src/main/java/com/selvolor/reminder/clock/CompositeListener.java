@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 /**
  * kind 0 treats target as a DatePickerFragment and any other kind as a
- * CompositeAppBarLayoutListener; a mismatched target throws ClassCastException.
+ * TextInputPicker; a mismatched target throws ClassCastException.
  */
 public final class CompositeListener {
     public final Fragment target;
@@ -23,8 +23,8 @@ public final class CompositeListener {
             }
             default: {
                 // Forwards to every registered child listener.
-                CompositeAppBarLayoutListener kl = (CompositeAppBarLayoutListener) this.target;
-                Iterator iterator = kl.listeners.iterator();
+                TextInputPicker picker = (TextInputPicker) this.target;
+                Iterator iterator = picker.listeners.iterator();
                 while (iterator.hasNext()) {
                     ((CompositeListener) iterator.next()).disableAll();
                 }
@@ -44,8 +44,8 @@ public final class CompositeListener {
             }
             default: {
                 // Forwards to every registered child listener.
-                CompositeAppBarLayoutListener kl = (CompositeAppBarLayoutListener) this.target;
-                Iterator iterator = kl.listeners.iterator();
+                TextInputPicker picker = (TextInputPicker) this.target;
+                Iterator iterator = picker.listeners.iterator();
                 while (iterator.hasNext()) {
                     ((CompositeListener) iterator.next()).refresh(value);
                 }

@@ -7,12 +7,12 @@ import android.net.NetworkInfo;
 import java.util.Objects;
 
 public final class NetworkRetryTask implements Runnable {
-    public final ConnectionHolder connectionHolder;
+    public final Uploader connectionHolder;
     public final RetryCallback callback;
     public final int retryCount;
     public final Runnable onFinish;
 
-    public NetworkRetryTask(ConnectionHolder connectionHolder, RetryCallback callback, int retryCount, Runnable onFinish) {
+    public NetworkRetryTask(Uploader connectionHolder, RetryCallback callback, int retryCount, Runnable onFinish) {
         this.connectionHolder = connectionHolder;
         this.callback = callback;
         this.retryCount = retryCount;
@@ -20,12 +20,12 @@ public final class NetworkRetryTask implements Runnable {
     }
 
     public void run() {
-        ConnectionHolder container = this.connectionHolder;
+        Uploader container = this.connectionHolder;
         ExecutorHolder executorHolder = container.executor;
         // onFinish runs in finally, on every path, including the early return and the retry
         // branch.
         try {
-            ContextHolder2 eventStore = container.contextHolder;
+            EventStore eventStore = container.eventStore;
             Objects.requireNonNull(eventStore);
             executorHolder.execute(new CleanUpTask(eventStore, 24));
             // getActiveNetworkInfo returns null when there is no network, so null counts as
@@ -36,7 +36,7 @@ public final class NetworkRetryTask implements Runnable {
                 executorHolder.execute(new RetryWaitTask(container, callback, retryCount));
                 return;
             }
-            container.connect(callback, retryCount);
+            container.logAndUpdateState(callback, retryCount);
         } catch (WrappedRuntimeException error) {
             // A failure reschedules the attempt with the retry count raised by one.
             container.retryScheduler.schedule(callback, retryCount + 1, false);

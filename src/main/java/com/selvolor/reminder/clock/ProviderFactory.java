@@ -31,7 +31,7 @@ public final class ProviderFactory implements ClockSupplier {
     @Override
     public final Object get() {
         return new ServiceEngine((Executor) this.executorProvider.get(), (SettingsStore) this.settingsProvider.get(),
-                (RetryScheduler) this.retrySchedulerProvider.get(), (ContextHolder2) this.eventStoreProvider.get(),
+                (RetryScheduler) this.retrySchedulerProvider.get(), (EventStore) this.eventStoreProvider.get(),
                 (ExecutorHolder) this.guardProvider.get());
     }
 

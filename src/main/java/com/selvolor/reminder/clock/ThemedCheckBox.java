@@ -27,15 +27,15 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.materialTintList == null) {
             int[] colors = new int[STATE_COLORS.length];
-            int colorControlActivated = ApplicationResolver.resolveColor(this, R.attr.colorControlActivated);
-            int colorOnSurface = ApplicationResolver.resolveColor(this, R.attr.colorOnSurface);
-            int colorSurface = ApplicationResolver.resolveColor(this, R.attr.colorSurface);
+            int colorControlActivated = ColorResolver.resolveColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = ColorResolver.resolveColor(this, R.attr.colorOnSurface);
+            int colorSurface = ColorResolver.resolveColor(this, R.attr.colorSurface);
             // Checked uses the full activated color. Unchecked uses onSurface at 54% over surface,
             // and both disabled states use it at 38%.
-            colors[0] = ApplicationResolver.blendColors(MaterialColors.ALPHA_FULL, colorSurface, colorControlActivated);
-            colors[1] = ApplicationResolver.blendColors(MaterialColors.ALPHA_MEDIUM, colorSurface, colorOnSurface);
-            colors[2] = ApplicationResolver.blendColors(MaterialColors.ALPHA_DISABLED, colorSurface, colorOnSurface);
-            colors[3] = ApplicationResolver.blendColors(MaterialColors.ALPHA_DISABLED, colorSurface, colorOnSurface);
+            colors[0] = ColorResolver.blendColors(MaterialColors.ALPHA_FULL, colorSurface, colorControlActivated);
+            colors[1] = ColorResolver.blendColors(MaterialColors.ALPHA_MEDIUM, colorSurface, colorOnSurface);
+            colors[2] = ColorResolver.blendColors(MaterialColors.ALPHA_DISABLED, colorSurface, colorOnSurface);
+            colors[3] = ColorResolver.blendColors(MaterialColors.ALPHA_DISABLED, colorSurface, colorOnSurface);
             this.materialTintList = new ColorStateList(STATE_COLORS, colors);
         }
         return this.materialTintList;
