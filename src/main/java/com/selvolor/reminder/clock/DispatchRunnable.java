@@ -84,38 +84,38 @@ public final class DispatchRunnable implements Runnable{
      boolean interruptedDrainingQueue = false;
      try {
          while (true) {
-             // n and o are changed only while holding m.
-             synchronized (((SequentialExecutor) target).m) {
+             // workerRunningState and workerRunCount are changed only while holding queue.
+             synchronized (((SequentialExecutor) target).queue) {
                  if (!hasSetRunning) {
                      // If a thread attempts to execute us, see if any other threads are currently
                      // executing
                      // tasks. If so, the first one will handle everything and we can simply return.
-                     if (((SequentialExecutor) target).n == 4) {
+                     if (((SequentialExecutor) target).workerRunningState == 4) {
                          return;
                      }
                      // Count this run and mark the worker as running.
-                     ((SequentialExecutor) target).o += 1L;
-                     ((SequentialExecutor) target).n = 4;
+                     ((SequentialExecutor) target).workerRunCount += 1L;
+                     ((SequentialExecutor) target).workerRunningState = 4;
                      hasSetRunning = true;
                  }
                  // The empty poll and the switch back to 1 happen under one lock, so no other
-                 // holder of m sees 4 after this worker has found the queue empty.
-                 if ((payload = ((SequentialExecutor) target).m.poll()) == null) {
-                     ((SequentialExecutor) target).n = 1;
+                 // holder of queue sees 4 after this worker has found the queue empty.
+                 if ((payload = ((SequentialExecutor) target).queue.poll()) == null) {
+                     ((SequentialExecutor) target).workerRunningState = 1;
                      return;
                  }
              }
              // Execute the runnable
              // Clear the interrupted state before each task and remember it for later.
              interruptedDrainingQueue |= Thread.interrupted();
-             // Tasks run outside the lock, so other threads can take m and enqueue while one runs.
+             // Tasks run outside the lock, so other threads can take queue and enqueue while one runs.
              try {
                  ((Runnable) payload).run();
              } catch (RuntimeException e) {
                  // Log it and keep going, bad runnable and/or executor. Don't punish the other
                  // runnables if we're given a bad one. We only catch RuntimeException because
                  // we want Errors to propagate up.
-                 SequentialExecutor.q.log(
+                 SequentialExecutor.log.log(
                          Level.SEVERE,
                          "Exception while executing runnable "
                                  + payload,
@@ -389,7 +389,7 @@ public final class DispatchRunnable implements Runnable{
                     payload = x;
                 } while (++i < 16);
                 // After 16 tasks in a row, hand the rest back to the scheduler.
-                TaskScheduler2 scheduler = taskQueue.scheduler;
+                TaskDispatcher scheduler = taskQueue.dispatcher;
                 scheduler.getClass();
                 scheduler.dispatch(taskQueue, this);
                 return;
@@ -417,12 +417,12 @@ public final class DispatchRunnable implements Runnable{
                 return;
             case 19:
             try {
-                // An Error from draining resets n to 1 before rethrowing; otherwise n would stay 4
+                // An Error from draining resets workerRunningState to 1 before rethrowing; otherwise it would stay 4
                 // and later drains would return at once.
                 drainQueue();
             } catch (Error e) {
-                synchronized (((SequentialExecutor) target).m) {
-                    ((SequentialExecutor) target).n = 1;
+                synchronized (((SequentialExecutor) target).queue) {
+                    ((SequentialExecutor) target).workerRunningState = 1;
                 }
                 throw e;
             }
@@ -437,8 +437,8 @@ public final class DispatchRunnable implements Runnable{
                 return;
             default:
                 Object vVar = payload;
-                ((SpecialEffectsController) target).b.remove(vVar);
-                ((SpecialEffectsController) target).c.remove(vVar);
+                ((SpecialEffectsController) target).pendingOperations.remove(vVar);
+                ((SpecialEffectsController) target).runningOperations.remove(vVar);
                 return;
         }
     }
@@ -455,7 +455,7 @@ public final class DispatchRunnable implements Runnable{
             if (task != null) {
                 return "SequentialExecutorWorker{running=" + task + "}";
             }
-            int state = ((SequentialExecutor) target).n;
+            int state = ((SequentialExecutor) target).workerRunningState;
             return "SequentialExecutorWorker{state="
                     + (state != 1 ? state != 2 ? state != 3 ? state != 4 ? "null" : "RUNNING" : "QUEUED" : "QUEUING" : "IDLE")
                     + "}";

@@ -12,8 +12,8 @@ public final class ReminderActionHandler implements Function1 {
     public final int kind;
     public final ReminderActivity activity;
 
-    public ReminderActionHandler(ReminderActivity activity, int value) {
-        this.kind = value;
+    public ReminderActionHandler(ReminderActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

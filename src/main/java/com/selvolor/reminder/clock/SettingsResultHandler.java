@@ -22,8 +22,8 @@ import com.selvolor.reminder.clock.view.activities.SettingsActivity;
 public final class SettingsResultHandler implements ActivityResultCallback, UpdateCallback {
     public final SettingsActivity activity;
 
-    public SettingsResultHandler(SettingsActivity activity2) {
-        this.activity = activity2;
+    public SettingsResultHandler(SettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -81,11 +81,11 @@ public final class SettingsResultHandler implements ActivityResultCallback, Upda
     @Override
     public void updatePrivacyOptionsVisibility() {
         int none = SettingsActivity.NONE;
-        ConsentManager adLoader2 = this.activity.viewModel;
-        if (adLoader2 != null) {
+        ConsentManager consentManager = this.activity.consentManager;
+        if (consentManager != null) {
             // Shows the row (VISIBLE) only when privacy options are required and removes it (GONE)
             // otherwise. Throws if consentformads is uninitialised.
-            if (((ConsentInformation) adLoader2.consentInformation).getPrivacyOptionsRequirementStatus() == PrivacyOptionsRequirementStatus.REQUIRED) {
+            if (((ConsentInformation) consentManager.consentInformation).getPrivacyOptionsRequirementStatus() == PrivacyOptionsRequirementStatus.REQUIRED) {
                 ((LinearLayout) this.activity.getBinding().layoutRevokeConsent).setVisibility(0);
             } else {
                 ((LinearLayout) this.activity.getBinding().layoutRevokeConsent).setVisibility(8);

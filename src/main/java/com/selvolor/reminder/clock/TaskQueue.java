@@ -2,12 +2,12 @@ package com.selvolor.reminder.clock;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-// kotlinx.coroutines' LimitedDispatcher queue (internal upstream): its tasks and the scheduler its worker hands
+// kotlinx.coroutines' LimitedDispatcher queue (internal upstream): its tasks and the dispatcher its worker hands
 // back to.
 public class TaskQueue {
     public final boolean singleConsumer;
     public final ConcurrentLinkedQueue<Runnable> tasks = new ConcurrentLinkedQueue<>();
-    public TaskScheduler2 scheduler;
+    public TaskDispatcher dispatcher;
 
     public TaskQueue(int singleConsumer) {
         this.singleConsumer = singleConsumer != 0;

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 public final class TypeCheckAction implements Function1<Object, Object> {
     public final int kind;
 
-    public TypeCheckAction(int value) {
-        this.kind = value;
+    public TypeCheckAction(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -21,12 +21,12 @@ public final class TypeCheckAction implements Function1<Object, Object> {
         // throws on the cast or unboxing, and nothing else happens.
         switch (mode) {
             case 0: {
-                int truType = (int) ((int) value);
+                int truType = (int) value;
                 int requestCode = SelectTimeZoneActivity.requestCode;
                 break;
             }
             default: {
-                boolean boType = (boolean) ((boolean) value);
+                boolean boType = (boolean) value;
                 int flag = Splash.DEFAULT_FLAG;
                 break;
             }

@@ -45,13 +45,13 @@ class UiActionHandler(
     val caseIndex: Int,
 ) : Action {
 
-    override operator fun invoke(arg0: Any?) {
+    override operator fun invoke(arg: Any?) {
         when (caseIndex) {
             0 -> {
-            val intVal = arg0 as Int
+            val position = arg as Int
             val activity = host as AlarmSoundActivity
 
-            val selectedTone = activity.ringtones[intVal]
+            val selectedTone = activity.ringtones[position]
             activity.selectedUri = selectedTone?.uri
 
             // The previous player is stopped and released before a new one is built, so only one
@@ -110,10 +110,10 @@ class UiActionHandler(
             // and are written field by field through the DAO.
             if (activity.isNewAlarm) {
                 // New alarm
-                val fromManager = activity.binding.minutePicker.value
+                val minute = activity.binding.minutePicker.value
                 val newAlarm = Alarm(
                     hour = hour1,
-                    minute = fromManager,
+                    minute = minute,
                     isEnabled = activity.isEnabled,
                     recurring = activity.alarm!!.recurring,
                     snoozeMin = activity.snoozeMin,
@@ -132,11 +132,11 @@ class UiActionHandler(
                 updatedAlarm = newAlarm.copy(alarmId = activity.dbViewModel.updateAlarm(newAlarm).toInt())
             } else {
                 val alarmId = activity.alarm!!.alarmId
-                val fromManager = activity.binding.minutePicker.value
+                val minute = activity.binding.minutePicker.value
                 val alarm = Alarm(
                     alarmId = alarmId,
                     hour = hour1,
-                    minute = fromManager,
+                    minute = minute,
                     isEnabled = activity.isEnabled,
                     recurring = activity.alarm!!.recurring,
                     snoozeMin = activity.snoozeMin,
@@ -469,7 +469,7 @@ class UiActionHandler(
         }
         4 -> {
 
-            val position = arg0 as Int
+            val position = arg as Int
             val activity = host as LanguageActivity
 
             val selectedAdapter = activity.languageAdapter
@@ -482,7 +482,7 @@ class UiActionHandler(
         }
         5 ->  {
             val activity = host as MainActivity
-            val appUpdateInfo = arg0 as AppUpdateInfo
+            val appUpdateInfo = arg as AppUpdateInfo
 
             Logger2.info(
                 "",
@@ -502,7 +502,7 @@ class UiActionHandler(
                 // update flow propagates to the caller.
                 try {
                     if (activity.appUpdateManager != null) {
-                        updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, activity.defaultCode)
+                        updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, activity.updateRequestCode)
                     }
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()
@@ -542,7 +542,7 @@ class UiActionHandler(
             }
         }
         7 ->  {
-            val position = arg0 as Int
+            val position = arg as Int
             val activity = host as SleepSoundsActivity
 
             // The table is emptied before the insert, so it holds only the sound just chosen.

@@ -78,11 +78,11 @@ public final class UpdateSnackbarListener implements InstallStateUpdatedListener
 
             Snackbar snack = Snackbar.make(suitableParent, "Update Download", Snackbar.LENGTH_INDEFINITE);
 
-            MainFabClickListener onUndo = new MainFabClickListener(activity,12);
+            MainFabClickListener restartListener = new MainFabClickListener(activity,12);
 
             String actionText = "restart";
 
-            snack.setAction(actionText, onUndo);
+            snack.setAction(actionText, restartListener);
             int color = activity.getResources().getColor(R.color.white);
             snack.setActionTextColor(color);
             snack.show();

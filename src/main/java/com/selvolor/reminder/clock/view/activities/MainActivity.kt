@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
 
 class MainActivity : BaseActivity(), ActivityListener {
     var adsInitialized = false
-    private var adLoader: AdLoader2? = null
+    private var extrasHolder: AdLoader2? = null
     @JvmField
     var updateRequested = false
     lateinit var binding: ActivityMainBinding
@@ -86,7 +86,7 @@ class MainActivity : BaseActivity(), ActivityListener {
         addOnContextAvailableListener(ContextAvailableCallback(this, 9))
     }
 
-    val defaultCode = 530
+    val updateRequestCode = 530
 
 
     fun initAdsManager(savedInstanceState: Bundle?) {
@@ -95,8 +95,8 @@ class MainActivity : BaseActivity(), ActivityListener {
         super.onCreate(savedInstanceState)
         if (application is ActivityListener) {
             // Extras are attached only when the application implements ActivityListener; otherwise
-            // adLoader stays null and onDestroy skips it.
-            adLoader = componentManager().extrasHolder.also { it ->
+            // extrasHolder stays null and onDestroy skips it.
+            extrasHolder = componentManager().extrasHolder.also { it ->
                 if (it.needsExtras()) {
                     it.extras = defaultViewModelCreationExtras
                 }
@@ -109,7 +109,7 @@ class MainActivity : BaseActivity(), ActivityListener {
     override fun onDestroy() {
         super.onDestroy()
         // Drop the stored extras once the activity is destroyed.
-        adLoader?.let { it.extras = null }
+        extrasHolder?.let { it.extras = null }
     }
 
     override fun generatedComponent(): Any = componentManager().generatedComponent()

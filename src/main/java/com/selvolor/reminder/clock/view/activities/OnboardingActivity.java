@@ -103,9 +103,9 @@ public final class OnboardingActivity extends BaseActivity {
      * Throws if called before onCreate has built the binding.
      */
     public final ActivityOnboardingBinding getBinding() {
-        ActivityOnboardingBinding foregroundController = this.binding;
-        if (foregroundController != null) {
-            return foregroundController;
+        ActivityOnboardingBinding activityBinding = this.binding;
+        if (activityBinding != null) {
+            return activityBinding;
         }
         Checks.throwUninitialized("binding");
         throw null;

@@ -49,7 +49,7 @@ public final class SettingsActivity extends BaseActivity {
     /**
      * Holds the shared ConsentManager instance once onCreate has run; it is null before that.
      */
-    public ConsentManager viewModel;
+    public ConsentManager consentManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -164,11 +164,11 @@ public final class SettingsActivity extends BaseActivity {
                                                                         ((SwitchCompat) getBinding().vibrateTimer).setOnCheckedChangeListener(new SettingsCheckListener(this, 5));
                                                                         ((LinearLayout) getBinding().layoutRate).setOnClickListener(new SettingsClickListener(this, 0));
                                                                         ((LinearLayout) getBinding().layoutShare).setOnClickListener(new SettingsClickListener(this, 1));
-                                                                        // One shared instance is fetched, kept in viewModel,
+                                                                        // One shared instance is fetched, kept in consentManager,
                                                                         // and observed with this activity as the owner.
-                                                                        ConsentManager adLoader = ConsentManager.getInstance(this);
-                                                                        this.viewModel = adLoader;
-                                                                        adLoader.observe(this, new SettingsResultHandler(this));
+                                                                        ConsentManager consentManager = ConsentManager.getInstance(this);
+                                                                        this.consentManager = consentManager;
+                                                                        consentManager.observe(this, new SettingsResultHandler(this));
                                                                         ((LinearLayout) getBinding().layoutRevokeConsent).setOnClickListener(new SettingsClickListener(this, 2));
                                                                         ((SwitchCompat) getBinding().switchPostCallScreen).setChecked(FlowExceptionHandler.isPostCallEnabled(this));
                                                                         ((SwitchCompat) getBinding().switchPostCallScreen).setOnCheckedChangeListener(new SettingsCheckListener(this, 0));
