@@ -1,5 +1,6 @@
 package com.selvolor.reminder.clock;
 
+import android.view.View;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
@@ -30,7 +31,7 @@ public abstract class PlatformHelper {
         return new NotificationChannel(
                 "HdCamera",
                 "HdCamera",
-                4); // IMPORTANCE_HIGH
+                NotificationManager.IMPORTANCE_HIGH);
     }
 
     // A class-initialisation touch before the push channel is built; nothing to do.
@@ -41,7 +42,7 @@ public abstract class PlatformHelper {
         return new NotificationChannel(
                 channelId,
                 "Reminder Notification",
-                4);
+                NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static void enableBadge(NotificationChannel channel) {
@@ -52,24 +53,21 @@ public abstract class PlatformHelper {
         return new NotificationChannel(
                 "PostCallScreen",
                 "PostCallScreen",
-                2); // IMPORTANCE_LOW
+                NotificationManager.IMPORTANCE_LOW);
     }
 
     /**
      * Keeps the date part only, in yyyy-MM-dd form, and drops the time.
      */
     public static String formatIsoDate(LocalDateTime localDateTime) {
-        String formattedDate = localDateTime.format(DateTimeFormatter.ISO_LOCAL_DATE);
-        return formattedDate;
+        return localDateTime.format(DateTimeFormatter.ISO_LOCAL_DATE);
     }
 
     /**
      * The same instant, expressed at offset zero.
      */
     public static OffsetDateTime toUtcOffsetDateTime(Instant instant) {
-
-        OffsetDateTime offsetDateTime = instant.atOffset(ZoneOffset.UTC);
-        return offsetDateTime;
+        return instant.atOffset(ZoneOffset.UTC);
     }
 
     /**
@@ -86,7 +84,7 @@ public abstract class PlatformHelper {
         return new NotificationChannel(
                 "com.google.android.gms.availability",
                 name,
-                4); // IMPORTANCE_HIGH
+                NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static void disableVibration(NotificationChannel channel) {
@@ -105,17 +103,17 @@ public abstract class PlatformHelper {
     }
 
     public static void makeFocusable(NumberPicker picker) {
-        picker.setFocusable(1); // View.FOCUSABLE
+        picker.setFocusable(View.FOCUSABLE);
     }
 
     public static void registerReceiver(
             PostCallActivity activity, ReceiverWrapper receiver, IntentFilter filter) {
         // This receiver accepts broadcasts from other apps, unlike the service receiver below.
-        activity.registerReceiver(receiver, filter, 2); // RECEIVER_EXPORTED
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     public static void registerServiceReceiver(
             MyJobService service, CallReceiver receiver, IntentFilter filter) {
-        service.registerReceiver(receiver, filter, 4); // RECEIVER_NOT_EXPORTED
+        service.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 }

@@ -103,7 +103,7 @@ public final class ProcessStrategy implements Fallback, Function, Selector, Valu
         ActivityManager activityManager;
         int uid = context.getApplicationInfo().uid;
         String processName = context.getApplicationInfo().processName;
-        Object systemService = context.getSystemService("activity");
+        Object systemService = context.getSystemService(Context.ACTIVITY_SERVICE);
         if (systemService instanceof ActivityManager) {
             activityManager = (ActivityManager) systemService;
         } else {
@@ -266,11 +266,11 @@ public final class ProcessStrategy implements Fallback, Function, Selector, Valu
      * Info and above always pass. Debug and verbose pass only when the tag is enabled.
      */
     public boolean isLoggable(int level) {
-        return 4 <= level || Log.isLoggable("FirebaseCrashlytics", level);
+        return Log.INFO <= level || Log.isLoggable("FirebaseCrashlytics", level);
     }
 
     public void logDebug(String message) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", message, null);
         }
     }
@@ -286,7 +286,7 @@ public final class ProcessStrategy implements Fallback, Function, Selector, Valu
                 break;
             }
             obj = it.next();
-        } while (((ProcessDetails) (ProcessInfo) obj).pid != pid);
+        } while (((ProcessDetails) obj).pid != pid);
         ProcessInfo processInfo = (ProcessInfo) obj;
 
         if (processInfo == null) {
@@ -347,13 +347,13 @@ public final class ProcessStrategy implements Fallback, Function, Selector, Valu
     }
 
     public void logVerbose(String message) {
-        if (isLoggable(2)) {
+        if (isLoggable(Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null);
         }
     }
 
     public void logWarning(String message, Exception exception) {
-        if (isLoggable(5)) {
+        if (isLoggable(Log.WARN)) {
             Log.w("FirebaseCrashlytics", message, exception);
         }
     }

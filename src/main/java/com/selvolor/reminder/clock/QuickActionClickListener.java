@@ -28,9 +28,9 @@ public final class QuickActionClickListener implements View.OnClickListener {
                 builder.appendPath("time");
                 ContentUris.appendId(builder, currentTimeMillis);
                 Intent intent = new Intent("android.intent.action.VIEW").setData(builder.build());
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the context may not be an
+                // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an
                 // activity.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 CallPopupOverlay panel = this.panel;
                 MyApplication.showAppOpenAd = false;
                 Context context = panel.context;

@@ -29,7 +29,6 @@ public final class ReminderActionHandler implements Function1 {
                 // The position must index an existing entry in reminders; that reminder is passed
                 // as a serialized string under "reminder", with "edit" set to true.
                 int position = (int) value;
-                int requestCode = ReminderActivity.requestCode;
                 Intent intentAlarm = new Intent(reActivity, AddReminderActivity.class);
                 intentAlarm.putExtra("edit", true);
                 String alarm = new AlarmSerializer().serialize(reActivity.reminders.get(position));
@@ -39,7 +38,6 @@ public final class ReminderActionHandler implements Function1 {
             }
             default: {
                 Throwable th = (Throwable) value;
-                int requestCode = ReminderActivity.requestCode;
                 reActivity.refresh();
                 break;
             }

@@ -1,17 +1,17 @@
 package com.selvolor.reminder.clock;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.widget.LinearLayout;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
 import com.selvolor.reminder.clock.view.activities.SettingsActivity;
 
@@ -31,10 +31,9 @@ public final class SettingsResultHandler implements ActivityResultCallback, Upda
         ActivityResult result = (ActivityResult) obj;
         String str;
         String ringtoneName;
-        int none = SettingsActivity.NONE;
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK; cancelled or failed results change nothing.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent it = result.getData();
             if (it != null) {
                 str = it.getStringExtra("ringtoneUri");
@@ -67,7 +66,7 @@ public final class SettingsResultHandler implements ActivityResultCallback, Upda
             // When nothing was picked, stores the system default alarm sound URI (type 4 is
             // TYPE_ALARM), so some value is always saved.
             if (str == null) {
-                str = RingtoneManager.getDefaultUri(4).toString();
+                str = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString();
                 Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
             }
             editor.putString("timerSound", str);
@@ -80,15 +79,14 @@ public final class SettingsResultHandler implements ActivityResultCallback, Upda
 
     @Override
     public void updatePrivacyOptionsVisibility() {
-        int none = SettingsActivity.NONE;
         ConsentManager consentManager = this.activity.consentManager;
         if (consentManager != null) {
             // Shows the row (VISIBLE) only when privacy options are required and removes it (GONE)
             // otherwise. Throws if consentformads is uninitialised.
-            if (((ConsentInformation) consentManager.consentInformation).getPrivacyOptionsRequirementStatus() == PrivacyOptionsRequirementStatus.REQUIRED) {
-                ((LinearLayout) this.activity.getBinding().layoutRevokeConsent).setVisibility(0);
+            if (consentManager.consentInformation.getPrivacyOptionsRequirementStatus() == PrivacyOptionsRequirementStatus.REQUIRED) {
+                this.activity.getBinding().layoutRevokeConsent.setVisibility(View.VISIBLE);
             } else {
-                ((LinearLayout) this.activity.getBinding().layoutRevokeConsent).setVisibility(8);
+                this.activity.getBinding().layoutRevokeConsent.setVisibility(View.GONE);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("consentformads");

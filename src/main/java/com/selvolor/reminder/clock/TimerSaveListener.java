@@ -34,14 +34,13 @@ public final class TimerSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int noValue = EditTimerActivity.NO_VALUE;
         AddTimerDialogBinding binding = this.binding;
         String name = ((EditText) binding.messageView).getText().toString();
         EditTimerActivity activity = this.activity;
         // An empty or blank name is refused with a toast; nothing is written and the
         // dialog stays open.
         if (name.length() == 0 || StringsKt.isBlank(name)) {
-            Toast.makeText(activity, activity.getString(R.string.enter_timer_name), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.enter_timer_name), Toast.LENGTH_SHORT).show();
             return;
         }
         AlarmAppComponent alarmViewModel = activity.getViewModel();

@@ -1,8 +1,5 @@
 package com.selvolor.reminder.clock;
 
-import com.selvolor.reminder.clock.view.activities.Splash;
-import com.selvolor.reminder.clock.view.activities.clock.SelectTimeZoneActivity;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -21,13 +18,11 @@ public final class TypeCheckAction implements Function1<Object, Object> {
         // throws on the cast or unboxing, and nothing else happens.
         switch (mode) {
             case 0: {
-                int truType = (int) value;
-                int requestCode = SelectTimeZoneActivity.requestCode;
+                int checkedInt = (int) value;
                 break;
             }
             default: {
-                boolean boType = (boolean) value;
-                int flag = Splash.DEFAULT_FLAG;
+                boolean checkedBoolean = (boolean) value;
                 break;
             }
         }

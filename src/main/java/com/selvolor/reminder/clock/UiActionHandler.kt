@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.media.AudioAttributes
 import android.media.MediaPlayer
@@ -19,6 +20,7 @@ import android.view.Window
 import android.widget.Toast
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.selvolor.reminder.clock.model.Alarm
 import com.selvolor.reminder.clock.model.Bedtime
 import com.selvolor.reminder.clock.model.Wakeup
@@ -490,7 +492,7 @@ class UiActionHandler(
                     "  installStatus-->> " + appUpdateInfo.installStatus() + " "
             )
 
-            if (appUpdateInfo.updateAvailability() == 2) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 Logger2.info("", "isAppUpdateNeed addOnSuccessListener UPDATE_AVAILABLE ")
 
                 // Register the install-state listener with the update manager
@@ -529,7 +531,7 @@ class UiActionHandler(
                 if (dialog.window != null) dialog.window!!.setGravity(Gravity.CENTER)
                 // Colour 0 is fully transparent, so only the inflated layout's own background
                 // shows.
-                dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 itemBinding.button.setOnClickListener(
                     ClickDispatcher(
                         dialog,

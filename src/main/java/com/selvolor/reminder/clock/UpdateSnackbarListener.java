@@ -11,6 +11,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.selvolor.reminder.clock.view.activities.MainActivity;
 
 /**
@@ -29,7 +30,6 @@ public final class UpdateSnackbarListener implements InstallStateUpdatedListener
     @Override
     public final void onStateUpdate(InstallState installState) {
         ViewGroup suitableParent;
-        int defaultPage = MainActivity.DEFAULT_PAGE;
 
         Logger2.log("", "isAppUpdateNeed InstallStateUpdatedListener "
                 + "installStatus-->> " + installState.installStatus()
@@ -37,7 +37,7 @@ public final class UpdateSnackbarListener implements InstallStateUpdatedListener
                 + installState.installErrorCode() + " ");
 
         // Any other status is only logged.
-        if (installState.installStatus() == 11) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             View current = view;
 
             ViewGroup fallbackParent = null;

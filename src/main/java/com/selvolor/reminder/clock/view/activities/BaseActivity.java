@@ -1,5 +1,7 @@
 package com.selvolor.reminder.clock.view.activities;
 
+import android.view.WindowManager;
+import android.content.pm.ActivityInfo;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -22,7 +24,7 @@ public abstract class BaseActivity extends Activity2 {
     public void onConfigurationChanged(Configuration newConfig) {
         Checks.checkParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
-        this.sharedPrefs = getSharedPreferences("MyPrefs", 0);
+        this.sharedPrefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences sharedPreferences = this.sharedPrefs;
         this.prefsEditor = sharedPreferences != null ? sharedPreferences.edit() : null;
         // Only theme 2 follows the system night setting. A missing key counts as 1, as in onCreate.
@@ -32,16 +34,16 @@ public abstract class BaseActivity extends Activity2 {
         }
         // 48 is UI_MODE_NIGHT_MASK: 16 means night off, 32 night on, 0 undefined. Light passes 1
         // and dark passes 2 to setNightMode, and recreate then rebuilds the activity.
-        int nightModeFlags = newConfig.uiMode & 48;
-        if (nightModeFlags == 0) {
+        int nightModeFlags = newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        if (nightModeFlags == Configuration.UI_MODE_NIGHT_UNDEFINED) {
             Log.e("UI_MODE", "Undefined mode");
-        } else if (nightModeFlags == 16) {
+        } else if (nightModeFlags == Configuration.UI_MODE_NIGHT_NO) {
             Log.e("UI_MODE", "Light mode activated");
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             recreate();
-        } else if (nightModeFlags == 32) {
+        } else if (nightModeFlags == Configuration.UI_MODE_NIGHT_YES) {
             Log.e("UI_MODE", "Dark mode activated");
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             recreate();
         }
     }
@@ -50,16 +52,17 @@ public abstract class BaseActivity extends Activity2 {
     public void onCreate(Bundle savedInstanceState) {
         // API 26 throws when a translucent activity asks for a fixed orientation. On that version
         // orientation stays unspecified (-1); everywhere else it is portrait (1).
-        setRequestedOrientation(Build.VERSION.SDK_INT == 26 ? -1 : 1);
-        this.sharedPrefs = getSharedPreferences("MyPrefs", 0);
+        setRequestedOrientation(Build.VERSION.SDK_INT == Build.VERSION_CODES.O
+                ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        this.sharedPrefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences sharedPreferences = this.sharedPrefs;
         this.prefsEditor = sharedPreferences != null ? sharedPreferences.edit() : null;
         if (sharedPrefs.getBoolean("keepScreenApp", false)) {
             // 128 is FLAG_KEEP_SCREEN_ON. It is set or cleared to match keepScreenApp, which
             // defaults to off.
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            getWindow().clearFlags(128);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         // Theme 0 maps to night mode 1 and theme 1, the default, to 2. Any other value, such as 2,
         // leaves the mode untouched. This runs before super.onCreate, so the mode is in place when
@@ -67,10 +70,10 @@ public abstract class BaseActivity extends Activity2 {
         int savedTheme = sharedPrefs.getInt("theme", 1);
         if (savedTheme != 0) {
             if (savedTheme == 1) {
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             }
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
     }

@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -334,7 +335,7 @@ class MainActivity : BaseActivity(), ActivityListener {
                 window?.setGravity(Gravity.CENTER)
                 // A transparent window background lets the card's own shape show instead of the
                 // default dialog frame.
-                window!!.setBackgroundDrawable(ColorDrawable(0))
+                window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialogBinding.button.setOnClickListener(
                     ClickDispatcher(this, this@MainActivity, message, 4)
                 )

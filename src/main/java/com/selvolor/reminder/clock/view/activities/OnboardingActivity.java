@@ -67,7 +67,7 @@ public final class OnboardingActivity extends BaseActivity {
                             // 16842910 is android.R.attr.state_enabled, and its negation matches
                             // the disabled state. The first matching state set wins, so an enabled
                             // button is tinted selected_color and a disabled one button_disable.
-                            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{16842910}, new int[]{-16842910}}, new int[]{PermissionCompat.getColor(this, R.color.selected_color), PermissionCompat.getColor(this, R.color.button_disable)});
+                            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_enabled}, new int[]{-android.R.attr.state_enabled}}, new int[]{PermissionCompat.getColor(this, R.color.selected_color), PermissionCompat.getColor(this, R.color.button_disable)});
                             ((Button) getBinding().continueBtn).setBackgroundTintList(colorStateList);
                             return;
                         }

@@ -44,7 +44,7 @@ public final class SettingsActivity extends BaseActivity {
      * This is registered during field initialisation because registerForActivityResult must be
      * called before the activity reaches STARTED. Registering later throws.
      */
-    public final ActivityResultLauncher ringtoneLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1), new SettingsResultHandler(this));
+    public final ActivityResultLauncher ringtoneLauncher = registerForActivityResult(new ResultContract(1), new SettingsResultHandler(this));
     public OptionsBinding binding;
     /**
      * Holds the shared ConsentManager instance once onCreate has run; it is null before that.
@@ -179,7 +179,7 @@ public final class SettingsActivity extends BaseActivity {
                                                                         // ringtone type 4 (TYPE_ALARM) is used. A stored
                                                                         // value wins even if it no longer resolves to a
                                                                         // ringtone.
-                                                                        String string = sharedPrefs.getString("timerSound", RingtoneManager.getDefaultUri(4).toString());
+                                                                        String string = sharedPrefs.getString("timerSound", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString());
                                                                         Ringtone ringtone = RingtoneManager.getRingtone(this, Uri.parse(String.valueOf(string)));
                                                                         OptionsBinding binding7 = getBinding();
                                                                         // The default_alarm text is shown when the URI gives
