@@ -24,7 +24,7 @@ class ReminderMenuListener(
 ) : View.OnClickListener {
     /**
      * Mode 0 opens the alarm screen and mode 1 opens the editor. Any other value cancels the
-     * scheduled alarm and runs action.
+     * scheduled alarm and runs deleteUpcomingReminder.
      */
     override fun onClick(v: View?) {
         when (mode) {
@@ -69,7 +69,7 @@ class ReminderMenuListener(
                 val alarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 alarmManager.cancel(reminderPendingIntent)
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    action(fragment, position)
+                    deleteUpcomingReminder(fragment, position)
                 }.invokeOnCompletion {
                     updateReminders(fragment, 1)
                 }
@@ -90,7 +90,7 @@ fun showReminderMenu(fragment: ReminderListFragment, anchor: View, position: Int
 }
 
 /** Deletes the upcoming reminder at position from the database. */
-suspend fun action(fragment: ReminderListFragment, position: Int) {
+suspend fun deleteUpcomingReminder(fragment: ReminderListFragment, position: Int) {
     val reminder = fragment.upcomingItems[position] as ReminderItem.Reminder
     fragment.dbViewModel.alarmDao.deleteReminder(reminder.reminderId)
 }
