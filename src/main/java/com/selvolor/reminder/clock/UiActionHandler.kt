@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.media.AudioAttributes
 import android.media.MediaPlayer
@@ -19,6 +20,7 @@ import android.view.Window
 import android.widget.Toast
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.selvolor.reminder.clock.model.Alarm
 import com.selvolor.reminder.clock.model.Bedtime
 import com.selvolor.reminder.clock.model.Wakeup
@@ -45,13 +47,13 @@ class UiActionHandler(
     val caseIndex: Int,
 ) : Action {
 
-    override operator fun invoke(arg0: Any?) {
+    override operator fun invoke(arg: Any?) {
         when (caseIndex) {
             0 -> {
-            val intVal = arg0 as Int
+            val position = arg as Int
             val activity = host as AlarmSoundActivity
 
-            val selectedTone = activity.ringtones[intVal]
+            val selectedTone = activity.ringtones[position]
             activity.selectedUri = selectedTone?.uri
 
             // The previous player is stopped and released before a new one is built, so only one
@@ -110,10 +112,10 @@ class UiActionHandler(
             // and are written field by field through the DAO.
             if (activity.isNewAlarm) {
                 // New alarm
-                val fromManager = activity.binding.minutePicker.value
+                val minute = activity.binding.minutePicker.value
                 val newAlarm = Alarm(
                     hour = hour1,
-                    minute = fromManager,
+                    minute = minute,
                     isEnabled = activity.isEnabled,
                     recurring = activity.alarm!!.recurring,
                     snoozeMin = activity.snoozeMin,
@@ -132,11 +134,11 @@ class UiActionHandler(
                 updatedAlarm = newAlarm.copy(alarmId = activity.dbViewModel.updateAlarm(newAlarm).toInt())
             } else {
                 val alarmId = activity.alarm!!.alarmId
-                val fromManager = activity.binding.minutePicker.value
+                val minute = activity.binding.minutePicker.value
                 val alarm = Alarm(
                     alarmId = alarmId,
                     hour = hour1,
-                    minute = fromManager,
+                    minute = minute,
                     isEnabled = activity.isEnabled,
                     recurring = activity.alarm!!.recurring,
                     snoozeMin = activity.snoozeMin,
@@ -469,7 +471,7 @@ class UiActionHandler(
         }
         4 -> {
 
-            val position = arg0 as Int
+            val position = arg as Int
             val activity = host as LanguageActivity
 
             val selectedAdapter = activity.languageAdapter
@@ -482,7 +484,7 @@ class UiActionHandler(
         }
         5 ->  {
             val activity = host as MainActivity
-            val appUpdateInfo = arg0 as AppUpdateInfo
+            val appUpdateInfo = arg as AppUpdateInfo
 
             Logger2.info(
                 "",
@@ -490,7 +492,7 @@ class UiActionHandler(
                     "  installStatus-->> " + appUpdateInfo.installStatus() + " "
             )
 
-            if (appUpdateInfo.updateAvailability() == 2) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 Logger2.info("", "isAppUpdateNeed addOnSuccessListener UPDATE_AVAILABLE ")
 
                 // Register the install-state listener with the update manager
@@ -502,7 +504,7 @@ class UiActionHandler(
                 // update flow propagates to the caller.
                 try {
                     if (activity.appUpdateManager != null) {
-                        updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, activity.defaultCode)
+                        updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, activity.updateRequestCode)
                     }
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()
@@ -529,7 +531,7 @@ class UiActionHandler(
                 if (dialog.window != null) dialog.window!!.setGravity(Gravity.CENTER)
                 // Colour 0 is fully transparent, so only the inflated layout's own background
                 // shows.
-                dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 itemBinding.button.setOnClickListener(
                     ClickDispatcher(
                         dialog,
@@ -542,7 +544,7 @@ class UiActionHandler(
             }
         }
         7 ->  {
-            val position = arg0 as Int
+            val position = arg as Int
             val activity = host as SleepSoundsActivity
 
             // The table is emptied before the insert, so it holds only the sound just chosen.

@@ -44,12 +44,12 @@ public final class SettingsActivity extends BaseActivity {
      * This is registered during field initialisation because registerForActivityResult must be
      * called before the activity reaches STARTED. Registering later throws.
      */
-    public final ActivityResultLauncher ringtoneLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1), new SettingsResultHandler(this));
+    public final ActivityResultLauncher ringtoneLauncher = registerForActivityResult(new ResultContract(1), new SettingsResultHandler(this));
     public OptionsBinding binding;
     /**
      * Holds the shared ConsentManager instance once onCreate has run; it is null before that.
      */
-    public ConsentManager viewModel;
+    public ConsentManager consentManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -164,11 +164,11 @@ public final class SettingsActivity extends BaseActivity {
                                                                         ((SwitchCompat) getBinding().vibrateTimer).setOnCheckedChangeListener(new SettingsCheckListener(this, 5));
                                                                         ((LinearLayout) getBinding().layoutRate).setOnClickListener(new SettingsClickListener(this, 0));
                                                                         ((LinearLayout) getBinding().layoutShare).setOnClickListener(new SettingsClickListener(this, 1));
-                                                                        // One shared instance is fetched, kept in viewModel,
+                                                                        // One shared instance is fetched, kept in consentManager,
                                                                         // and observed with this activity as the owner.
-                                                                        ConsentManager adLoader = ConsentManager.getInstance(this);
-                                                                        this.viewModel = adLoader;
-                                                                        adLoader.observe(this, new SettingsResultHandler(this));
+                                                                        ConsentManager consentManager = ConsentManager.getInstance(this);
+                                                                        this.consentManager = consentManager;
+                                                                        consentManager.observe(this, new SettingsResultHandler(this));
                                                                         ((LinearLayout) getBinding().layoutRevokeConsent).setOnClickListener(new SettingsClickListener(this, 2));
                                                                         ((SwitchCompat) getBinding().switchPostCallScreen).setChecked(FlowExceptionHandler.isPostCallEnabled(this));
                                                                         ((SwitchCompat) getBinding().switchPostCallScreen).setOnCheckedChangeListener(new SettingsCheckListener(this, 0));
@@ -179,7 +179,7 @@ public final class SettingsActivity extends BaseActivity {
                                                                         // ringtone type 4 (TYPE_ALARM) is used. A stored
                                                                         // value wins even if it no longer resolves to a
                                                                         // ringtone.
-                                                                        String string = sharedPrefs.getString("timerSound", RingtoneManager.getDefaultUri(4).toString());
+                                                                        String string = sharedPrefs.getString("timerSound", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString());
                                                                         Ringtone ringtone = RingtoneManager.getRingtone(this, Uri.parse(String.valueOf(string)));
                                                                         OptionsBinding binding7 = getBinding();
                                                                         // The default_alarm text is shown when the URI gives
