@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-class AlarmListFragment : Fragment(), ActivityListener {
+class AlarmListFragment : Fragment(), GeneratedComponentManager {
     private var viewComponentManager: ComponentContextWrapper? = null
     private var contextIsHilt = false
 

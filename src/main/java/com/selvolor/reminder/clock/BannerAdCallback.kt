@@ -25,7 +25,7 @@ class BannerAdCallback(
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
-        Logger2.log("msg", "BannerTag $kind retry onAdFailedToLoad ${error.code} ${error.message}")
+        Logger.log("msg", "BannerTag $kind retry onAdFailedToLoad ${error.code} ${error.message}")
         container.removeAllViews()
         container.visibility = View.GONE
         second.visibility = View.GONE

@@ -40,7 +40,7 @@ class BannerAdListener private constructor(
     override fun onAdFailedToLoad(error: LoadAdError) {
         when (bannerKind) {
             1 -> {
-                Logger2.log("msg", "BannerTag 1 onAdFailedToLoad ${error.code} ${error.message}  ")
+                Logger.log("msg", "BannerTag 1 onAdFailedToLoad ${error.code} ${error.message}  ")
                 container.removeAllViews()
                 container.visibility = View.GONE
                 topDivider.visibility = View.GONE
@@ -73,7 +73,7 @@ class BannerAdListener private constructor(
                 // If IS_ADS_ON has never been written, it reads as true, so ads stay on by
                 // default.
                 if (bannerPrefs.getBoolean("IS_ADS_ON", true)) {
-                    Logger2.log("msg", "BannerTag isAdsOn ")
+                    Logger.log("msg", "BannerTag isAdsOn ")
                     container.visibility = View.VISIBLE
                     topDivider.visibility = View.VISIBLE
 
@@ -82,7 +82,7 @@ class BannerAdListener private constructor(
                     // BannerAdCallback rather than this listener.
                     if (bannerConfig.adUnitId.isNotEmpty()) {
                         val adSize = BannerAdHelper.createBannerSize(hostActivity)
-                        Logger2.log("msg", "BannerTag 1 loading ")
+                        Logger.log("msg", "BannerTag 1 loading ")
                         val bannerAdView = AdView(hostActivity)
                         bannerAdView.setAdUnitId(bannerConfig.adUnitId)
                         val request = AdRequest.Builder().build()
@@ -97,7 +97,7 @@ class BannerAdListener private constructor(
                         topDivider.visibility = View.GONE
                     }
                 } else {
-                    Logger2.log("msg", "BannerTag is not show ")
+                    Logger.log("msg", "BannerTag is not show ")
                     container.removeAllViews()
                     container.visibility = View.GONE
                     topDivider.visibility = View.GONE
@@ -168,7 +168,7 @@ class BannerAdListener private constructor(
     override fun onAdLoaded() {
         when (bannerKind) {
             1 -> {
-                Logger2.log("msg", "BannerTag 1 onAdLoaded ")
+                Logger.log("msg", "BannerTag 1 onAdLoaded ")
                 container.removeAllViews()
                 // Whatever the container held, whether shimmer or an older view, is replaced by
                 // the loaded ad.

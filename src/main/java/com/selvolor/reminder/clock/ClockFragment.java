@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers;
  * Fragment that shows flip-digit time and a list of clocks. It builds its view binding by hand and
  * injects its own view model when attached.
  */
-public final class ClockFragment extends Fragment implements ActivityListener {
+public final class ClockFragment extends Fragment implements GeneratedComponentManager {
     
     public FragmentClockBinding binding;
     public ClockViewModel viewModel;

@@ -13,6 +13,7 @@ import android.view.ViewTreeObserver;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentManager;
 import androidx.work.ListenableWorker;
+import androidx.work.Logger;
 
 import com.bumptech.glide.util.Util;
 import com.google.common.base.MoreObjects;
@@ -209,12 +210,12 @@ public final class DispatchRunnable implements Runnable{
                 try {
                     Object activityThread = target;
                     Object activityToken = payload;
-                    if (ActivityRecreator.d != null) {
+                    if (ActivityRecreator.performStopActivity3Params != null) {
                         // The call through d passes a fourth, reason argument; e is used only when
                         // d is null and gets three.
-                        ActivityRecreator.d.invoke(activityThread, activityToken, false, "AppCompat recreation");
+                        ActivityRecreator.performStopActivity3Params.invoke(activityThread, activityToken, false, "AppCompat recreation");
                     } else {
-                        ActivityRecreator.e.invoke(activityThread, activityToken, false);
+                        ActivityRecreator.performStopActivity2Params.invoke(activityThread, activityToken, false);
                     }
                 } catch (RuntimeException e)  {
                     // A plain "Unable to stop" failure is passed on; other runtime exceptions are ignored.
@@ -314,11 +315,9 @@ public final class DispatchRunnable implements Runnable{
                 }
                 return;
             case 11:
-                Logger logger = Logger.c();
-                String tag = WorkSpec.TAG;
                 // The record is wrapped in a one-element array for schedule.
                 WorkRecord[] workRecord = new WorkRecord[]{(WorkRecord) payload};
-                logger.a(tag, "Scheduling work " +
+                Logger.get().debug(WorkSpec.TAG, "Scheduling work " +
                         ((WorkRecord) payload).id);
                 ((WorkSpec) target).scheduler.schedule(workRecord);
                 return;

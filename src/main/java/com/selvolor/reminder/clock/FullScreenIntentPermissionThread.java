@@ -30,7 +30,7 @@ public final class FullScreenIntentPermissionThread extends Thread {
             }
         }
 
-        Logger2.d("", "FullScreenIntentPermissionManager shouldContinueThread-> " + (fullScreenIntentManager.pending && i < 100));
+        Logger.d("", "FullScreenIntentPermissionManager shouldContinueThread-> " + (fullScreenIntentManager.pending && i < 100));
         // Launches only if the permission is still pending and the wait did not run out.
         if (fullScreenIntentManager.pending && i < 100) {
 

@@ -32,7 +32,7 @@ class NativeAdLoader2 {
             }
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(error: LoadAdError) {
-                    Logger2.log("msg", "NativeTag postcall onAdFailedToLoad ${error.code} ${error.message}")
+                    Logger.log("msg", "NativeTag postcall onAdFailedToLoad ${error.code} ${error.message}")
                     MyApplication.isSecondNativeAdRequested = true
                     MyApplication.isAdFailed = true
                 }

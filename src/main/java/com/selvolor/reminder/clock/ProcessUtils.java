@@ -1,6 +1,7 @@
 package com.selvolor.reminder.clock;
 
 import androidx.work.Configuration;
+import androidx.work.Logger;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -42,7 +43,7 @@ public abstract class ProcessUtils {
                     string = null;
                 }
             } catch (Throwable th) {
-                Logger.get().a(TAG, "Unable to check ActivityThread for processName", new Throwable[]{th});
+                Logger.get().debug(TAG, "Unable to check ActivityThread for processName", th);
                 string = null;
             }
             // Fall back to matching the current pid against the running app processes

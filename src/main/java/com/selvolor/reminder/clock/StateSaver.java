@@ -32,7 +32,7 @@ public final class StateSaver implements SavedStateRegistry.SavedStateProvider {
             case 1:
                 // FragmentActivity's own provider marks its fragments created, dispatches ON_STOP
                 // to the fragment lifecycle and returns an empty bundle.
-                FragmentActivity activity = (Activity2) this.target;
+                FragmentActivity activity = (FragmentActivity) this.target;
                 return activity.getSavedStateRegistry().getSavedStateProvider("android:support:lifecycle").saveState();
             case 2:
                 // The fragment manager's provider, registered on its host activity.

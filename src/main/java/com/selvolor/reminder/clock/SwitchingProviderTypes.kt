@@ -12,7 +12,7 @@ interface ContextHolder {
 }
 
 /** Case 8: a component owner; its component is resolved for the caller. */
-interface ComponentOwner : ActivityListener
+interface ComponentOwner : GeneratedComponentManager
 
 object ComponentResolver {
     @JvmStatic

@@ -17,6 +17,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.Window
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import com.selvolor.reminder.clock.model.Alarm
@@ -41,7 +42,7 @@ import java.util.concurrent.TimeUnit
  * One-argument callback shared by several screens; [caseIndex] selects which screen's action runs.
  */
 class UiActionHandler(
-    val host: Activity2,
+    val host: AppCompatActivity,
     val caseIndex: Int,
 ) : Action {
 
@@ -484,14 +485,14 @@ class UiActionHandler(
             val activity = host as MainActivity
             val appUpdateInfo = arg0 as AppUpdateInfo
 
-            Logger2.info(
+            Logger.info(
                 "",
                 "isAppUpdateNeed addOnSuccessListener updateAvailability-->> " + appUpdateInfo.updateAvailability() +
                     "  installStatus-->> " + appUpdateInfo.installStatus() + " "
             )
 
             if (appUpdateInfo.updateAvailability() == 2) {
-                Logger2.info("", "isAppUpdateNeed addOnSuccessListener UPDATE_AVAILABLE ")
+                Logger.info("", "isAppUpdateNeed addOnSuccessListener UPDATE_AVAILABLE ")
 
                 // Register the install-state listener with the update manager
                 val updateManager = activity.appUpdateManager!!

@@ -12,6 +12,6 @@ public final class UpdateFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        Logger2.log("", "isAppUpdateNeed addOnFailureListener-->> " + e.getMessage());
+        Logger.log("", "isAppUpdateNeed addOnFailureListener-->> " + e.getMessage());
     }
 }

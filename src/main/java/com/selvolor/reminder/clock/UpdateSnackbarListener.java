@@ -31,7 +31,7 @@ public final class UpdateSnackbarListener implements InstallStateUpdatedListener
         ViewGroup suitableParent;
         int defaultPage = MainActivity.DEFAULT_PAGE;
 
-        Logger2.log("", "isAppUpdateNeed InstallStateUpdatedListener "
+        Logger.log("", "isAppUpdateNeed InstallStateUpdatedListener "
                 + "installStatus-->> " + installState.installStatus()
                 + "  installErrorCode-->> "
                 + installState.installErrorCode() + " ");

@@ -1,5 +1,7 @@
 package com.selvolor.reminder.clock;
 
+import androidx.work.Logger;
+
 // WorkManager's DelayedWorkTracker (its members are package-private upstream): the scheduler that DispatchRunnable
 // kind 11 hands delayed work to.
 public class WorkSpec {

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.selvolor.reminder.clock.ActivityListener;
+import com.selvolor.reminder.clock.GeneratedComponentManager;
 import com.selvolor.reminder.clock.ApplicationComponent;
 import com.selvolor.reminder.clock.ActivityRef;
 import com.selvolor.reminder.clock.AdHolderBox;
@@ -17,7 +17,7 @@ import com.selvolor.reminder.clock.DispatchRunnable;
  * The app's Application. Holds the app-wide ad and call-service state that screens, receivers and
  * ad callbacks share, and opens the startup prefs before any activity runs.
  */
-public class MyApplication extends Application implements ActivityListener, Application.ActivityLifecycleCallbacks {
+public class MyApplication extends Application implements GeneratedComponentManager, Application.ActivityLifecycleCallbacks {
     // Cleared before the app opens another screen or app, so no resume ad shows on return.
     public static boolean adsEnabled = true;
     public static boolean showAppOpenAd = true;

@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.selvolor.reminder.clock.ActionCallback
-import com.selvolor.reminder.clock.ActivityListener
+import com.selvolor.reminder.clock.GeneratedComponentManager
 import com.selvolor.reminder.clock.AlarmAppComponent
 import com.selvolor.reminder.clock.AlarmSerializer
 import com.selvolor.reminder.clock.AppEntryPoint
@@ -47,9 +47,9 @@ class NotificationActionReceiver : BroadcastReceiver() {
             if (injected) return
             val application = context.applicationContext as Application
 
-            // The Application must implement ActivityListener; otherwise this throws
+            // The Application must implement GeneratedComponentManager; otherwise this throws
             // IllegalArgumentException before anything is assigned.
-            if (application !is ActivityListener) {
+            if (application !is GeneratedComponentManager) {
                 throw IllegalArgumentException(
                     "Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: "
                             + application.javaClass

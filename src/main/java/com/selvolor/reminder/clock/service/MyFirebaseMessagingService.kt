@@ -15,7 +15,7 @@ import com.selvolor.reminder.clock.AppUtils
 import com.selvolor.reminder.clock.ChannelCompatHelper
 import com.selvolor.reminder.clock.ChannelConfigurator
 import com.selvolor.reminder.clock.ChannelSettings
-import com.selvolor.reminder.clock.Logger2
+import com.selvolor.reminder.clock.Logger
 import androidx.core.app.NotificationCompat
 import com.selvolor.reminder.clock.PlatformHelper
 import com.selvolor.reminder.clock.R
@@ -33,7 +33,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val isEventTriggerData: String? = remoteMessage.data["isEventTrigger"]
-        Logger2.log("msg", "sendNotification isEventTriggerData $isEventTriggerData")
+        Logger.log("msg", "sendNotification isEventTriggerData $isEventTriggerData")
         if (isEventTriggerData.isNullOrEmpty()) {
             AppUtils.cancelPending(this)
             val title = remoteMessage.notification?.title

@@ -36,7 +36,7 @@ import com.selvolor.reminder.clock.PermissionCompat;
 import com.selvolor.reminder.clock.ViewFinder;
 import com.selvolor.reminder.clock.IntroItemBinding;
 import com.selvolor.reminder.clock.AppUtils;
-import com.selvolor.reminder.clock.Logger2;
+import com.selvolor.reminder.clock.Logger;
 import com.selvolor.reminder.clock.AppPrefs;
 import com.selvolor.reminder.clock.BannerAdHelper;
 import androidx.core.app.ActivityCompat;
@@ -377,7 +377,7 @@ public final class PermissionActivity extends BaseActivity {
                                                                             Boolean privacyDoneValue = sharedPreferences != null ? Boolean.valueOf(sharedPreferences.getBoolean("privacydone", false)) : null;
                                                                             Checks.checkNotNull(privacyDoneValue);
                                                                             this.privacyDone = privacyDoneValue;
-                                                                            Logger2.debug("msg","check pemission hasOverlayPermission- " + Settings.canDrawOverlays(this) + " && isShowOnLockScreenPermissionEnable " + AppPrefs.isShowOnLockScreenPermissionEnabled(this) + " && checkAutoStart " + isCheckAutoStart());
+                                                                            Logger.debug("msg","check pemission hasOverlayPermission- " + Settings.canDrawOverlays(this) + " && isShowOnLockScreenPermissionEnable " + AppPrefs.isShowOnLockScreenPermissionEnabled(this) + " && checkAutoStart " + isCheckAutoStart());
                                                                             // This early exit is narrower than the one in
                                                                             // showPermissionState. Of the runtime list, only
                                                                             // READ_PHONE_STATE is tested, and

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView
 import com.selvolor.reminder.clock.ActionListener
 import com.selvolor.reminder.clock.ActivityRef
 import com.selvolor.reminder.clock.ActivityResultCallback2
-import com.selvolor.reminder.clock.Activity2
+import androidx.appcompat.app.AppCompatActivity
 import com.selvolor.reminder.clock.AdConfigProvider
 import com.selvolor.reminder.clock.AppConfig
 import com.selvolor.reminder.clock.HomeWatcher
@@ -34,7 +34,7 @@ import com.selvolor.reminder.clock.BannerAdListener
 import com.selvolor.reminder.clock.CallerPagerAdapter
 import androidx.activity.enableEdgeToEdge
 import com.selvolor.reminder.clock.MultiTaskHandler
-import com.selvolor.reminder.clock.Logger2
+import com.selvolor.reminder.clock.Logger
 import com.selvolor.reminder.clock.NativeAdLoader2
 import com.selvolor.reminder.clock.OnClickHandler
 import com.selvolor.reminder.clock.PermissionCompat
@@ -51,7 +51,7 @@ import com.selvolor.reminder.clock.postcall.MyApplication
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class PostCallActivity() : Activity2(), PostCallListener {
+class PostCallActivity() : AppCompatActivity(), PostCallListener {
     private var resumedOnce = false // track first resume
     private var isBannerPostCall: Boolean = false
     lateinit var callType: String
@@ -94,7 +94,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
                 }
             }
 
-            Logger2.log("", "onFocusChange dispatchTouchEvent ret ${ret}")
+            Logger.log("", "onFocusChange dispatchTouchEvent ret ${ret}")
 
             return ret
         } catch (e: Exception) {
@@ -200,10 +200,10 @@ class PostCallActivity() : Activity2(), PostCallListener {
                 )
 
             } catch (e: Exception) {
-                Logger2.log("msg", "POSTCALL ::: Exception-->>  ${e.message}")
+                Logger.log("msg", "POSTCALL ::: Exception-->>  ${e.message}")
             }
         } catch (e: Exception) {
-            Logger2.log("msg", "POSTCALL ::: Exception-->>  ${e.message}")
+            Logger.log("msg", "POSTCALL ::: Exception-->>  ${e.message}")
         }
         val version = Build.VERSION.SDK_INT
         var br = HomeWatcher(20, false)
@@ -297,7 +297,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
 
         // Reload only if we are coming back from somewhere else
         if (MyApplication.isAdLoading) {
-            Logger2.log(
+            Logger.log(
                 "msg",
                 "onResume google show NativeAd-> ${MyApplication.secondNativeAd != null}"
             )
@@ -305,7 +305,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
                 val isExpired =
                     System.currentTimeMillis() - MyApplication.lastNativeAdTime >= 3600000L
                 if (isExpired) {
-                    Logger2.log(
+                    Logger.log(
                         "msg",
                         "onResume google ads isExpired -> trueee"
                     )
@@ -317,7 +317,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
                     }
                     loadBanner()
                 } else {
-                    Logger2.log(
+                    Logger.log(
                         "msg",
                         "onResume google ads isExpired -> falseee"
                     )
@@ -325,7 +325,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
 
             }
         } else {
-            Logger2.log("msg", "onResume banner is call isReLoad ${MyApplication.isAdRequested}")
+            Logger.log("msg", "onResume banner is call isReLoad ${MyApplication.isAdRequested}")
 
             if (MyApplication.isAdRequested) {
                 loadBanner()
@@ -367,7 +367,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
     }
 
     fun loadBanner() {
-        Logger2.log(
+        Logger.log(
             "msg",
             "NativeTag isBannerPostCall $isBannerPostCall loadBannerADs isNativeFailedGooglePostCall ${MyApplication.isSecondNativeAdRequested}"
         )
@@ -411,14 +411,14 @@ class PostCallActivity() : Activity2(), PostCallListener {
 
 
                 if (isBannerOnAdmin) {
-                    Logger2.log("msg", "BannerTag isAdsOn ")
+                    Logger.log("msg", "BannerTag isAdsOn ")
                     container.visibility = View.VISIBLE
                     cardView.visibility = View.VISIBLE
                     // An empty unit id clears and hides both containers instead of sending a
                     // request.
                     if (wj.adUnitId.isNotEmpty()) {
                         val adSize = BannerAdHelper.createBannerSize(this)
-                        Logger2.log("msg", "BannerTag 1 loading ")
+                        Logger.log("msg", "BannerTag 1 loading ")
                         val adView = AdView(this).apply {
                             adUnitId = wj.adUnitId
                         }
@@ -447,7 +447,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
                         cardView.visibility = View.GONE
                     }
                 } else {
-                    Logger2.log("msg", "BannerTag is not show ")
+                    Logger.log("msg", "BannerTag is not show ")
                     container.removeAllViews()
                     container.visibility = View.GONE
                     cardView.visibility = View.GONE
@@ -465,7 +465,7 @@ class PostCallActivity() : Activity2(), PostCallListener {
         MyApplication.isAdRequested = false
         if (this::nativeADs.isInitialized) {
             getNativeAds().apply {
-                Logger2.log(
+                Logger.log(
                     "msg",
                     "NativeTag google onDestroyAd isNativeGoogleAdImpressionPostCall ${MyApplication.isAdFailed}"
                 )

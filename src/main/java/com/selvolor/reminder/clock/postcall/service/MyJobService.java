@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.selvolor.reminder.clock.AppUtils;
 import com.selvolor.reminder.clock.Checks;
-import com.selvolor.reminder.clock.Logger2;
+import com.selvolor.reminder.clock.Logger;
 import com.selvolor.reminder.clock.PlatformHelper;
 import com.selvolor.reminder.clock.postcall.receiver.CallReceiver;
 
@@ -27,7 +27,7 @@ public final class MyJobService extends JobService {
         // 1000 equals IntentFilter.SYSTEM_HIGH_PRIORITY, which puts this receiver ahead of
         // lower-priority ones for ordered broadcasts.
         intentToFilter.setPriority(1000);
-        Logger2.log(this.logTag, "MyJobService onCreate registerReceiver");
+        Logger.log(this.logTag, "MyJobService onCreate registerReceiver");
         // Any registration failure is swallowed. The service then runs without a receiver, and the
         // unregister in onDestroy fails and is swallowed too.
         try {
@@ -57,7 +57,7 @@ public final class MyJobService extends JobService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger2.log(this.logTag, "MyJobService onDestroy unregisterReceiver");
+        Logger.log(this.logTag, "MyJobService onDestroy unregisterReceiver");
         // Unregistering a receiver that was never registered throws, and this catch absorbs it.
         try {
             if (this.callReceiver != null) {

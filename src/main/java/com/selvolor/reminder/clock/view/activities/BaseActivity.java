@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.selvolor.reminder.clock.Activity2;
+import androidx.appcompat.app.AppCompatActivity;
 import com.selvolor.reminder.clock.Checks;
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatDelegate;
  * onCreate fills sharedPrefs and prefsEditor from "MyPrefs" before calling super. Subclasses can
  * therefore read sharedPrefs once their super.onCreate returns.
  */
-public abstract class BaseActivity extends Activity2 {
+public abstract class BaseActivity extends AppCompatActivity {
     public SharedPreferences.Editor prefsEditor;
     public SharedPreferences sharedPrefs;
 

@@ -25,7 +25,7 @@ import com.selvolor.reminder.clock.DoneClickListener
 import androidx.activity.enableEdgeToEdge
 import com.selvolor.reminder.clock.LanguageAdapter
 import com.selvolor.reminder.clock.LoadAdCoroutine
-import com.selvolor.reminder.clock.Logger2
+import com.selvolor.reminder.clock.Logger
 import com.selvolor.reminder.clock.MainDispatcher
 import com.selvolor.reminder.clock.NativeAdLoader
 import com.selvolor.reminder.clock.R
@@ -166,7 +166,7 @@ class LanguageActivity : BaseActivity() {
             // For example, an ad cached 50 minutes ago is shown, while one cached 56 minutes ago
             // is treated as expired.
             if (currentTime - MyApplication.lastAdTime < adExpiryMillis) {
-                Logger2.log(tag, "NativeTag lan ad Available - native == loadad ")
+                Logger.log(tag, "NativeTag lan ad Available - native == loadad ")
                 binding.mFrmLargeNativeAdView.visibility = View.VISIBLE
                 binding.mLargeLLNativeNativeViewAds.visibility = View.VISIBLE
                 binding.mLargeLLNativeNativeViewAds2.visibility = View.VISIBLE
@@ -176,7 +176,7 @@ class LanguageActivity : BaseActivity() {
                 )
                 launchAdCoroutine()
             } else {
-                Logger2.log(tag, "NativeTag lan ad Expire ")
+                Logger.log(tag, "NativeTag lan ad Expire ")
                 // Clears both the local and the shared ad and resets lastAdTime before reloading.
                 // The recursive call then sees no cached ad, so it recurses at most once.
                 jobRef?.cancel(null) // Cancel any ongoing coroutine

@@ -28,11 +28,11 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.selvolor.reminder.clock.ActivityComponent
-import com.selvolor.reminder.clock.ActivityListener
+import com.selvolor.reminder.clock.ActivityComponentManager
+import com.selvolor.reminder.clock.GeneratedComponentManager
 import com.selvolor.reminder.clock.ActivityMainBinding
 import com.selvolor.reminder.clock.AdConfigProvider
-import com.selvolor.reminder.clock.AdLoader2
+import com.selvolor.reminder.clock.SavedStateHandleHolder
 import com.selvolor.reminder.clock.AlarmAppComponent
 import com.selvolor.reminder.clock.AppConfig
 import com.selvolor.reminder.clock.BackPressHandler
@@ -43,7 +43,7 @@ import com.selvolor.reminder.clock.ClickDispatcher
 import com.selvolor.reminder.clock.CallerPagerAdapter
 import com.selvolor.reminder.clock.ContextAvailableCallback
 import com.selvolor.reminder.clock.LaunchCoroutine
-import com.selvolor.reminder.clock.Logger2
+import com.selvolor.reminder.clock.Logger
 import com.selvolor.reminder.clock.MainFabClickListener
 import com.selvolor.reminder.clock.MultiTaskHandler
 import com.selvolor.reminder.clock.PageChangeListener
@@ -56,9 +56,9 @@ import com.selvolor.reminder.clock.UpdateSnackbarListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class MainActivity : BaseActivity(), ActivityListener {
+class MainActivity : BaseActivity(), GeneratedComponentManager {
     var adsInitialized = false
-    private var adLoader: AdLoader2? = null
+    private var adLoader: SavedStateHandleHolder? = null
     @JvmField
     var updateRequested = false
     lateinit var binding: ActivityMainBinding
@@ -78,7 +78,7 @@ class MainActivity : BaseActivity(), ActivityListener {
      * built instance.
      */
     @Volatile
-    private var activityComponent: ActivityComponent? = null
+    private var activityComponent: ActivityComponentManager? = null
 
     private val lock = Any()
 
@@ -93,8 +93,8 @@ class MainActivity : BaseActivity(), ActivityListener {
         // This call is the activity's super.onCreate, so onCreate must call this method first and
         // must not call super.onCreate again.
         super.onCreate(savedInstanceState)
-        if (application is ActivityListener) {
-            // Extras are attached only when the application implements ActivityListener; otherwise
+        if (application is GeneratedComponentManager) {
+            // Extras are attached only when the application implements GeneratedComponentManager; otherwise
             // adLoader stays null and onDestroy skips it.
             adLoader = componentManager().extrasHolder.also { it ->
                 if (it.needsExtras()) {
@@ -115,14 +115,14 @@ class MainActivity : BaseActivity(), ActivityListener {
     override fun generatedComponent(): Any = componentManager().generatedComponent()
 
     /**
-     * Double-checked locking creates the ActivityComponent at most once per activity instance,
+     * Double-checked locking creates the ActivityComponentManager at most once per activity instance,
      * even with concurrent callers.
      */
-    fun componentManager(): ActivityComponent {
+    fun componentManager(): ActivityComponentManager {
         if (activityComponent == null) {
             synchronized(lock) {
                 if (activityComponent == null) {
-                    activityComponent = ActivityComponent(this)
+                    activityComponent = ActivityComponentManager(this)
                 }
             }
         }
@@ -305,7 +305,7 @@ class MainActivity : BaseActivity(), ActivityListener {
     }
 
     fun isAppUpdateNeed(main: View) {
-        Logger2.log(
+        Logger.log(
             "", "isAppUpdateNeed call fun"
         )
         // The update check runs asynchronously; failures and results arrive through the listeners

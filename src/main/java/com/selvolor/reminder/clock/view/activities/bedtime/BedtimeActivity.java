@@ -24,10 +24,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.selvolor.reminder.clock.ActivityBedtimeBinding;
-import com.selvolor.reminder.clock.ActivityComponent;
+import com.selvolor.reminder.clock.ActivityComponentManager;
 import com.selvolor.reminder.clock.ActivityCountDownTimer;
-import com.selvolor.reminder.clock.ActivityListener;
-import com.selvolor.reminder.clock.AdLoader2;
+import com.selvolor.reminder.clock.GeneratedComponentManager;
+import com.selvolor.reminder.clock.SavedStateHandleHolder;
 import com.selvolor.reminder.clock.AlarmAppComponent;
 import com.selvolor.reminder.clock.BedtimeClickListener;
 import com.selvolor.reminder.clock.ContextAvailableCallback;
@@ -51,15 +51,15 @@ import java.util.WeakHashMap;
  * Bedtime screen that loops the selected sleep sound and runs a sleep timer that stops it. The
  * timer defaults to 15 minutes.
  */
-public final class BedtimeActivity extends BaseActivity implements ActivityListener {
+public final class BedtimeActivity extends BaseActivity implements GeneratedComponentManager {
     /**
      * Volatile so that the instance created under the lock is visible to threads reading it
      * without the lock.
      */
-    public volatile ActivityComponent componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock;
     public boolean isComponentReady;
-    public AdLoader2 extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     public ActivityBedtimeBinding binding;
     public MediaPlayer mediaPlayer;
     public boolean isSoundPlaying;
@@ -91,14 +91,14 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
 
     /**
      * Double-checked locking: the unlocked check skips the lock once the field is set, and the
-     * locked check ensures only one ActivityComponent is ever created.
+     * locked check ensures only one ActivityComponentManager is ever created.
      */
-    public final ActivityComponent getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             Object lock = this.lock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponent((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -116,12 +116,12 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
 
     /**
      * Calls super.onCreate itself, so onCreate must not call super again. Creation extras are
-     * attached only when the Application implements ActivityListener and the holder reports it
+     * attached only when the Application implements GeneratedComponentManager and the holder reports it
      * needs them.
      */
     public final void initBeforeCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.getApplication() instanceof ActivityListener) {
+        if (this.getApplication() instanceof GeneratedComponentManager) {
             this.extrasHolder = this.getComponentManager().getExtrasHolder();
             if (this.extrasHolder.needsExtras()) {
                 this.extrasHolder.extras = (CreationExtras) this.getDefaultViewModelCreationExtras();
@@ -296,7 +296,7 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
      */
     public final void releaseExtras() {
         super.onDestroy();
-        AdLoader2 adLoader2 = this.extrasHolder;
+        SavedStateHandleHolder adLoader2 = this.extrasHolder;
         if (adLoader2 != null) {
            adLoader2.extras = null;
         }

@@ -1,6 +1,6 @@
 package com.selvolor.reminder.clock;
 
 // Hilt's GeneratedComponentManager: an activity, fragment or application that owns a component.
-public interface ActivityListener {
+public interface GeneratedComponentManager {
     Object generatedComponent();
 }

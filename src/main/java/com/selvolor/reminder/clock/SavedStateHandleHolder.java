@@ -4,7 +4,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 // Hilt's SavedStateHandleHolder: keeps the activity's default view-model creation extras until it is
 // destroyed.
-public final class AdLoader2 {
+public final class SavedStateHandleHolder {
     public CreationExtras extras;
 
     public boolean needsExtras() {

@@ -4,16 +4,16 @@ import android.app.Activity;
 
 // Hilt's ActivityComponentManager: builds the activity's component once and holds its extras holder.
 // The component is the activity's db view model, which the activity's ContextAvailableCallback injects.
-public final class ActivityComponent implements ActivityListener {
+public final class ActivityComponentManager implements GeneratedComponentManager {
     private final Activity activity;
-    private final AdLoader2 extrasHolder = new AdLoader2();
+    private final SavedStateHandleHolder extrasHolder = new SavedStateHandleHolder();
     private volatile Object component;
 
-    public ActivityComponent(Activity activity) {
+    public ActivityComponentManager(Activity activity) {
         this.activity = activity;
     }
 
-    public AdLoader2 getExtrasHolder() {
+    public SavedStateHandleHolder getExtrasHolder() {
         return extrasHolder;
     }
 
