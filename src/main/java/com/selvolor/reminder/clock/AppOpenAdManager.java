@@ -49,8 +49,7 @@ public final class AppOpenAdManager {
                     appOpenAdManager.isLoading = true;
                     AdRequest build = new AdRequest.Builder().build();
                     Checks.checkNotNullExpressionValue(build, "build(...)");
-                    String str = appOpenAdManager.adUnitId;
-                    AppOpenAd.load(context, str, build, new AppOpenLoadCallback(appOpenAdManager));
+                    AppOpenAd.load(context, appOpenAdManager.adUnitId, build, new AppOpenLoadCallback(appOpenAdManager));
                 }
             }
         }

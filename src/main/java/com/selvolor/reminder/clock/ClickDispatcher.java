@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.room.RoomDatabase;
@@ -55,12 +54,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object third = this.third;
-        Object second = this.second;
-        Object first = this.first;
         switch (this.type) {
             case 0:
-                int reminderNoValue = AddReminderActivity.NO_VALUE;
                 MaterialTimePicker timeModel = (MaterialTimePicker) second;
                 // % 24 keeps the hour in 0 to 23, e.g. 25 becomes 1.
                 int hour = timeModel.getHour() % 24;
@@ -68,28 +63,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AddReminderActivity addReminderActivity = (AddReminderActivity) first;
                 addReminderActivity.hour = hour;
                 addReminderActivity.minute = timeModel.getMinute();
-                // 11 = Calendar.HOUR_OF_DAY, 12 = Calendar.MINUTE
-                calendar.set(11, hour);
-                calendar.set(12, addReminderActivity.minute);
+                calendar.set(Calendar.HOUR_OF_DAY, hour);
+                calendar.set(Calendar.MINUTE, addReminderActivity.minute);
                 long timeInMillis = calendar.getTimeInMillis();
                 // 12-hour text in the default locale, e.g. 14:05 shows as 02:05 PM.
                 String format = new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(new Date(timeInMillis));
                 // A past time is refused, but hour and minute on the activity are already updated
                 // and the shown text keeps its old value.
                 if (timeInMillis < System.currentTimeMillis()) {
-                    Toast.makeText(addReminderActivity, addReminderActivity.getString(R.string.invalid_schedule_time), 0).show();
+                    Toast.makeText(addReminderActivity, addReminderActivity.getString(R.string.invalid_schedule_time), Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    ((TextView) addReminderActivity.getBinding().selectedTime).setText(format);
+                    addReminderActivity.getBinding().selectedTime.setText(format);
                     return;
                 }
             case 1:
-                int alarmNoValue = EditAlarmActivity.NO_VALUE;
-                String label = ((EditText) ((DialogAlertLabelBinding) first).edittextLabel).getText().toString();
+                String label = ((DialogAlertLabelBinding) first).edittextLabel.getText().toString();
                 EditAlarmActivity editAlarmActivity = (EditAlarmActivity) second;
                 // An empty or blank label is refused and the dialog stays open.
                 if (label.length() == 0 || StringsKt.isBlank(label)) {
-                    Toast.makeText(editAlarmActivity, editAlarmActivity.getString(R.string.enter_label), 0).show();
+                    Toast.makeText(editAlarmActivity, editAlarmActivity.getString(R.string.enter_label), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 editAlarmActivity.label = label;
@@ -97,11 +90,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((Dialog) third).cancel();
                 return;
             case 2:
-                int timerNoValue = EditTimerActivity.NO_VALUE;
                 String timerName = ((EditText) ((AddTimerDialogBinding) first).messageView).getText().toString();
                 EditTimerActivity editTimerActivity = (EditTimerActivity) second;
                 if (timerName.length() == 0 || StringsKt.isBlank(timerName)) {
-                    Toast.makeText(editTimerActivity, "Enter timer name", 0).show();
+                    Toast.makeText(editTimerActivity, "Enter timer name", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // New timers are built with id 0, unlike TimerSaveListener, which keeps the
@@ -113,7 +105,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 3:
-                int defaultPage = MainActivity.DEFAULT_PAGE;
                 MainActivity mainActivity = (MainActivity) first;
                 SharedPreferences.Editor editor = mainActivity.prefsEditor;
                 if (editor != null) {
@@ -132,9 +123,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     MyApplication.adsEnabled = false;
                     // Open the store app, falling back to the web listing
                     try {
-                        mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + mainActivity.getPackageName())));
+                        mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mainActivity.getPackageName())));
                     } catch (ActivityNotFoundException e) {
-                        mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName())));
+                        mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName())));
                     }
                 }
                 // The dialog held in the ref is cancelled whatever was chosen, if there is one.
@@ -145,29 +136,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 4:
-                int startPage = MainActivity.DEFAULT_PAGE;
                 ((Dialog) first).dismiss();
                 MyApplication.adsEnabled = false;
-                ((MainActivity) second).startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) third)));
+                ((MainActivity) second).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) third)));
                 ((MainActivity) second).finishAffinity();
                 return;
             case 5:
-                PostCallActivity postCallActivity = PostCallActivity.instance;
                 ((Dialog) first).dismiss();
                 MyApplication.adsEnabled = false;
-                ((PostCallActivity) second).startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) third)));
+                ((PostCallActivity) second).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) third)));
                 ((PostCallActivity) second).finishAffinity();
                 return;
             case 6:
                 SettingsActivity settingsActivity = (SettingsActivity) second;
-                int settingsNone = SettingsActivity.NONE;
                 // Same flow as type 3, without writing rateback.
                 if (((Ref.IntRef) first).element == 5) {
                     MyApplication.adsEnabled = false;
                     try {
-                        settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + settingsActivity.getPackageName())));
+                        settingsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + settingsActivity.getPackageName())));
                     } catch (ActivityNotFoundException e2) {
-                        settingsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName())));
+                        settingsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName())));
                     }
                 }
                 Dialog settingsRatingDialog = (Dialog) ((Ref.ObjectRef) third).element;
@@ -209,9 +197,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 } else {
                     // The row's own zone: a detached holder has no adapter position (-1).
-                    Object item = timeZone;
-                    Intrinsics.checkNotNullExpressionValue(item, "get(...)");
-                    alarmViewModel.addTimeZone((TimeZone) item);
+                    Intrinsics.checkNotNullExpressionValue(timeZone, "get(...)");
+                    alarmViewModel.addTimeZone(timeZone);
                 }
                 // The position is looked up again for each use; -1 stands for a holder with no
                 // RecyclerView.

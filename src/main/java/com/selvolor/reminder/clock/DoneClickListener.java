@@ -3,7 +3,7 @@ package com.selvolor.reminder.clock;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.EditText;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
@@ -53,12 +53,12 @@ public final class DoneClickListener implements View.OnClickListener {
             }
             case 1: {
                 ClipboardBinding binding = (ClipboardBinding) this.first;
-                ((PostCallActivity) this.second).openSms(String.valueOf(((EditText) binding.edtMsg).getText()));
+                ((PostCallActivity) this.second).openSms(String.valueOf(binding.edtMsg.getText()));
                 return;
             }
             default: {
                 ((View.OnClickListener) this.second).onClick(v);
-                ((AppSnackbar) this.first).dispatchDismiss(1);
+                ((AppSnackbar) this.first).dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION);
             }
         }
     }

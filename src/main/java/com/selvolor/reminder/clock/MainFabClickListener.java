@@ -22,31 +22,30 @@ public final class MainFabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final MainActivity this_ = activity;
         switch (actionId) {
             case 0:
             {
                 // Cases 0 to 3 jump straight to a page; false turns off the smooth-scroll
                 // animation.
-                this_.getBinding().pager.setCurrentItem(0, false);
+                activity.getBinding().pager.setCurrentItem(0, false);
                 break;
             }
 
             case 1:
             {
-                this_.getBinding().pager.setCurrentItem(1, false);
+                activity.getBinding().pager.setCurrentItem(1, false);
                 break;
             }
 
             case 2:
             {
-                this_.getBinding().pager.setCurrentItem(2, false);
+                activity.getBinding().pager.setCurrentItem(2, false);
                 break;
             }
 
             case 3:
             {
-                this_.getBinding().pager.setCurrentItem(3, false);
+                activity.getBinding().pager.setCurrentItem(3, false);
                 break;
             }
 
@@ -54,32 +53,32 @@ public final class MainFabClickListener implements View.OnClickListener {
             {
                 // updateRequested doubles as the menu-open flag: the first tap shows the overlay
                 // and menu, the next collapses the menu and opens the alarm editor.
-                if (!this_.updateRequested) {
-                    this_.getBinding().menuOverlay.setVisibility(View.VISIBLE);
-                    this_.getBinding().fabMain.setIconResource(R.drawable.ic_alarm);
-                    this_.getBinding().menuFabFirst.show();
-                    this_.getBinding().menuFabSecond.show();
-                    this_.getBinding().menuViewFirst.setVisibility(View.VISIBLE);
-                    this_.getBinding().menuViewSecond.setVisibility(View.VISIBLE);
-                    this_.getBinding().menuViewThird.setVisibility(View.VISIBLE);
+                if (!activity.updateRequested) {
+                    activity.getBinding().menuOverlay.setVisibility(View.VISIBLE);
+                    activity.getBinding().fabMain.setIconResource(R.drawable.ic_alarm);
+                    activity.getBinding().menuFabFirst.show();
+                    activity.getBinding().menuFabSecond.show();
+                    activity.getBinding().menuViewFirst.setVisibility(View.VISIBLE);
+                    activity.getBinding().menuViewSecond.setVisibility(View.VISIBLE);
+                    activity.getBinding().menuViewThird.setVisibility(View.VISIBLE);
                     // The button extends when the menu opens and shrinks whenever it closes,
                     // throughout this listener.
-                    this_.getBinding().fabMain.extend();
-                    this_.updateRequested = true;
+                    activity.getBinding().fabMain.extend();
+                    activity.updateRequested = true;
                 } else {
-                    this_.getBinding().fabMain.setIconResource(R.drawable.ic_add);
-                    this_.getBinding().menuFabFirst.hide();
-                    this_.getBinding().menuFabSecond.hide();
-                    this_.getBinding().menuViewFirst.setVisibility(View.GONE);
-                    this_.getBinding().menuViewSecond.setVisibility(View.GONE);
-                    this_.getBinding().menuViewThird.setVisibility(View.GONE);
-                    this_.getBinding().fabMain.shrink();
+                    activity.getBinding().fabMain.setIconResource(R.drawable.ic_add);
+                    activity.getBinding().menuFabFirst.hide();
+                    activity.getBinding().menuFabSecond.hide();
+                    activity.getBinding().menuViewFirst.setVisibility(View.GONE);
+                    activity.getBinding().menuViewSecond.setVisibility(View.GONE);
+                    activity.getBinding().menuViewThird.setVisibility(View.GONE);
+                    activity.getBinding().fabMain.shrink();
                     // Clearing the flag makes the next tap on this button reopen the menu.
-                    this_.updateRequested = false;
-                    Intent i = new Intent(this_, EditAlarmActivity.class);
+                    activity.updateRequested = false;
+                    Intent i = new Intent(activity, EditAlarmActivity.class);
                     // Only this path sets the "new" extra.
                     i.putExtra("new", true);
-                    this_.startActivity(i);
+                    activity.startActivity(i);
                 }
                 break;
             }
@@ -88,27 +87,27 @@ public final class MainFabClickListener implements View.OnClickListener {
             {
                 // Cases 5, 9 and 11 run the same steps: restore the add icon, collapse the menu,
                 // clear the flag and hide the overlay.
-                this_.getBinding().fabMain.setIconResource(R.drawable.ic_add);
-                this_.getBinding().menuFabFirst.hide();
-                this_.getBinding().menuFabSecond.hide();
-                this_.getBinding().menuViewFirst.setVisibility(View.GONE);
-                this_.getBinding().menuViewSecond.setVisibility(View.GONE);
-                this_.getBinding().menuViewThird.setVisibility(View.GONE);
-                this_.getBinding().fabMain.shrink();
-                this_.updateRequested = false;
-                this_.getBinding().menuOverlay.setVisibility(View.GONE);
+                activity.getBinding().fabMain.setIconResource(R.drawable.ic_add);
+                activity.getBinding().menuFabFirst.hide();
+                activity.getBinding().menuFabSecond.hide();
+                activity.getBinding().menuViewFirst.setVisibility(View.GONE);
+                activity.getBinding().menuViewSecond.setVisibility(View.GONE);
+                activity.getBinding().menuViewThird.setVisibility(View.GONE);
+                activity.getBinding().fabMain.shrink();
+                activity.updateRequested = false;
+                activity.getBinding().menuOverlay.setVisibility(View.GONE);
                 break;
             }
 
             case 6:
             {
-                this_.startActivity(new Intent(this_, StopWatchActivity.class));
+                activity.startActivity(new Intent(activity, StopWatchActivity.class));
                 break;
             }
 
             case 7:
             {
-                this_.startActivity(new Intent(this_, EditTimerActivity.class));
+                activity.startActivity(new Intent(activity, EditTimerActivity.class));
                 break;
             }
 
@@ -116,64 +115,64 @@ public final class MainFabClickListener implements View.OnClickListener {
             {
                 // Cases 8 and 10 collapse the menu and clear the flag before launching, but leave
                 // the main icon and the overlay as they are.
-                this_.getBinding().menuFabFirst.hide();
-                this_.getBinding().menuFabSecond.hide();
-                this_.getBinding().menuViewFirst.setVisibility(View.GONE);
-                this_.getBinding().menuViewSecond.setVisibility(View.GONE);
-                this_.getBinding().menuViewThird.setVisibility(View.GONE);
-                this_.getBinding().fabMain.shrink();
-                this_.updateRequested = false;
-                this_.startActivity(new Intent(this_, SelectTimeZoneActivity.class));
+                activity.getBinding().menuFabFirst.hide();
+                activity.getBinding().menuFabSecond.hide();
+                activity.getBinding().menuViewFirst.setVisibility(View.GONE);
+                activity.getBinding().menuViewSecond.setVisibility(View.GONE);
+                activity.getBinding().menuViewThird.setVisibility(View.GONE);
+                activity.getBinding().fabMain.shrink();
+                activity.updateRequested = false;
+                activity.startActivity(new Intent(activity, SelectTimeZoneActivity.class));
                 break;
             }
 
             case 9:
             {
-                this_.getBinding().fabMain.setIconResource(R.drawable.ic_add);
-                this_.getBinding().menuFabFirst.hide();
-                this_.getBinding().menuFabSecond.hide();
-                this_.getBinding().menuViewFirst.setVisibility(View.GONE);
-                this_.getBinding().menuViewSecond.setVisibility(View.GONE);
-                this_.getBinding().menuViewThird.setVisibility(View.GONE);
-                this_.getBinding().fabMain.shrink();
-                this_.updateRequested = false;
-                this_.getBinding().menuOverlay.setVisibility(View.GONE);
+                activity.getBinding().fabMain.setIconResource(R.drawable.ic_add);
+                activity.getBinding().menuFabFirst.hide();
+                activity.getBinding().menuFabSecond.hide();
+                activity.getBinding().menuViewFirst.setVisibility(View.GONE);
+                activity.getBinding().menuViewSecond.setVisibility(View.GONE);
+                activity.getBinding().menuViewThird.setVisibility(View.GONE);
+                activity.getBinding().fabMain.shrink();
+                activity.updateRequested = false;
+                activity.getBinding().menuOverlay.setVisibility(View.GONE);
                 break;
             }
 
             case 10:
             {
-                this_.getBinding().menuFabFirst.hide();
-                this_.getBinding().menuFabSecond.hide();
-                this_.getBinding().menuViewFirst.setVisibility(View.GONE);
-                this_.getBinding().menuViewSecond.setVisibility(View.GONE);
-                this_.getBinding().menuViewThird.setVisibility(View.GONE);
-                this_.getBinding().fabMain.shrink();
-                this_.updateRequested = false;
-                Intent i = new Intent(this_, AddReminderActivity.class);
+                activity.getBinding().menuFabFirst.hide();
+                activity.getBinding().menuFabSecond.hide();
+                activity.getBinding().menuViewFirst.setVisibility(View.GONE);
+                activity.getBinding().menuViewSecond.setVisibility(View.GONE);
+                activity.getBinding().menuViewThird.setVisibility(View.GONE);
+                activity.getBinding().fabMain.shrink();
+                activity.updateRequested = false;
+                Intent i = new Intent(activity, AddReminderActivity.class);
                 i.putExtra("type", 0);
-                this_.startActivity(i);
+                activity.startActivity(i);
                 break;
             }
 
             case 11:
             {
-                this_.getBinding().fabMain.setIconResource(R.drawable.ic_add);
-                this_.getBinding().menuFabFirst.hide();
-                this_.getBinding().menuFabSecond.hide();
-                this_.getBinding().menuViewFirst.setVisibility(View.GONE);
-                this_.getBinding().menuViewSecond.setVisibility(View.GONE);
-                this_.getBinding().menuViewThird.setVisibility(View.GONE);
-                this_.getBinding().fabMain.shrink();
-                this_.updateRequested = false;
-                this_.getBinding().menuOverlay.setVisibility(View.GONE);
+                activity.getBinding().fabMain.setIconResource(R.drawable.ic_add);
+                activity.getBinding().menuFabFirst.hide();
+                activity.getBinding().menuFabSecond.hide();
+                activity.getBinding().menuViewFirst.setVisibility(View.GONE);
+                activity.getBinding().menuViewSecond.setVisibility(View.GONE);
+                activity.getBinding().menuViewThird.setVisibility(View.GONE);
+                activity.getBinding().fabMain.shrink();
+                activity.updateRequested = false;
+                activity.getBinding().menuOverlay.setVisibility(View.GONE);
                 break;
             }
 
             // Complete update (install app update).
             case 12:
             {
-                AppUpdateManager updateClient = this_.appUpdateManager;
+                AppUpdateManager updateClient = activity.appUpdateManager;
                 // Does nothing while appUpdateManager is null.
                 if (updateClient != null) {
                     updateClient.completeUpdate();
@@ -184,9 +183,9 @@ public final class MainFabClickListener implements View.OnClickListener {
             default:
             {
                 // The current page index goes along as "currentPage".
-                Intent i = new Intent(this_, SettingsActivity.class);
-                i.putExtra("currentPage", this_.getBinding().pager.getCurrentItem());
-                this_.startActivity(i);
+                Intent i = new Intent(activity, SettingsActivity.class);
+                i.putExtra("currentPage", activity.getBinding().pager.getCurrentItem());
+                activity.startActivity(i);
                 break;
             }
         }

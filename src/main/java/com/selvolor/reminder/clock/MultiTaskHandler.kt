@@ -40,11 +40,11 @@ class MultiTaskHandler(val kind: Int) : ValueTransformer, OnApplyWindowInsetsLis
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        // Every branch reads getInsets(7). Kinds 3 and 4 apply only the top inset, as a top
+        // Every branch reads the system bar insets. Kinds 3 and 4 apply only the top inset, as a top
         // margin. All others pad all four sides.
         when (kind) {
             1 -> {
-                val navigationBarInsets = insets.getInsets(7)
+                val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 view.setPadding(
                     navigationBarInsets.left,
                     navigationBarInsets.top,
@@ -54,7 +54,7 @@ class MultiTaskHandler(val kind: Int) : ValueTransformer, OnApplyWindowInsetsLis
             }
 
             2 -> {
-                val navigationBarInsets = insets.getInsets(7)
+                val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 view.setPadding(
                     navigationBarInsets.left,
                     navigationBarInsets.top,
@@ -64,7 +64,7 @@ class MultiTaskHandler(val kind: Int) : ValueTransformer, OnApplyWindowInsetsLis
             }
 
             3 -> {
-                val navigationBarInsets = insets.getInsets(7)
+                val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 // The cast requires MarginLayoutParams and throws for any other type. Reassigning
                 // layoutParams makes the new margin take effect.
                 val lp = view.layoutParams as ViewGroup.MarginLayoutParams
@@ -73,14 +73,14 @@ class MultiTaskHandler(val kind: Int) : ValueTransformer, OnApplyWindowInsetsLis
             }
 
             4 -> {
-                val navigationBarInsets = insets.getInsets(7)
+                val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 val lp = view.layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = navigationBarInsets.top
                 view.layoutParams = lp
             }
 
             15 -> {
-                val navigationBarInsets = insets.getInsets(7)
+                val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 view.setPadding(
                     navigationBarInsets.left,
                     navigationBarInsets.top,
@@ -90,7 +90,7 @@ class MultiTaskHandler(val kind: Int) : ValueTransformer, OnApplyWindowInsetsLis
             }
 
             16 -> {
-                val navigationBarInsets = insets.getInsets(7)
+                val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 view.setPadding(
                     navigationBarInsets.left,
                     navigationBarInsets.top,
@@ -100,12 +100,12 @@ class MultiTaskHandler(val kind: Int) : ValueTransformer, OnApplyWindowInsetsLis
             }
 
             17 -> {
-                val systemInsets = insets.getInsets(7)
+                val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom)
             }
 
             else -> {
-                val navigationBarInsets = insets.getInsets(7)
+                val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 view.setPadding(
                     navigationBarInsets.left,
                     navigationBarInsets.top,

@@ -2,11 +2,10 @@ package com.selvolor.reminder.clock;
 
 import com.selvolor.reminder.clock.databinding.ActivityLanguageBinding;
 import android.util.Log;
-import android.widget.FrameLayout;
+import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.material.divider.MaterialDivider;
 import com.selvolor.reminder.clock.postcall.MyApplication;
 
 public final class NativeAdListener extends AdListener {
@@ -32,13 +31,12 @@ public final class NativeAdListener extends AdListener {
         MyApplication.lastAdTime = 0L;
         MyApplication.nativeAd = null;
         AdHolderBox adHolderBox = MyApplication.adsManager;
-        // The container and both dividers are hidden only when an ads manager exists; 8 is
-        // View.GONE.
+        // The container and both dividers are hidden only when an ads manager exists.
         if (adHolderBox != null) {
             ActivityLanguageBinding activityBinding = (ActivityLanguageBinding) adHolderBox.binding;
-            ((FrameLayout) activityBinding.mFrmLargeNativeAdView).setVisibility(8);
-            ((MaterialDivider) activityBinding.mLargeLLNativeNativeViewAds).setVisibility(8);
-            ((MaterialDivider) activityBinding.mLargeLLNativeNativeViewAds2).setVisibility(8);
+            activityBinding.mFrmLargeNativeAdView.setVisibility(View.GONE);
+            activityBinding.mLargeLLNativeNativeViewAds.setVisibility(View.GONE);
+            activityBinding.mLargeLLNativeNativeViewAds2.setVisibility(View.GONE);
         }
     }
 

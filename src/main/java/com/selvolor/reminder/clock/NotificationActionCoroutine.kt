@@ -19,7 +19,7 @@ fun handleNotificationAction(
     action: String,
     context: Context,
     notificationId: Int,
-    it: NotificationActionReceiver,
+    receiver: NotificationActionReceiver,
     wakeup: ResultHolder
 ) {
     when (action) {
@@ -59,8 +59,7 @@ fun handleNotificationAction(
 
             // Also cancels a notification posted under the wakeup id, besides the one under the
             // action's notificationId.
-            val n = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            n.cancel((wakeup.value as Wakeup).wakeupId)
+            notificationManager.cancel((wakeup.value as Wakeup).wakeupId)
 
             // Stop the vibration if it's active
             Log.e("TAG", "stopVibration-isVibrating: $isVibrating")
