@@ -151,7 +151,7 @@ class ActivityCountDownTimer : CountDownTimer {
                 // applies instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ChannelCompatHelper.init()
-                    val channel = ChannelCompatHelper.create(channelId)
+                    val channel = ChannelCompatHelper.createTimerChannel(channelId)
                     ChannelConfigurator.applyDefaults(channel)
                     ChannelConfigurator.applyVisibility(channel)
                     ChannelSettings.applySettings(channel)

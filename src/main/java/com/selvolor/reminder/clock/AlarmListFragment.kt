@@ -276,7 +276,7 @@ class AlarmListFragment : Fragment(), GeneratedComponentManager {
         // checks that the activity has not changed.
         if (viewComponentManager == null) {
             viewComponentManager = ComponentContextWrapper(super.getContext(), this)
-            contextIsHilt = AppUtils.isHilt(super.getContext())
+            contextIsHilt = AppUtils.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

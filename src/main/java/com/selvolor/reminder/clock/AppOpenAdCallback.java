@@ -10,7 +10,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
 	public final Activity activity;
 	public final AppOpenAdManager appOpenManager;
 
-	public AppOpenAdCallback(AppOpenAdManager appOpenManager, AdState adState, Activity activity) {
+	public AppOpenAdCallback(AppOpenAdManager appOpenManager, OnShowAdCompleteListener onShowAdCompleteListener, Activity activity) {
 		this.appOpenManager = appOpenManager;
 		this.activity = activity;
 	}

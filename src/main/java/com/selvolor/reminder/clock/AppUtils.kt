@@ -26,10 +26,10 @@ object AppUtils {
 
     /** Hilt's FragmentGetContextFix.isFragmentGetContextFixDisabled: the fix is on in this app. */
     @JvmStatic
-    fun isHilt(context: Context?): Boolean = false
+    fun isFragmentGetContextFixDisabled(context: Context?): Boolean = false
 
     @JvmStatic
-    fun isActivityContext(context: Context?): Boolean = isHilt(context)
+    fun isActivityContext(context: Context?): Boolean = isFragmentGetContextFixDisabled(context)
 
     @JvmStatic
     fun markStartupShown(context: Context) {

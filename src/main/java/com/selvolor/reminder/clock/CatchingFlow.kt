@@ -15,7 +15,7 @@ class CatchingFlow(
         } catch (e: Throwable) {
             // The action sees the failure first; rethrowing keeps it visible to the caller of
             // collect.
-            FlowExceptionHandler.invokeSafely(FailureWrapper(e), action, e)
+            FlowExceptionHandler.invokeSafely(ThrowingCollector(e), action, e)
             throw e
         }
         val safeCollector = SafeCollector(collector, coroutineContext)

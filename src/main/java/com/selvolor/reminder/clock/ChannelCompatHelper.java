@@ -25,7 +25,7 @@ public abstract class ChannelCompatHelper {
         return new NotificationChannel(channelId, "Wakeup Notification", NotificationManager.IMPORTANCE_HIGH);
     }
 
-    public static NotificationChannel create(String channelId) {
+    public static NotificationChannel createTimerChannel(String channelId) {
         return new NotificationChannel(channelId, "Timer Notification", NotificationManager.IMPORTANCE_HIGH);
     }
 

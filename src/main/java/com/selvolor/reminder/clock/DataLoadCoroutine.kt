@@ -12,7 +12,7 @@ internal class DataLoadCoroutine(
      */
     suspend operator fun invoke() {
         val current = repository.dataStore.data.first()
-        repository.updateState(DataResult(current.asMap().toMutableMap(), true))
+        repository.updateState(MutablePreferences(current.asMap().toMutableMap(), true))
     }
 
 

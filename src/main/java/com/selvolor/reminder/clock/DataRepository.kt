@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 abstract class DataRepository {
     abstract val dataStore: Store
 
-    abstract fun updateState(state: DataResult)
+    abstract fun updateState(state: MutablePreferences)
 
     interface Store {
         val data: Flow<Prefs>

@@ -65,15 +65,15 @@ class SuccessResult(val value: Any?, val hashCode: Int, version: Int) : CodedVal
 class Failure(val readException: Throwable, version: Int) : CodedValue(version)
 
 // State.Final
-class ReadyMarker : CodedValue(Int.MAX_VALUE)
+class FinalState : CodedValue(Int.MAX_VALUE)
 
 // State.UnInitialized
-object ErrorMarker : CodedValue(-1)
+object UnInitializedState : CodedValue(-1)
 
 // kotlinx.coroutines' AbortFlowException (internal upstream).
 class FlowAbortException(val owner: Any) : java.util.concurrent.CancellationException("Flow was aborted, no more elements needed")
 
 // androidx.datastore.preferences' MutablePreferences: the map plus its frozen flag.
-class DataResult(val value: MutableMap<Any?, Any?>, val frozen: Boolean) {
+class MutablePreferences(val value: MutableMap<Any?, Any?>, val frozen: Boolean) {
     constructor(frozen: Boolean) : this(LinkedHashMap(), frozen)
 }

@@ -293,14 +293,14 @@ public final class DispatchRunnable implements Runnable{
             case 8:
                 // Both branches run under m; when n is set, o gets a fresh InvalidateSignal
                 // instead of the payload future.
-                synchronized (((ConstraintTrackingWorker) target).m) {
-                    boolean stopped = ((ConstraintTrackingWorker) target).n;
+                synchronized (((ConstraintTrackingWorker) target).lock) {
+                    boolean stopped = ((ConstraintTrackingWorker) target).areConstraintsUnmet;
                     if (stopped) {
                         ConstraintTrackingWorker constraintTrackingWorker = ((ConstraintTrackingWorker) target);
                         ListenableWorker.Result.Retry invalidateSignal =  new ListenableWorker.Result.Retry();
-                        constraintTrackingWorker.o.set(invalidateSignal);
+                        constraintTrackingWorker.future.set(invalidateSignal);
                     } else {
-                        ((ConstraintTrackingWorker) target).o.setFuture((ListenableFuture) payload);
+                        ((ConstraintTrackingWorker) target).future.setFuture((ListenableFuture) payload);
                     }
                 }
                 return;

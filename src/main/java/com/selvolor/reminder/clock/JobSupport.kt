@@ -1,6 +1,6 @@
 package com.selvolor.reminder.clock
 
-public abstract class JobSupport : LockFreeNode(), ParentNode, Incomplete2, Incomplete {
+public abstract class JobSupport : LockFreeNode(), ParentNode, DisposableHandle, Incomplete {
     lateinit var job: Job
 
     open fun getParent(): ParentHandle {
@@ -10,14 +10,14 @@ public abstract class JobSupport : LockFreeNode(), ParentNode, Incomplete2, Inco
 
     override fun isActive(): Boolean = true
     override fun getList(): NodeList? = null
-    override fun unlink() {
+    override fun dispose() {
         val state = job
         while (true) {
-            val s = state.state()
+            val jobState = state.state()
             // If the job's state is not a single JobSupport node, this node only needs unlinking
             // when that state holds a node list.
-            if (s !is JobSupport) {
-                if (s is Incomplete && s.getList() != null) {
+            if (jobState !is JobSupport) {
+                if (jobState is Incomplete && jobState.getList() != null) {
                     // Unlink this node from the job's node list.
                     while (true) {
                         val stateNode = getStateNode()
@@ -44,17 +44,17 @@ public abstract class JobSupport : LockFreeNode(), ParentNode, Incomplete2, Inco
                 return
             }
             // The state holds a different single node, so there is nothing to reset.
-            if (s !== this) return
+            if (jobState !== this) return
             // The job's state is this single node: reset it to the empty state.
             do {
                 // Retried only while the state still holds this node.
-                if (Job.stateUpdater.compareAndSet(state, s, JobStates.emptyState)) return
-            } while (Job.stateUpdater.get(state) === s)
+                if (Job.stateUpdater.compareAndSet(state, jobState, JobStates.emptyState)) return
+            } while (Job.stateUpdater.get(state) === jobState)
         }
     }
 
     override fun toString(): String {
-        return javaClass.simpleName + "@" + Objects2.addressOf(this) + "[job@" + Objects2.addressOf(job) + "]"
+        return javaClass.simpleName + "@" + DebugStrings.addressOf(this) + "[job@" + DebugStrings.addressOf(job) + "]"
     }
 
 }

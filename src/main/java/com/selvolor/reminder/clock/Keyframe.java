@@ -31,43 +31,43 @@ public class Keyframe {
     public int startValueInt = 784923401;
     public int endValueInt = 784923401;
 
-    public Keyframe(LottieComposition composition2, Object startValue2, Object endValue2, BaseInterpolator interpolator2, float startFrame2, Float endFrame2) {
-        this.composition = composition2;
-        this.startValue = startValue2;
-        this.endValue = endValue2;
-        this.interpolator = interpolator2;
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, BaseInterpolator interpolator, float startFrame, Float endFrame) {
+        this.composition = composition;
+        this.startValue = startValue;
+        this.endValue = endValue;
+        this.interpolator = interpolator;
         this.xInterpolator = null;
         this.yInterpolator = null;
-        this.startFrame = startFrame2;
-        this.endFrame = endFrame2;
+        this.startFrame = startFrame;
+        this.endFrame = endFrame;
     }
 
-    public Keyframe(LottieComposition composition2, Object startValue2, Object endValue2, BaseInterpolator xInterpolator2, BaseInterpolator yInterpolator2, float startFrame2) {
-        this.composition = composition2;
-        this.startValue = startValue2;
-        this.endValue = endValue2;
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, BaseInterpolator xInterpolator, BaseInterpolator yInterpolator, float startFrame) {
+        this.composition = composition;
+        this.startValue = startValue;
+        this.endValue = endValue;
         this.interpolator = null;
-        this.xInterpolator = xInterpolator2;
-        this.yInterpolator = yInterpolator2;
-        this.startFrame = startFrame2;
+        this.xInterpolator = xInterpolator;
+        this.yInterpolator = yInterpolator;
+        this.startFrame = startFrame;
         this.endFrame = null;
     }
 
-    public Keyframe(LottieComposition composition2, Object startValue2, Object endValue2, BaseInterpolator interpolator2, BaseInterpolator yInterpolator2, BaseInterpolator yInterpolator3, float startFrame2, Float endFrame2) {
-        this.composition = composition2;
-        this.startValue = startValue2;
-        this.endValue = endValue2;
-        this.interpolator = interpolator2;
-        this.xInterpolator = yInterpolator2;
-        this.yInterpolator = yInterpolator3;
-        this.startFrame = startFrame2;
-        this.endFrame = endFrame2;
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, BaseInterpolator interpolator, BaseInterpolator xInterpolator, BaseInterpolator yInterpolator, float startFrame, Float endFrame) {
+        this.composition = composition;
+        this.startValue = startValue;
+        this.endValue = endValue;
+        this.interpolator = interpolator;
+        this.xInterpolator = xInterpolator;
+        this.yInterpolator = yInterpolator;
+        this.startFrame = startFrame;
+        this.endFrame = endFrame;
     }
 
-    public Keyframe(Object startValue2, Object endValue2) {
+    public Keyframe(Object startValue, Object endValue) {
         this.composition = null;
-        this.startValue = startValue2;
-        this.endValue = endValue2;
+        this.startValue = startValue;
+        this.endValue = endValue;
         this.interpolator = null;
         this.xInterpolator = null;
         this.yInterpolator = null;

@@ -35,8 +35,8 @@ class NodeList : LockFreeNode()
 
 interface ParentNode
 
-interface Incomplete2 {
-    fun unlink()
+interface DisposableHandle {
+    fun dispose()
 }
 
 interface Incomplete {
@@ -62,7 +62,7 @@ open class Job : ParentHandle {
     }
 }
 
-object Objects2 {
+object DebugStrings {
     // kotlinx hexAddress.
     fun addressOf(obj: Any): String = Integer.toHexString(System.identityHashCode(obj))
 }

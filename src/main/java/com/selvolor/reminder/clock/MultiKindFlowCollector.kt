@@ -21,7 +21,7 @@ class MultiKindFlowCollector(
                 if (value is SuccessResult) {
                     (target as FlowCollector<Any?>).emit(value.value)
                 } else {
-                    if (value is ReadyMarker || value is ErrorMarker) {
+                    if (value is FinalState || value is UnInitializedState) {
                         throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     } else {
                         throw NoWhenBranchMatchedException()
@@ -31,7 +31,7 @@ class MultiKindFlowCollector(
 
             1 -> {
                 val targetSource = target as DataStoreSource
-                if (targetSource.stateHolder.current() !is ReadyMarker) {
+                if (targetSource.stateHolder.current() !is FinalState) {
                     // Source not ready yet: trigger a load
                     DataStoreSource.drain(targetSource, true)
                 }

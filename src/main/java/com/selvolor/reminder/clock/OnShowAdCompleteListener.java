@@ -1,5 +1,5 @@
 package com.selvolor.reminder.clock;
 
 /** Told when a shown app-open ad is finished (the app-open "show complete" listener). */
-public interface AdState {
+public interface OnShowAdCompleteListener {
 }

@@ -362,7 +362,7 @@ public final class ProcessStrategy implements Fallback, Function, Selector, Valu
     public void offsetPointY(int paddingBefore, int paddingAfter, Point point) {
 
         point.set(point.x,
-                ErrorHandler.computeOffset(paddingBefore, paddingAfter) + point.y);
+                ScrollDirection.computeOffset(paddingBefore, paddingAfter) + point.y);
     }
 
     @Override

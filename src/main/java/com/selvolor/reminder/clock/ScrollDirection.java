@@ -1,8 +1,8 @@
 package com.selvolor.reminder.clock;
 
 // DiscreteScrollView's Direction.applyTo with the enum unboxed: direction 1 (START) negates the amount, END keeps it.
-public final class ErrorHandler {
-    private ErrorHandler() {
+public final class ScrollDirection {
+    private ScrollDirection() {
     }
 
     public static int computeOffset(int direction, int amount) {

@@ -3,7 +3,7 @@ package com.selvolor.reminder.clock
 import kotlinx.coroutines.flow.FlowCollector
 
 // kotlinx.coroutines' ThrowingCollector (internal upstream): emitting after a failure rethrows it.
-class FailureWrapper(val e: Throwable) : FlowCollector<Any?> {
+class ThrowingCollector(val e: Throwable) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         throw e
     }

@@ -17,7 +17,7 @@ import com.selvolor.reminder.clock.databinding.ActivityLanguageBinding
 import com.selvolor.reminder.clock.AdConfigProvider
 import com.selvolor.reminder.clock.AdHolderBox
 import com.selvolor.reminder.clock.AdapterProvider
-import com.selvolor.reminder.clock.AdsCallback
+import com.selvolor.reminder.clock.LanguageBackPressedCallback
 import kotlinx.coroutines.Job
 import com.selvolor.reminder.clock.CoroutineLauncher
 import com.selvolor.reminder.clock.CoroutineScopes
@@ -94,7 +94,7 @@ class LanguageActivity : BaseActivity() {
         requestNativeAd()
         showLargeNativeAd() // Initially show ad with shimmer if not loaded
 
-        onBackPressedDispatcher.addCallback(AdsCallback(this, 1))
+        onBackPressedDispatcher.addCallback(LanguageBackPressedCallback(this, 1))
         val from = intent.getStringExtra("from")!!
         // "start" hides the back button and shows a spacer in its place. "settings" shows the
         // button. Any other value keeps the layout defaults.
