@@ -1,5 +1,6 @@
 package com.selvolor.reminder.clock
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
@@ -57,7 +58,7 @@ class BannerAdListener private constructor(
                     AdErrorCodes.label(error.code, "BannerAd_"))
 
                 val bannerConfig = bottomDivider as BannerAdConfig
-                val bannerPrefs = hostActivity.getSharedPreferences("Browser_ads", 0)
+                val bannerPrefs = hostActivity.getSharedPreferences("Browser_ads", Context.MODE_PRIVATE)
                 bannerPrefs.edit()
                 Log.e("TAG", "getBannerPostCallAdId2: ${AppConfig.bannerPostCallAdId}")
 
@@ -125,7 +126,7 @@ class BannerAdListener private constructor(
                 // any one is missing, the code falls through and hides the banner and both
                 // dividers.
                 if (homeAdUnitId.isNotEmpty() && AppConfig.adsEnabled) {
-                    val manager = mainActivity.getSystemService("connectivity") as ConnectivityManager
+                    val manager = mainActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val capabilities = manager.getNetworkCapabilities(manager.activeNetwork)
                     // Retry only while the active network is validated
                     if (capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) ?: false) {

@@ -45,20 +45,20 @@ public final class DispatchRunnable implements Runnable{
    public Object payload;
    public final Object target;
 
-    public DispatchRunnable(int rawKind, Object left, Object right) {
-        this.kind = rawKind;
-        this.payload = left;
-        this.target = right;
+    public DispatchRunnable(int kind, Object payload, Object target) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
     }
 
     /**
      * Same as the first constructor with target and payload given in the other order; the boolean
      * is not used.
      */
-    public DispatchRunnable(Object right, Object left, int rawKind, boolean ignored) {
-        this.kind = rawKind;
-        this.target = right;
-        this.payload = left;
+    public DispatchRunnable(Object target, Object payload, int kind, boolean ignored) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
  /**
@@ -211,8 +211,8 @@ public final class DispatchRunnable implements Runnable{
                     Object activityThread = target;
                     Object activityToken = payload;
                     if (ActivityRecreator.performStopActivity3Params != null) {
-                        // The call through d passes a fourth, reason argument; e is used only when
-                        // d is null and gets three.
+                        // The three-parameter call passes a fourth, reason argument; the two-parameter
+                        // method is used only when it is null and gets three.
                         ActivityRecreator.performStopActivity3Params.invoke(activityThread, activityToken, false, "AppCompat recreation");
                     } else {
                         ActivityRecreator.performStopActivity2Params.invoke(activityThread, activityToken, false);
@@ -239,19 +239,19 @@ public final class DispatchRunnable implements Runnable{
             case 6:
 
                 Calendar calendar = Calendar.getInstance();
-                int m1;
-                int m2;
-                int m3;
+                int hour;
+                int minute;
+                int second;
                 // HOUR runs 0 to 11, so midnight and noon read 0 and are shown as 12, tens 1 and
                 // ones 2.
-                m1 = calendar.get(Calendar.HOUR);
-                m2 = calendar.get(Calendar.MINUTE);
-                m3 = calendar.get(Calendar.SECOND);
+                hour = calendar.get(Calendar.HOUR);
+                minute = calendar.get(Calendar.MINUTE);
+                second = calendar.get(Calendar.SECOND);
 
-                if (m1 == 0) {
-                    m1 = 12;
+                if (hour == 0) {
+                    hour = 12;
                 }
-                String amPm = calendar.get(9) == Calendar.AM ? "AM" : "PM";
+                String amPm = calendar.get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM";
 
                 ClockFragment clockFragment = (ClockFragment) payload;
                 // Each field is split into tens and ones digits, e.g. 9:05:07 shows 0 9, 0 5, 0 7;
@@ -260,16 +260,16 @@ public final class DispatchRunnable implements Runnable{
 
                 // Hour
 
-                ((TabDigit) clockFragment.getBinding().hourTens).setChar( m1 / 10);
-                ((TabDigit) clockFragment.getBinding().hourOnes).setChar( m1 % 10);
+                ((TabDigit) clockFragment.getBinding().hourTens).setChar( hour / 10);
+                ((TabDigit) clockFragment.getBinding().hourOnes).setChar( hour % 10);
 
                 // Minute
-                ((TabDigit) clockFragment.getBinding().minuteTens).setChar( m2 / 10);
-                ((TabDigit) clockFragment.getBinding().minuteOnes).setChar( m2 % 10);
+                ((TabDigit) clockFragment.getBinding().minuteTens).setChar( minute / 10);
+                ((TabDigit) clockFragment.getBinding().minuteOnes).setChar( minute % 10);
 
                 // Second
-                ((TabDigit) clockFragment.getBinding().secondTens).setChar( m3 / 10);
-                ((TabDigit) clockFragment.getBinding().secondOnes).setChar( m3 % 10);
+                ((TabDigit) clockFragment.getBinding().secondTens).setChar( second / 10);
+                ((TabDigit) clockFragment.getBinding().secondOnes).setChar( second % 10);
 
                 ((Handler) target).postDelayed(this, 100); // Schedule next update
 
@@ -291,8 +291,8 @@ public final class DispatchRunnable implements Runnable{
                 }
                 return;
             case 8:
-                // Both branches run under m; when n is set, o gets a fresh InvalidateSignal
-                // instead of the payload future.
+                // Both branches run under lock; when areConstraintsUnmet is set, future gets a
+                // fresh InvalidateSignal instead of the payload future.
                 synchronized (((ConstraintTrackingWorker) target).lock) {
                     boolean stopped = ((ConstraintTrackingWorker) target).areConstraintsUnmet;
                     if (stopped) {
@@ -358,7 +358,7 @@ public final class DispatchRunnable implements Runnable{
                     // Throwables from the task are swallowed; they are logged only when the
                     // GlideExecutor tag is loggable at that level.
                     tracker.errorStrategy.getClass();
-                    boolean isLoggable = Log.isLoggable("GlideExecutor", 6);
+                    boolean isLoggable = Log.isLoggable("GlideExecutor", Log.ERROR);
                     if (isLoggable) {
                         Log.e("GlideExecutor", "Request threw uncaught throwable", t);
                     }
@@ -379,13 +379,13 @@ public final class DispatchRunnable implements Runnable{
                         CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th);
                     }
                     taskQueue = (TaskQueue) target;
-                    Runnable x = taskQueue.pollTask();
-                    if (x == null) {
+                    Runnable nextTask = taskQueue.pollTask();
+                    if (nextTask == null) {
                         return;
                     }
                     // After the 16th run, payload holds the 17th task, polled but not yet run, so
                     // the dispatched runnable starts with it.
-                    payload = x;
+                    payload = nextTask;
                 } while (++i < 16);
                 // After 16 tasks in a row, hand the rest back to the scheduler.
                 TaskScheduler2 scheduler = taskQueue.scheduler;
@@ -435,9 +435,8 @@ public final class DispatchRunnable implements Runnable{
                 }
                 return;
             default:
-                Object vVar = payload;
-                ((SpecialEffectsController) target).b.remove(vVar);
-                ((SpecialEffectsController) target).c.remove(vVar);
+                ((SpecialEffectsController) target).b.remove(payload);
+                ((SpecialEffectsController) target).c.remove(payload);
                 return;
         }
     }
