@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-class AlarmListFragment : Fragment(), ActivityListener {
+class AlarmListFragment : Fragment(), GeneratedComponentManager {
     private var viewComponentManager: ComponentContextWrapper? = null
     private var contextIsHilt = false
 
@@ -274,7 +274,7 @@ class AlarmListFragment : Fragment(), ActivityListener {
         // checks that the activity has not changed.
         if (viewComponentManager == null) {
             viewComponentManager = ComponentContextWrapper(super.getContext(), this)
-            contextIsHilt = AppUtils.isHilt(super.getContext())
+            contextIsHilt = AppUtils.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

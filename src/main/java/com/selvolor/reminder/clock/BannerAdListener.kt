@@ -1,5 +1,6 @@
 package com.selvolor.reminder.clock
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
@@ -40,7 +41,7 @@ class BannerAdListener private constructor(
     override fun onAdFailedToLoad(error: LoadAdError) {
         when (bannerKind) {
             1 -> {
-                Logger2.log("msg", "BannerTag 1 onAdFailedToLoad ${error.code} ${error.message}  ")
+                Logger.log("msg", "BannerTag 1 onAdFailedToLoad ${error.code} ${error.message}  ")
                 container.removeAllViews()
                 container.visibility = View.GONE
                 topDivider.visibility = View.GONE
@@ -57,7 +58,7 @@ class BannerAdListener private constructor(
                     AdErrorCodes.label(error.code, "BannerAd_"))
 
                 val bannerConfig = bottomDivider as BannerAdConfig
-                val bannerPrefs = hostActivity.getSharedPreferences("Browser_ads", 0)
+                val bannerPrefs = hostActivity.getSharedPreferences("Browser_ads", Context.MODE_PRIVATE)
                 bannerPrefs.edit()
                 Log.e("TAG", "getBannerPostCallAdId2: ${AppConfig.bannerPostCallAdId}")
 
@@ -73,7 +74,7 @@ class BannerAdListener private constructor(
                 // If IS_ADS_ON has never been written, it reads as true, so ads stay on by
                 // default.
                 if (bannerPrefs.getBoolean("IS_ADS_ON", true)) {
-                    Logger2.log("msg", "BannerTag isAdsOn ")
+                    Logger.log("msg", "BannerTag isAdsOn ")
                     container.visibility = View.VISIBLE
                     topDivider.visibility = View.VISIBLE
 
@@ -82,7 +83,7 @@ class BannerAdListener private constructor(
                     // BannerAdCallback rather than this listener.
                     if (bannerConfig.adUnitId.isNotEmpty()) {
                         val adSize = BannerAdHelper.createBannerSize(hostActivity)
-                        Logger2.log("msg", "BannerTag 1 loading ")
+                        Logger.log("msg", "BannerTag 1 loading ")
                         val bannerAdView = AdView(hostActivity)
                         bannerAdView.setAdUnitId(bannerConfig.adUnitId)
                         val request = AdRequest.Builder().build()
@@ -97,7 +98,7 @@ class BannerAdListener private constructor(
                         topDivider.visibility = View.GONE
                     }
                 } else {
-                    Logger2.log("msg", "BannerTag is not show ")
+                    Logger.log("msg", "BannerTag is not show ")
                     container.removeAllViews()
                     container.visibility = View.GONE
                     topDivider.visibility = View.GONE
@@ -125,7 +126,7 @@ class BannerAdListener private constructor(
                 // any one is missing, the code falls through and hides the banner and both
                 // dividers.
                 if (homeAdUnitId.isNotEmpty() && AppConfig.adsEnabled) {
-                    val manager = mainActivity.getSystemService("connectivity") as ConnectivityManager
+                    val manager = mainActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val capabilities = manager.getNetworkCapabilities(manager.activeNetwork)
                     // Retry only while the active network is validated
                     if (capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) ?: false) {
@@ -168,7 +169,7 @@ class BannerAdListener private constructor(
     override fun onAdLoaded() {
         when (bannerKind) {
             1 -> {
-                Logger2.log("msg", "BannerTag 1 onAdLoaded ")
+                Logger.log("msg", "BannerTag 1 onAdLoaded ")
                 container.removeAllViews()
                 // Whatever the container held, whether shimmer or an older view, is replaced by
                 // the loaded ad.

@@ -31,7 +31,7 @@ class PostCallNativeAdLoader {
             }
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(error: LoadAdError) {
-                    Logger2.log("msg", "NativeTag postcall onAdFailedToLoad ${error.code} ${error.message}")
+                    Logger.log("msg", "NativeTag postcall onAdFailedToLoad ${error.code} ${error.message}")
                     MyApplication.isSecondNativeAdRequested = true
                     MyApplication.isAdFailed = true
                 }

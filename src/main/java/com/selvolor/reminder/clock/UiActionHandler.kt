@@ -18,6 +18,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.Window
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -43,7 +44,7 @@ import java.util.concurrent.TimeUnit
  * One-argument callback shared by several screens; [caseIndex] selects which screen's action runs.
  */
 class UiActionHandler(
-    val host: Activity2,
+    val host: AppCompatActivity,
     val caseIndex: Int,
 ) : Action {
 
@@ -486,14 +487,14 @@ class UiActionHandler(
             val activity = host as MainActivity
             val appUpdateInfo = arg as AppUpdateInfo
 
-            Logger2.info(
+            Logger.info(
                 "",
                 "isAppUpdateNeed addOnSuccessListener updateAvailability-->> " + appUpdateInfo.updateAvailability() +
                     "  installStatus-->> " + appUpdateInfo.installStatus() + " "
             )
 
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-                Logger2.info("", "isAppUpdateNeed addOnSuccessListener UPDATE_AVAILABLE ")
+                Logger.info("", "isAppUpdateNeed addOnSuccessListener UPDATE_AVAILABLE ")
 
                 // Register the install-state listener with the update manager
                 val updateManager = activity.appUpdateManager!!

@@ -31,7 +31,7 @@ public final class UpdateSnackbarListener implements InstallStateUpdatedListener
     public final void onStateUpdate(InstallState installState) {
         ViewGroup suitableParent;
 
-        Logger2.log("", "isAppUpdateNeed InstallStateUpdatedListener "
+        Logger.log("", "isAppUpdateNeed InstallStateUpdatedListener "
                 + "installStatus-->> " + installState.installStatus()
                 + "  installErrorCode-->> "
                 + installState.installErrorCode() + " ");

@@ -17,7 +17,7 @@ import com.selvolor.reminder.clock.databinding.ActivityLanguageBinding
 import com.selvolor.reminder.clock.AdConfigProvider
 import com.selvolor.reminder.clock.AdHolderBox
 import com.selvolor.reminder.clock.AdapterProvider
-import com.selvolor.reminder.clock.AdsCallback
+import com.selvolor.reminder.clock.LanguageBackPressedCallback
 import kotlinx.coroutines.Job
 import com.selvolor.reminder.clock.CoroutineLauncher
 import com.selvolor.reminder.clock.CoroutineScopes
@@ -25,7 +25,7 @@ import com.selvolor.reminder.clock.DoneClickListener
 import androidx.activity.enableEdgeToEdge
 import com.selvolor.reminder.clock.LanguageAdapter
 import com.selvolor.reminder.clock.LoadAdCoroutine
-import com.selvolor.reminder.clock.Logger2
+import com.selvolor.reminder.clock.Logger
 import com.selvolor.reminder.clock.MainDispatcher
 import com.selvolor.reminder.clock.NativeAdLoader
 import com.selvolor.reminder.clock.R
@@ -94,7 +94,7 @@ class LanguageActivity : BaseActivity() {
         requestNativeAd()
         showLargeNativeAd() // Initially show ad with shimmer if not loaded
 
-        onBackPressedDispatcher.addCallback(AdsCallback(this, 1))
+        onBackPressedDispatcher.addCallback(LanguageBackPressedCallback(this, 1))
         val from = intent.getStringExtra("from")!!
         // "start" hides the back button and shows a spacer in its place. "settings" shows the
         // button. Any other value keeps the layout defaults.
@@ -166,7 +166,7 @@ class LanguageActivity : BaseActivity() {
             // For example, an ad cached 50 minutes ago is shown, while one cached 56 minutes ago
             // is treated as expired.
             if (currentTime - MyApplication.lastAdTime < adExpiryMillis) {
-                Logger2.log(tag, "NativeTag lan ad Available - native == loadad ")
+                Logger.log(tag, "NativeTag lan ad Available - native == loadad ")
                 binding.mFrmLargeNativeAdView.visibility = View.VISIBLE
                 binding.mLargeLLNativeNativeViewAds.visibility = View.VISIBLE
                 binding.mLargeLLNativeNativeViewAds2.visibility = View.VISIBLE
@@ -176,7 +176,7 @@ class LanguageActivity : BaseActivity() {
                 )
                 launchAdCoroutine()
             } else {
-                Logger2.log(tag, "NativeTag lan ad Expire ")
+                Logger.log(tag, "NativeTag lan ad Expire ")
                 // Clears both the local and the shared ad and resets lastAdTime before reloading.
                 // The recursive call then sees no cached ad, so it recurses at most once.
                 jobRef?.cancel(null) // Cancel any ongoing coroutine
