@@ -2,6 +2,7 @@ package com.selvolor.reminder.clock;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,8 +70,8 @@ public final class ClockFragment extends Fragment implements ActivityListener {
         Bundle args = getArguments();
 
         if(args != null) {
-            args.getString(ARG_PARAM1);
-            args.getString(ARG_PARAM2);
+            String p1 = args.getString(ARG_PARAM1);
+            String p2 = args.getString(ARG_PARAM2);
         }
 
     }
@@ -164,13 +165,16 @@ public final class ClockFragment extends Fragment implements ActivityListener {
                                                                     );
 
                                                                     FragmentClockBinding binding = getBinding();
+                                                                    Resources resources = getResources();
+                                                                    int extraPadding = resources.getDimensionPixelSize(R.dimen.alarm_recycler_margin_top);
+
                                                                     MultiTaskHandler listener = new MultiTaskHandler(4);
 
                                                                     // Insets go to the root coordinator layout before
                                                                     // the list is configured.
-                                                                    WindowInsetsHelper.applyInsets(binding.coordinatorLayout, listener);
+                                                                    WindowInsetsHelper.applyInsets((CoordinatorLayout) binding.coordinatorLayout, listener);
 
-                                                                    RecyclerView recyclerView = getBinding().clocksRecyclerView;
+                                                                    RecyclerView recyclerView = (RecyclerView) getBinding().clocksRecyclerView;
                                                                     // The list's own size does not depend on its
                                                                     // content, so item changes do not force a full
                                                                     // relayout of the RecyclerView.
@@ -188,7 +192,8 @@ public final class ClockFragment extends Fragment implements ActivityListener {
 
                                                                     // The returned view is the CoordinatorLayout
                                                                     // inflated above.
-                                                                    return getBinding().root;
+                                                                    CoordinatorLayout root = (CoordinatorLayout) getBinding().root;
+                                                                    return root;
                                                                 }
                                                             }
                                                         }
@@ -252,7 +257,8 @@ public final class ClockFragment extends Fragment implements ActivityListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ZonedDateTime now = ZonedDateTime.now();
             String formatted = now.format(DateTimeFormatter.ISO_LOCAL_TIME);
-            Log.e(tag, "formattedTime: ".concat(formatted));
+            String log = "formattedTime: ".concat(formatted);
+            Log.e(tag,  log);
         }
 
         // The runnable is posted to the main looper, so it runs after onViewCreated returns, not
@@ -278,7 +284,9 @@ public final class ClockFragment extends Fragment implements ActivityListener {
             ClockComponent entryPoint = (ClockComponent) generatedComponent();
 
             EntryPointAccessor accessor = (EntryPointAccessor) entryPoint;
-            viewModel = ComponentFactory.create();
+            ClockViewModel vm = ComponentFactory.create();
+
+            viewModel = vm;
         }
     }
 
@@ -305,7 +313,9 @@ public final class ClockFragment extends Fragment implements ActivityListener {
             ClockComponent entryPoint = (ClockComponent) generatedComponent();
             
             EntryPointAccessor accessor = (EntryPointAccessor) entryPoint;
-            viewModel = ComponentFactory.create();
+            ClockViewModel vm = ComponentFactory.create();
+
+            viewModel = vm;
         }
     }
 

@@ -23,29 +23,30 @@ public abstract class ProcessUtils {
     public static boolean isMainProcess(Context context, Configuration config) {
         ActivityManager activityManager;
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses;
-        String processName;
+        String string;
+        int i = Build.VERSION.SDK_INT;
         // API 28 and later report the process name directly; older releases need reflection, then
         // a pid scan.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            processName = Application.getProcessName();
+        if (i >= Build.VERSION_CODES.P) {
+            string = Application.getProcessName();
         } else {
             try {
                 // The class is loaded without initializing it, and any failure is logged and
                 // leaves the name null, so the pid scan runs instead.
                 Method method = Class.forName("android.app.ActivityThread", false, ProcessUtils.class.getClassLoader()).getDeclaredMethod("currentProcessName");
                 method.setAccessible(true);
-                Object currentName = method.invoke(null);
-                if (currentName instanceof String) {
-                    processName = (String) currentName;
+                Object invoke = method.invoke(null);
+                if (invoke instanceof String) {
+                    string = (String) invoke;
                 } else {
-                    processName = null;
+                    string = null;
                 }
             } catch (Throwable th) {
                 Logger.get().a(TAG, "Unable to check ActivityThread for processName", new Throwable[]{th});
-                processName = null;
+                string = null;
             }
             // Fall back to matching the current pid against the running app processes
-            if (processName == null) {
+            if (string == null) {
                 int myPid = android.os.Process.myPid();
                 activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 if (activityManager != null) {
@@ -53,7 +54,7 @@ public abstract class ProcessUtils {
                 } else {
                     runningAppProcesses = null;
                 }
-                processName = null;
+                string = null;
                 // With no matching pid or no process list, the name stays null and the comparison
                 // returns false.
                 if (runningAppProcesses != null && !runningAppProcesses.isEmpty()) {
@@ -62,7 +63,7 @@ public abstract class ProcessUtils {
                         if (it.hasNext()) {
                             ActivityManager.RunningAppProcessInfo next = it.next();
                             if (next.pid == myPid) {
-                                processName = next.processName;
+                                string = next.processName;
                                 break;
                             }
                         } else {
@@ -74,9 +75,9 @@ public abstract class ProcessUtils {
         }
         // Throws NullPointerException when config is null, before any comparison is made.
         config.getClass();
-        if (!TextUtils.isEmpty(null)) {
-            return TextUtils.equals(processName, null);
+        if (!TextUtils.isEmpty((CharSequence) null)) {
+            return TextUtils.equals(string, (CharSequence) null);
         }
-        return TextUtils.equals(processName, context.getApplicationInfo().processName);
+        return TextUtils.equals(string, context.getApplicationInfo().processName);
     }
 }

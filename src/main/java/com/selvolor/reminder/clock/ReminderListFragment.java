@@ -23,6 +23,7 @@ import com.selvolor.reminder.clock.view.activities.reminder.ReminderActivity;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.WeakHashMap;
 
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.Dispatchers;
@@ -47,9 +48,9 @@ public final class ReminderListFragment extends BaseFragment {
      * Throws if read before onCreateView has assigned the binding.
      */
     public final FragmentReminderBinding getBinding() {
-        FragmentReminderBinding b = this.binding;
-        if (b != null) {
-            return b;
+        FragmentReminderBinding nt = this.binding;
+        if (nt != null) {
+            return nt;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -67,29 +68,30 @@ public final class ReminderListFragment extends BaseFragment {
         }
         ArrayList reminders = alarmAppComponent.getReminders();
         Log.e(this.tag, "reminders: " + reminders);
+        ArrayList arrayList = this.upcomingItems;
         // Cleared before refilling, so repeated resumes don't duplicate entries.
-        this.upcomingItems.clear();
+        arrayList.clear();
         long currentTimeMillis = System.currentTimeMillis();
-        ArrayList upcoming = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
         Iterator it = reminders.iterator();
         while (it.hasNext()) {
             Object next = it.next();
             // A reminder due exactly now still counts as upcoming; earlier ones are dropped.
             if (((ReminderItem.Reminder) next).getTime() >= currentTimeMillis) {
-                upcoming.add(next);
+                arrayList2.add(next);
             }
         }
-        Collection sorted = CollectionsKt.sortedWith(upcoming, new ItemComparator(8));
-        ArrayList items = new ArrayList();
+        Collection sorted = CollectionsKt.sortedWith(arrayList2, new ItemComparator(8));
+        ArrayList arrayList3 = new ArrayList();
         // The header is added only when at least one reminder remains, so no lone header is shown.
         // Three future reminders give four items: the header, then the three sorted reminders.
         if (!sorted.isEmpty()) {
             String string = getString(R.string.upcoming);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            items.add(new ReminderItem.Header(string));
-            items.addAll(sorted);
+            arrayList3.add(new ReminderItem.Header(string));
+            arrayList3.addAll(sorted);
         }
-        this.upcomingItems.addAll(items);
+        arrayList.addAll(arrayList3);
         // The list is filled on the calling thread; the UI update runs on the main dispatcher in
         // the lifecycle scope and stops with that scope.
         CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), MainDispatcher.dispatcher, new UpdateUpcomingTask(this, null), 2);
@@ -98,9 +100,9 @@ public final class ReminderListFragment extends BaseFragment {
     /**
      * The int is passed unchanged to ReminderActivity as the "type" extra.
      */
-    public final void openReminderActivity(int type) {
-        Intent intent = new Intent(requireActivity(), ReminderActivity.class);
-        intent.putExtra("type", type);
+    public final void openReminderActivity(int i) {
+        Intent intent = new Intent(requireActivity(), (Class<?>) ReminderActivity.class);
+        intent.putExtra("type", i);
         startActivity(intent);
     }
 
@@ -229,6 +231,7 @@ public final class ReminderListFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         View findViewById = view.findViewById(R.id.reminder_main);
         MultiTaskHandler insetsListener = new MultiTaskHandler(19);
+        WeakHashMap weakHashMap = ViewTags.viewMap;
         WindowInsetsHelper.setOnApplyWindowInsetsListener(findViewById, insetsListener);
         // Safe here because onCreateView has already assigned the binding.
         RecyclerView recyclerView = getBinding().upcomingRemindersRecyclerview;

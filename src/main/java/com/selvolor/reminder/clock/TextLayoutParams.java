@@ -70,24 +70,25 @@ public final class TextLayoutParams {
 
     @Override
     public final String toString() {
-        StringBuilder sb = new StringBuilder("{");
+        StringBuilder sb2 = new StringBuilder("{");
         TextPaint textPaint = this.paint;
-        sb.append("textSize=" + textPaint.getTextSize());
-        sb.append(", textScaleX=" + textPaint.getTextScaleX());
-        sb.append(", textSkewX=" + textPaint.getTextSkewX());
-        sb.append(", letterSpacing=" + textPaint.getLetterSpacing());
-        sb.append(", elegantTextHeight=" + textPaint.isElegantTextHeight());
-        sb.append(", textLocale=" + textPaint.getTextLocales());
-        sb.append(", typeface=" + textPaint.getTypeface());
+        sb2.append("textSize=" + textPaint.getTextSize());
+        sb2.append(", textScaleX=" + textPaint.getTextScaleX());
+        sb2.append(", textSkewX=" + textPaint.getTextSkewX());
+        int i = Build.VERSION.SDK_INT;
+        sb2.append(", letterSpacing=" + textPaint.getLetterSpacing());
+        sb2.append(", elegantTextHeight=" + textPaint.isElegantTextHeight());
+        sb2.append(", textLocale=" + textPaint.getTextLocales());
+        sb2.append(", typeface=" + textPaint.getTypeface());
         // getFontVariationSettings exists only from API 26, so on older devices this entry is left
         // out of the string.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            sb.append(", variationSettings=" + textPaint.getFontVariationSettings());
+        if (i >= Build.VERSION_CODES.O) {
+            sb2.append(", variationSettings=" + textPaint.getFontVariationSettings());
         }
-        sb.append(", textDir=" + this.textDirection);
-        sb.append(", breakStrategy=" + this.breakStrategy);
-        sb.append(", hyphenationFrequency=" + this.hyphenationFrequency);
-        sb.append("}");
-        return sb.toString();
+        sb2.append(", textDir=" + this.textDirection);
+        sb2.append(", breakStrategy=" + this.breakStrategy);
+        sb2.append(", hyphenationFrequency=" + this.hyphenationFrequency);
+        sb2.append("}");
+        return sb2.toString();
     }
 }

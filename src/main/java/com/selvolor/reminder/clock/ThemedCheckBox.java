@@ -26,17 +26,18 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.materialTintList == null) {
-            int[] colors = new int[STATE_COLORS.length];
-            int colorControlActivated = ApplicationResolver.resolveColor(this, R.attr.colorControlActivated);
-            int colorOnSurface = ApplicationResolver.resolveColor(this, R.attr.colorOnSurface);
-            int colorSurface = ApplicationResolver.resolveColor(this, R.attr.colorSurface);
+            int[][] iArr = STATE_COLORS;
+            int[] iArr2 = new int[iArr.length];
+            int resolveColor = ApplicationResolver.resolveColor(this, R.attr.colorControlActivated);
+            int resolveColor2 = ApplicationResolver.resolveColor(this, R.attr.colorOnSurface);
+            int resolveColor3 = ApplicationResolver.resolveColor(this, R.attr.colorSurface);
             // Checked uses the full activated color. Unchecked uses onSurface at 54% over surface,
             // and both disabled states use it at 38%.
-            colors[0] = ApplicationResolver.blendColors(MaterialColors.ALPHA_FULL, colorSurface, colorControlActivated);
-            colors[1] = ApplicationResolver.blendColors(MaterialColors.ALPHA_MEDIUM, colorSurface, colorOnSurface);
-            colors[2] = ApplicationResolver.blendColors(MaterialColors.ALPHA_DISABLED, colorSurface, colorOnSurface);
-            colors[3] = ApplicationResolver.blendColors(MaterialColors.ALPHA_DISABLED, colorSurface, colorOnSurface);
-            this.materialTintList = new ColorStateList(STATE_COLORS, colors);
+            iArr2[0] = ApplicationResolver.blendColors(MaterialColors.ALPHA_FULL, resolveColor3, resolveColor);
+            iArr2[1] = ApplicationResolver.blendColors(MaterialColors.ALPHA_MEDIUM, resolveColor3, resolveColor2);
+            iArr2[2] = ApplicationResolver.blendColors(MaterialColors.ALPHA_DISABLED, resolveColor3, resolveColor2);
+            iArr2[3] = ApplicationResolver.blendColors(MaterialColors.ALPHA_DISABLED, resolveColor3, resolveColor2);
+            this.materialTintList = new ColorStateList(iArr, iArr2);
         }
         return this.materialTintList;
     }
@@ -49,9 +50,9 @@ public final class ThemedCheckBox extends AppCompatCheckBox {
         }
     }
 
-    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
-        this.useMaterialThemeColors = useMaterialThemeColors;
-        if (useMaterialThemeColors) {
+    public void setUseMaterialThemeColors(boolean z) {
+        this.useMaterialThemeColors = z;
+        if (z) {
             setButtonTintList(getMaterialThemeColorsTintList());
         } else {
             setButtonTintList(null);

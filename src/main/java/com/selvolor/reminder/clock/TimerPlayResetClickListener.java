@@ -2,7 +2,10 @@ package com.selvolor.reminder.clock;
 
 import android.os.CountDownTimer;
 import android.view.View;
+import android.widget.TextView;
 
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.selvolor.reminder.clock.view.activities.alarm.TimerActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -12,36 +15,37 @@ public final class TimerPlayResetClickListener implements View.OnClickListener{
     public final TimerActivity activity;
     public final long durationMillis;
 
-    public TimerPlayResetClickListener(TimerActivity activity,long durationMillis,int kind){
-        this.kind=kind;
+    public TimerPlayResetClickListener(TimerActivity activity,long milisecond,int value){
+        this.kind=value;
         this.activity=activity;
-        this.durationMillis=durationMillis;
+        this.durationMillis=milisecond;
 
     }
     @Override
     public final void onClick(View view){
         // Kind 0 toggles between start and pause; any other kind resets the timer to its duration
         // and leaves it paused.
-        switch (kind) {
+        int i = this.kind;
+        switch (i) {
             case 0: {
                 TimerActivity timerActivity = this.activity;
                 if (timerActivity.isPaused) {
-                    timerActivity.getBinding().playPauseButton.setIconResource(R.drawable.ic_pause);
-                    long remaining = timerActivity.remainingMillis;
+                    ((ExtendedFloatingActionButton) timerActivity.getBinding().playPauseButton).setIconResource(R.drawable.ic_pause);
+                    long l = timerActivity.remainingMillis;
                     // Zero remaining time means a fresh start from the full duration; a positive
                     // value resumes from where the timer stopped.
-                    if (remaining == 0) {
+                    if (l == 0) {
                         timerActivity.totalMillis = durationMillis;
                         timerActivity.remainingMillis = durationMillis;
                         timerActivity.isPaused = false;
-                        timerActivity.getBinding().progressIndicator.setMax((int) durationMillis - 1000);
+                        ((CircularProgressIndicator) timerActivity.getBinding().progressIndicator).setMax((int) durationMillis - 1000);
                         timerActivity.countDownTimer = new ActivityCountDownTimer(durationMillis, timerActivity).start();
-                    } else if (timerActivity.isPaused&&remaining>0L){
-                        timerActivity.countDownTimer=new ActivityCountDownTimer(remaining,timerActivity).start();
+                    } else if (timerActivity.isPaused&&l>0L){
+                        timerActivity.countDownTimer=new ActivityCountDownTimer(l,timerActivity).start();
                         timerActivity.isPaused=false;
                     }
                 } else {
-                    timerActivity.getBinding().playPauseButton.setIconResource(R.drawable.ic_play);
+                    ((ExtendedFloatingActionButton) timerActivity.getBinding().playPauseButton).setIconResource(R.drawable.ic_play);
                     CountDownTimer countDownTimer = timerActivity.countDownTimer;
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
@@ -57,10 +61,12 @@ public final class TimerPlayResetClickListener implements View.OnClickListener{
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
+                long durationTime = durationMillis;
                 // The reset value sits one second under the duration, matching the progress max
                 // set on a fresh start.
-                timerActivity.remainingMillis = durationMillis - 1000;
-                timerActivity.getBinding().progressIndicator.setProgress(0);
+                long cumulativeDate = durationTime - 1000;
+                timerActivity.remainingMillis = cumulativeDate;
+                ((CircularProgressIndicator) timerActivity.getBinding().progressIndicator).setProgress(0);
                 long leftMillis = timerActivity.remainingMillis;
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                 long hourCount = timeUnit.toHours(leftMillis);
@@ -79,11 +85,11 @@ public final class TimerPlayResetClickListener implements View.OnClickListener{
                 } else {
                     string = String.valueOf(ss);
                 }
-                timerActivity.getBinding().timeText.setText(string);
+                ((TextView) timerActivity.getBinding().timeText).setText(string);
                 // A reset always ends paused, so the next kind-0 click with a positive
                 // remainingMillis resumes rather than restarting.
                 timerActivity.isPaused = true;
-                timerActivity.getBinding().playPauseButton.setIconResource(R.drawable.ic_play);
+                ((ExtendedFloatingActionButton) timerActivity.getBinding().playPauseButton).setIconResource(R.drawable.ic_play);
                 break;
             }
         }

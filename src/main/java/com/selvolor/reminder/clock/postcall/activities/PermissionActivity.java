@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -31,6 +32,7 @@ import com.selvolor.reminder.clock.DialogClickListener;
 import com.selvolor.reminder.clock.PermissionDialogClickListener;
 import com.selvolor.reminder.clock.PermissionResultCallback;
 import com.selvolor.reminder.clock.IntroPrivacyBinding;
+import com.selvolor.reminder.clock.ViewTags;
 import com.selvolor.reminder.clock.PermissionCompat;
 import com.selvolor.reminder.clock.ViewFinder;
 import com.selvolor.reminder.clock.IntroItemBinding;
@@ -54,6 +56,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.EdgeToEdge;
 
 import java.util.List;
+import java.util.WeakHashMap;
 
 /**
  * Onboarding screen that moves through privacy acceptance, runtime permissions and system
@@ -95,13 +98,13 @@ public final class PermissionActivity extends BaseActivity {
         TAG = "PermissionActivity";
         phoneRequestCode =1;
         pendingCheck = true;
-        miuiPermissionLauncher = registerForActivityResult(new ResultContract(1),
+        miuiPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1),
                 new PermissionResultCallback(this,0));
-        autoStartLauncher = registerForActivityResult(new ResultContract(1),
+        autoStartLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1),
                 new PermissionResultCallback(this,1));
-        overlayPermissionLauncher = registerForActivityResult(new ResultContract(1),
+        overlayPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1),
                 new PermissionResultCallback(this,2));
-        otherSettingsLauncher = registerForActivityResult(new ResultContract(1),
+        otherSettingsLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1),
                 new PermissionResultCallback(this,3));
     }
 
@@ -125,7 +128,7 @@ public final class PermissionActivity extends BaseActivity {
         Checks.checkNotNull(selLanguage);
         // An empty stored language means none was chosen yet, so LanguageActivity comes first. Any
         // non-empty value goes straight to MainActivity. Both get extra from=start.
-        Intent intent = !selLanguage.equals("") ? new Intent(this, MainActivity.class) : new Intent(this, LanguageActivity.class);
+        Intent intent = !selLanguage.equals("") ? new Intent(this, (Class<?>) MainActivity.class) : new Intent(this, (Class<?>) LanguageActivity.class);
         intent.putExtra("from", "start");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         overridePendingTransition(0, 0);
@@ -234,65 +237,65 @@ public final class PermissionActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_permission, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_permission, (ViewGroup) null, false);
         int i = R.id.banner;
         if ((LinearLayout) ViewFinder.find(inflate, R.id.banner) != null) {
             i = R.id.ivPermissionIcon;
             if ((LinearLayout) ViewFinder.find(inflate, R.id.ivPermissionIcon) != null) {
                 i = R.id.ivTopImage1;
-                LottieAnimationView lottieAnimationView = ViewFinder.find(inflate, R.id.ivTopImage1);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.find(inflate, R.id.ivTopImage1);
                 if (lottieAnimationView != null) {
                     i = R.id.ivTopImage2;
-                    LottieAnimationView lottieAnimationView2 = ViewFinder.find(inflate, R.id.ivTopImage2);
+                    LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewFinder.find(inflate, R.id.ivTopImage2);
                     if (lottieAnimationView2 != null) {
                         i = R.id.ivTopImage3;
-                        AppCompatImageView appCompatImageView = ViewFinder.find(inflate, R.id.ivTopImage3);
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.find(inflate, R.id.ivTopImage3);
                         if (appCompatImageView != null) {
                             i = R.id.layoutIntro1;
-                            View intro1View = ViewFinder.find(inflate, R.id.layoutIntro1);
-                            if (intro1View != null) {
+                            View find = ViewFinder.find(inflate, R.id.layoutIntro1);
+                            if (find != null) {
                                 // ids inside layoutIntro1 are reported against that layout
                                 int i1 = R.id.btnPermission;
-                                Button button = ViewFinder.find(intro1View, R.id.btnPermission);
+                                Button button = (Button) ViewFinder.find(find, R.id.btnPermission);
                                 if (button != null) {
                                     i1 = R.id.check_layout;
-                                    if ((LinearLayout) ViewFinder.find(intro1View, R.id.check_layout) != null) {
+                                    if ((LinearLayout) ViewFinder.find(find, R.id.check_layout) != null) {
                                         i1 = R.id.check_privacy;
-                                        ImageView imageView = ViewFinder.find(intro1View, R.id.check_privacy);
+                                        ImageView imageView = (ImageView) ViewFinder.find(find, R.id.check_privacy);
                                         if (imageView != null) {
                                             i1 = R.id.txt_privacy_policy1;
-                                            TextView textView = ViewFinder.find(intro1View, R.id.txt_privacy_policy1);
+                                            TextView textView = (TextView) ViewFinder.find(find, R.id.txt_privacy_policy1);
                                             if (textView != null) {
-                                                IntroPrivacyBinding intro1Binding = new IntroPrivacyBinding((LinearLayout) intro1View, button, imageView, textView);
+                                                IntroPrivacyBinding intro1Binding = new IntroPrivacyBinding((LinearLayout) find, button, imageView, textView);
                                                 i = R.id.layoutIntro2;
-                                                View intro2View = ViewFinder.find(inflate, R.id.layoutIntro2);
-                                                if (intro2View != null) {
+                                                View find2 = ViewFinder.find(inflate, R.id.layoutIntro2);
+                                                if (find2 != null) {
                                                     // intro2 and intro3 reuse the id btnPermission
                                                     // inside their own layouts, so the lookup is scoped
-                                                    // to intro2View and intro3View, not to the root.
-                                                    Button button2 = ViewFinder.find(intro2View, R.id.btnPermission);
+                                                    // to find2 and find3, not to the root.
+                                                    Button button2 = (Button) ViewFinder.find(find2, R.id.btnPermission);
                                                     if (button2 == null) {
-                                                        throw new NullPointerException("Missing required view with ID: ".concat(intro2View.getResources().getResourceName(R.id.btnPermission)));
+                                                        throw new NullPointerException("Missing required view with ID: ".concat(find2.getResources().getResourceName(R.id.btnPermission)));
                                                     }
-                                                    IntroItemBinding intro2Binding = new IntroItemBinding((LinearLayout) intro2View, button2);
+                                                    IntroItemBinding intro2Binding = new IntroItemBinding((LinearLayout) find2, button2);
                                                     i = R.id.layoutIntro3;
-                                                    View intro3View = ViewFinder.find(inflate, R.id.layoutIntro3);
-                                                    if (intro3View != null) {
-                                                        Button button3 = ViewFinder.find(intro3View, R.id.btnPermission);
+                                                    View find3 = ViewFinder.find(inflate, R.id.layoutIntro3);
+                                                    if (find3 != null) {
+                                                        Button button3 = (Button) ViewFinder.find(find3, R.id.btnPermission);
                                                         if (button3 == null) {
-                                                            throw new NullPointerException("Missing required view with ID: ".concat(intro3View.getResources().getResourceName(R.id.btnPermission)));
+                                                            throw new NullPointerException("Missing required view with ID: ".concat(find3.getResources().getResourceName(R.id.btnPermission)));
                                                         }
-                                                        IntroItemBinding intro3Binding = new IntroItemBinding((LinearLayout) intro3View, button3);
+                                                        IntroItemBinding intro3Binding = new IntroItemBinding((LinearLayout) find3, button3);
                                                         i = R.id.loutBottom;
                                                         if ((ConstraintLayout) ViewFinder.find(inflate, R.id.loutBottom) != null) {
                                                             i = R.id.mAdContainer;
-                                                            FrameLayout frameLayout = ViewFinder.find(inflate, R.id.mAdContainer);
+                                                            FrameLayout frameLayout = (FrameLayout) ViewFinder.find(inflate, R.id.mAdContainer);
                                                             if (frameLayout != null) {
                                                                 i = R.id.mViewAds;
-                                                                MaterialDivider materialDivider = ViewFinder.find(inflate, R.id.mViewAds);
+                                                                MaterialDivider materialDivider = (MaterialDivider) ViewFinder.find(inflate, R.id.mViewAds);
                                                                 if (materialDivider != null) {
                                                                     i = R.id.mViewAds1;
-                                                                    MaterialDivider materialDivider2 = ViewFinder.find(inflate, R.id.mViewAds1);
+                                                                    MaterialDivider materialDivider2 = (MaterialDivider) ViewFinder.find(inflate, R.id.mViewAds1);
                                                                     if (materialDivider2 != null) {
                                                                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                                         i = R.id.tvAppTitle;
@@ -311,6 +314,7 @@ public final class PermissionActivity extends BaseActivity {
                                                                             setContentView(constraintLayout);
                                                                             View mainView = findViewById(R.id.main);
                                                                             MultiTaskHandler insetsListener = new MultiTaskHandler(16);
+                                                                            WeakHashMap viewTags = ViewTags.tags;
                                                                             WindowInsetsHelper.applyInsets(mainView, insetsListener);
                                                                             // Created before onResume and onActivityResult can
                                                                             // run, since both skip their full-screen handling
@@ -325,7 +329,7 @@ public final class PermissionActivity extends BaseActivity {
                                                                             // it is non-empty, falling back to the
                                                                             // permission_banner string when it is empty. Without
                                                                             // live ads, the test unit id string is always used.
-                                                                            BannerAdHelper.loadBanner(this, activityBinding.adContainer, activityBinding.adDivider, activityBinding.adDivider1, AdConfigProvider.useLiveAds() ? Checks.bannerText.length() == 0 ? getString(R.string.permission_banner) : Checks.bannerText : getString(R.string.test_banner_ads_id));
+                                                                            BannerAdHelper.loadBanner(this, (FrameLayout) activityBinding.adContainer, (MaterialDivider) activityBinding.adDivider, (MaterialDivider) activityBinding.adDivider1, AdConfigProvider.useLiveAds() ? Checks.bannerText.length() == 0 ? getString(R.string.permission_banner) : Checks.bannerText : getString(R.string.test_banner_ads_id));
                                                                             Log.e("msg", "oncreate call ");
                                                                             // Enabled buttons get selected_color and disabled
                                                                             // ones get button_disable. The first matching state
@@ -337,19 +341,19 @@ public final class PermissionActivity extends BaseActivity {
                                                                                 Checks.throwUninitializedPropertyAccessException("binding");
                                                                                 activityBinding2 = null;
                                                                             }
-                                                                            activityBinding2.intro1.button.setBackgroundTintList(colorStateList);
+                                                                            ((Button) ((IntroPrivacyBinding) activityBinding2.intro1).button).setBackgroundTintList(colorStateList);
                                                                             ActivityPermissionBinding activityBinding3 = this.binding;
                                                                             if (activityBinding3 == null) {
                                                                                 Checks.throwUninitializedPropertyAccessException("binding");
                                                                                 activityBinding3 = null;
                                                                             }
-                                                                            activityBinding3.intro2.button.setBackgroundTintList(colorStateList);
+                                                                            ((IntroItemBinding) activityBinding3.intro2).button.setBackgroundTintList(colorStateList);
                                                                             ActivityPermissionBinding activityBinding4 = this.binding;
                                                                             if (activityBinding4 == null) {
                                                                                 Checks.throwUninitializedPropertyAccessException("binding");
                                                                                 activityBinding4 = null;
                                                                             }
-                                                                            activityBinding4.intro3.button.setBackgroundTintList(colorStateList);
+                                                                            ((IntroItemBinding) activityBinding4.intro3).button.setBackgroundTintList(colorStateList);
                                                                             // phonePermissionGranted follows the same API split
                                                                             // as the list below. On 33+ notifications must be
                                                                             // granted too, not just phone state.
@@ -400,7 +404,7 @@ public final class PermissionActivity extends BaseActivity {
                                         }
                                     }
                                 }
-                                throw new NullPointerException("Missing required view with ID: ".concat(intro1View.getResources().getResourceName(i1)));
+                                throw new NullPointerException("Missing required view with ID: ".concat(find.getResources().getResourceName(i1)));
                             }
                         }
                     }
@@ -488,19 +492,19 @@ public final class PermissionActivity extends BaseActivity {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding7 = null;
             }
-            activityBinding7.intro1.button.setOnClickListener(new PermissionClickHandler(this, 2));
+            ((Button) ((IntroPrivacyBinding) activityBinding7.intro1).button).setOnClickListener(new PermissionClickHandler(this, 2));
             ActivityPermissionBinding activityBinding8 = this.binding;
             if (activityBinding8 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding8 = null;
             }
-            activityBinding8.intro1.image.setOnClickListener(new PermissionClickHandler(this, 3));
+            ((ImageView) ((IntroPrivacyBinding) activityBinding8.intro1).image).setOnClickListener(new PermissionClickHandler(this, 3));
             ActivityPermissionBinding activityBinding9 = this.binding;
             if (activityBinding9 == null) {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 activityBinding9 = null;
             }
-            activityBinding9.intro1.text.setOnClickListener(new PermissionClickHandler(this, 4));
+            ((TextView) ((IntroPrivacyBinding) activityBinding9.intro1).text).setOnClickListener(new PermissionClickHandler(this, 4));
             return;
         }
         String[] strArr = this.permissionList;
@@ -552,7 +556,7 @@ public final class PermissionActivity extends BaseActivity {
                     Checks.throwUninitializedPropertyAccessException("binding");
                     activityBinding16 = null;
                 }
-                activityBinding16.intro2.button.setOnClickListener(new PermissionClickHandler(this, 1));
+                ((IntroItemBinding) activityBinding16.intro2).button.setOnClickListener(new PermissionClickHandler(this, 1));
                 return;
             }
         }
@@ -604,7 +608,7 @@ public final class PermissionActivity extends BaseActivity {
             Checks.throwUninitializedPropertyAccessException("binding");
             activityBinding23 = null;
         }
-        activityBinding23.intro3.button.setOnClickListener(new PermissionClickHandler(this, 0));
+        ((IntroItemBinding) activityBinding23.intro3).button.setOnClickListener(new PermissionClickHandler(this, 0));
     }
 
     /**
@@ -614,31 +618,31 @@ public final class PermissionActivity extends BaseActivity {
      * below runs for every request code, including 100 unless that branch has handled a denial.
      */
     @Override
-    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Checks.checkNotNullParameter(permissions, "permissions");
-        Checks.checkNotNullParameter(grantResults, "grantResults");
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean noGrantResults = true;
-        if (permissions.length != 0) {
-            if (requestCode == 100) {
-                if (grantResults.length == 0) {
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        Checks.checkNotNullParameter(strArr, "permissions");
+        Checks.checkNotNullParameter(iArr, "grantResults");
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        boolean z = true;
+        if (strArr.length != 0) {
+            if (i == 100) {
+                if (iArr.length == 0) {
                     showPermissionState();
                 } else {
-                    int length = grantResults.length;
+                    int length = iArr.length;
                     boolean anyDenied = false;
                     for (int i2 = 0; i2 < length; i2++) {
-                        if (grantResults[i2] != PackageManager.PERMISSION_GRANTED) {
+                        if (iArr[i2] != PackageManager.PERMISSION_GRANTED) {
                             anyDenied = true;
                         }
                     }
                     if (anyDenied) {
-                        int length2 = permissions.length;
+                        int length2 = strArr.length;
                         boolean permanentlyDenied = false;
                         int i3 = 0;
                         while (i3 < length2) {
-                            String str = permissions[i3];
+                            String str = strArr[i3];
                             int i4 = i3 + 1;
-                            if (grantResults[i3] != PackageManager.PERMISSION_GRANTED) {
+                            if (iArr[i3] != PackageManager.PERMISSION_GRANTED) {
                                 // After a denial, no rationale is taken as a permanent denial.
                                 // Only that case sets permanentlyDenied and brings up the settings dialog. Plain
                                 // denials just redraw the current stage.
@@ -652,7 +656,7 @@ public final class PermissionActivity extends BaseActivity {
                             i3 = i4;
                         }
                         if (permanentlyDenied) {
-                            new AlertDialog.Builder(this).setTitle(getString(R.string.app_required_permission)).setMessage(getString(R.string.required_messages_information)).setPositiveButton(getString(R.string.option_settings), new DialogClickListener(this, 0)).setNegativeButton(getString(R.string.option_cancel), null).setCancelable(false).create().show();
+                            new AlertDialog.Builder(this).setTitle(getString(R.string.app_required_permission)).setMessage(getString(R.string.required_messages_information)).setPositiveButton(getString(R.string.option_settings), new DialogClickListener(this, 0)).setNegativeButton(getString(R.string.option_cancel), (DialogInterface.OnClickListener) null).setCancelable(false).create().show();
                         }
                         showPermissionState();
                         return;
@@ -679,22 +683,22 @@ public final class PermissionActivity extends BaseActivity {
                     }
                 }
             }
-            // noGrantResults stays true only when there are no grant results, and in that case the denial scan
+            // z stays true only when there are no grant results, and in that case the denial scan
             // below is skipped.
-            if (grantResults.length != 0) {
-                noGrantResults = false;
+            if (iArr.length != 0) {
+                z = false;
             }
-            if (!noGrantResults) {
-                Log.w("msg", "onRequestPermissionsResult:1 " + grantResults.length);
-                int length3 = grantResults.length;
+            if (!z) {
+                Log.w("msg", "onRequestPermissionsResult:1 " + iArr.length);
+                int length3 = iArr.length;
                 for (int i5 = 0; i5 < length3; i5++) {
-                    if (grantResults[i5] != PackageManager.PERMISSION_GRANTED) {
+                    if (iArr[i5] != PackageManager.PERMISSION_GRANTED) {
                         Log.w("msg", "onRequestPermissionsResult:2 ");
                         Log.w("msg", "onRequestPermissionsResult:3 ");
-                        int length4 = permissions.length;
+                        int length4 = strArr.length;
                         boolean neverAskAgain = false;
                         for (int i6 = 0; i6 < length4; i6++) {
-                            String str2 = permissions[i6];
+                            String str2 = strArr[i6];
                             // POST_NOTIFICATIONS is left out of the "never ask again" scan. A
                             // denied notification permission on its own therefore never raises
                             // this settings dialog.
@@ -725,7 +729,7 @@ public final class PermissionActivity extends BaseActivity {
             Log.w("msg", "onRequestPermissionsResult:5 ");
             // Only for phoneRequestCode with at least one result, and only once READ_PHONE_STATE
             // is actually held.
-            if (requestCode == this.phoneRequestCode && grantResults.length != 0 && PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+            if (i == this.phoneRequestCode && iArr.length != 0 && PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                 showPermissionState();
             }
         }

@@ -236,14 +236,14 @@ public final class CallReceiver extends BroadcastReceiver {
      * A null or empty number is passed on as "". The date must be non-null. Every path ends by
      * clearing the direction flags and rescheduling.
      */
-    public final void openPostCallActivity(Context context, String number, Date startTime, Date endTime, String callType) {
-        String shownNumber;
-        if (number == null || number.length() == 0) {
-            shownNumber = "";
+    public final void openPostCallActivity(Context context, String str, Date date, Date date2, String call_type) {
+        String str2;
+        if (str == null || str.length() == 0) {
+            str2 = "";
         } else {
-            shownNumber = number;
+            str2 = str;
         }
-        Log.i("msg", "openPostCallActivity checkPermission-->> " + hasOverlayPermission + "  isEnablePostCallScreen-> " + isEnablePostCallScreen + " isShowPostCallScreen-> " + isShowPostCallScreen + " str--> " + shownNumber + " START_TIME " + (startTime != null) + " END_TIME " + (true) + "  CALL_TYPE " + callType);
+        Log.i("msg", "openPostCallActivity checkPermission-->> " + hasOverlayPermission + "  isEnablePostCallScreen-> " + isEnablePostCallScreen + " isShowPostCallScreen-> " + isShowPostCallScreen + " str--> " + str2 + " START_TIME " + (date != null) + " END_TIME " + (true) + "  CALL_TYPE " + call_type);
         PostCallActivity activity = PostCallActivity.instance;
         if (activity != null) {
             activity.closeScreen();
@@ -271,7 +271,7 @@ public final class CallReceiver extends BroadcastReceiver {
             }
         } catch (Exception unused) {
         }
-        String numberMessage = "num: ".concat(shownNumber);
+        String numberMessage = "num: ".concat(str2);
         System.out.println(numberMessage);
         // The value sent is the count before this call, e.g. stored 4 gives extra 4 and stored 5.
         // If the read fails, it sends 0 and stores 1.
@@ -281,13 +281,13 @@ public final class CallReceiver extends BroadcastReceiver {
                 call_counter = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getInt("call_counter", 0);
             } catch (Exception unused2) {
             }
-            Intent intent = new Intent(context, PostCallActivity.class);
-            intent.putExtra("extra_mobile_number", shownNumber);
-            intent.putExtra("call_time", startTime);
-            Intrinsics.checkNotNull(startTime);
-            intent.putExtra("start_time", startTime.getTime());
-            intent.putExtra("end_time", endTime.getTime());
-            intent.putExtra("call_type", callType);
+            Intent intent = new Intent(context, (Class<?>) PostCallActivity.class);
+            intent.putExtra("extra_mobile_number", str2);
+            intent.putExtra("call_time", date);
+            Intrinsics.checkNotNull(date);
+            intent.putExtra("start_time", date.getTime());
+            intent.putExtra("end_time", date2.getTime());
+            intent.putExtra("call_type", call_type);
             intent.putExtra("CALL_COUNTER", call_counter);
             // Needed to start an activity from a receiver context, which has no task of its own.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

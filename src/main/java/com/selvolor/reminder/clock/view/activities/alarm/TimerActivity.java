@@ -32,10 +32,12 @@ import com.selvolor.reminder.clock.TimerPlayResetClickListener;
 import com.selvolor.reminder.clock.TimerTypeToken;
 import com.google.gson.reflect.TypeToken;
 import com.selvolor.reminder.clock.ViewFinder;
+import com.selvolor.reminder.clock.ViewTags;
 import com.selvolor.reminder.clock.WindowInsetsHelper;
 import com.selvolor.reminder.clock.model.Timer;
 import com.selvolor.reminder.clock.view.activities.BaseActivity;
 
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -139,15 +141,16 @@ public final class TimerActivity extends BaseActivity {
                                                                         // The content view must be set before
                                                                         // findViewById(R.id.main) below, because that lookup
                                                                         // searches the activity's content.
-                                                                        this.setContentView(this.getBinding().root);
+                                                                        this.setContentView((ConstraintLayout) this.getBinding().root);
                                                                         View findViewById = this.findViewById(R.id.main);
                                                                         MultiTaskHandler insetsListener = new MultiTaskHandler(27);
+                                                                        WeakHashMap viewMap = ViewTags.viewMap;
                                                                         WindowInsetsHelper.setOnApplyWindowInsetsListener(findViewById, insetsListener);
                                                                         ActivityTimerBinding adBinding = this.getBinding();
-                                                                        BannerAdHelper.loadBanner(this, adBinding.adContainer,
-                                                                                adBinding.adDivider,
-                                                                                adBinding.adDivider2, AdConfigProvider.getBannerAdUnitId(this));
-                                                                        this.getBinding().closeView.setOnClickListener(new TimerClickListener(this, 0));
+                                                                        BannerAdHelper.loadBanner(this, (FrameLayout) adBinding.adContainer,
+                                                                                (MaterialDivider) adBinding.adDivider,
+                                                                                (MaterialDivider) adBinding.adDivider2, AdConfigProvider.getBannerAdUnitId(this));
+                                                                        ((ImageView) this.getBinding().closeView).setOnClickListener(new TimerClickListener(this, 0));
                                                                         TypeToken typeToken = new TimerTypeToken();
                                                                         // The extra is deserialized with the Timer type
                                                                         // token. A missing or unparsable extra leaves timer
@@ -164,7 +167,7 @@ public final class TimerActivity extends BaseActivity {
                                                                             String seconds = String.valueOf(timer3 != null ? Integer.valueOf(timer3.getSeconds()) : null);
                                                                             String str = StringConcat.concat(StringFormatter.padStart(2, minutes), "m ",
                                                                                     StringFormatter.padStart(2, seconds), "s Timer");
-                                                                            this.getBinding().totalTimeView.setText(str);
+                                                                            ((TextView) this.getBinding().totalTimeView).setText(str);
                                                                         } else {
                                                                             Timer timer4 = this.timer;
                                                                             String hours = String.valueOf(timer4 != null ? Integer.valueOf(timer4.getHours()) : null);
@@ -174,10 +177,10 @@ public final class TimerActivity extends BaseActivity {
                                                                             String seconds = String.valueOf(timer6 != null ? Integer.valueOf(timer6.getSeconds()) : null);
                                                                             String str2 = StringFormatter.padStart(2, hours) + "h " + StringFormatter.padStart(2, minutes)
                                                                                     + "m " + StringFormatter.padStart(2, seconds) + "s Timer";
-                                                                            this.getBinding().totalTimeView.setText(str2);
+                                                                            ((TextView) this.getBinding().totalTimeView).setText(str2);
                                                                         }
                                                                         Timer timer7 = this.timer;
-                                                                        this.getBinding().labelView.setText(timer7 == null ? null : timer7.getLabel());
+                                                                        ((TextView) this.getBinding().labelView).setText(timer7 == null ? null : timer7.getLabel());
                                                                         Timer timer8 = this.timer;
                                                                         // Fails here when the extra did not yield a Timer,
                                                                         // so everything after this line can assume a
@@ -186,25 +189,25 @@ public final class TimerActivity extends BaseActivity {
                                                                         // Total length in milliseconds plus 100. For
                                                                         // example, 1m 30s gives 60,000 + 30,000 + 100 =
                                                                         // 90,100.
-                                                                        long durationMillis = TimeUnit.HOURS.toMillis(timer8.getHours()) + TimeUnit.MINUTES.toMillis(timer8.getMinutes()) + TimeUnit.SECONDS.toMillis(timer8.getSeconds()) + 100;
-                                                                        ProgressBar progressBar = this.getBinding().progressIndicator;
+                                                                        long intValue = TimeUnit.HOURS.toMillis(timer8.getHours()) + TimeUnit.MINUTES.toMillis(timer8.getMinutes()) + TimeUnit.SECONDS.toMillis(timer8.getSeconds()) + 100;
+                                                                        ProgressBar progressBar = (CircularProgressIndicator) this.getBinding().progressIndicator;
                                                                         // The int cast holds only below 2,147,483,647 ms,
                                                                         // about 596 hours. This maximum is replaced by the
                                                                         // second setMax a few lines down.
-                                                                        progressBar.setMax((int) durationMillis);
+                                                                        progressBar.setMax((int) intValue);
                                                                         // Total and remaining start equal, and the timer
                                                                         // starts unpaused.
-                                                                        this.totalMillis = durationMillis;
-                                                                        this.remainingMillis = durationMillis;
+                                                                        this.totalMillis = intValue;
+                                                                        this.remainingMillis = intValue;
                                                                         this.isPaused = false;
-                                                                        this.getBinding().progressIndicator.setMax((int) durationMillis - 1000);
+                                                                        ((CircularProgressIndicator) this.getBinding().progressIndicator).setMax((int) intValue - 1000);
                                                                         // Counting starts at once, so the button shows the
                                                                         // pause icon straight away.
-                                                                        this.countDownTimer = new ActivityCountDownTimer(durationMillis, this).start();
-                                                                        this.getBinding().playPauseButton.setIconResource(R.drawable.ic_pause);
-                                                                        this.getBinding().playPauseButton.setOnClickListener(new TimerPlayResetClickListener(this, durationMillis, 0));
-                                                                        this.getBinding().addSecondButton.setOnClickListener(new TimerClickListener(this, 1));
-                                                                        this.getBinding().resetView.setOnClickListener(new TimerPlayResetClickListener(this, durationMillis, 1));
+                                                                        this.countDownTimer = new ActivityCountDownTimer(intValue, this).start();
+                                                                        ((ExtendedFloatingActionButton) this.getBinding().playPauseButton).setIconResource(R.drawable.ic_pause);
+                                                                        ((ExtendedFloatingActionButton) this.getBinding().playPauseButton).setOnClickListener(new TimerPlayResetClickListener(this, intValue, 0));
+                                                                        ((Button) this.getBinding().addSecondButton).setOnClickListener(new TimerClickListener(this, 1));
+                                                                        ((ImageView) this.getBinding().resetView).setOnClickListener(new TimerPlayResetClickListener(this, intValue, 1));
                                                                         return;
                                                                     }
                                                                 }

@@ -1,5 +1,6 @@
 package com.selvolor.reminder.clock.view.activities.bedtime;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -30,6 +31,7 @@ import com.selvolor.reminder.clock.AdLoader2;
 import com.selvolor.reminder.clock.AlarmAppComponent;
 import com.selvolor.reminder.clock.BedtimeClickListener;
 import com.selvolor.reminder.clock.ContextAvailableCallback;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.activity.EdgeToEdge;
 import com.selvolor.reminder.clock.InsetsControllerUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,9 +40,12 @@ import com.selvolor.reminder.clock.MediaPreparedListener;
 import com.selvolor.reminder.clock.MultiTaskHandler;
 import com.selvolor.reminder.clock.R;
 import com.selvolor.reminder.clock.ViewFinder;
+import com.selvolor.reminder.clock.ViewTags;
 import com.selvolor.reminder.clock.WindowInsetsHelper;
 import com.selvolor.reminder.clock.model.Music;
 import com.selvolor.reminder.clock.view.activities.BaseActivity;
+
+import java.util.WeakHashMap;
 
 /**
  * Bedtime screen that loops the selected sleep sound and runs a sleep timer that stops it. The
@@ -90,9 +95,10 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
      */
     public final ActivityComponent getComponentManager() {
         if (this.componentManager == null) {
-            synchronized (this.lock) {
+            Object lock = this.lock;
+            synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponent(this);
+                    this.componentManager = new ActivityComponent((Activity) this);
                 }
             }
         }
@@ -118,7 +124,7 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
         if (this.getApplication() instanceof ActivityListener) {
             this.extrasHolder = this.getComponentManager().getExtrasHolder();
             if (this.extrasHolder.needsExtras()) {
-                this.extrasHolder.extras = this.getDefaultViewModelCreationExtras();
+                this.extrasHolder.extras = (CreationExtras) this.getDefaultViewModelCreationExtras();
             }
         }
     }
@@ -180,10 +186,11 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
                                                         this.binding = newBinding;
                                                         // Insets are applied to the header only, not to the
                                                         // root.
-                                                        this.setContentView(this.getBinding().root);
+                                                        this.setContentView((ConstraintLayout) this.getBinding().root);
                                                         ActivityBedtimeBinding headerBinding = this.getBinding();
                                                         MultiTaskHandler insetsListener = new MultiTaskHandler(3);
-                                                        WindowInsetsHelper.setOnApplyWindowInsetsListener(headerBinding.header, insetsListener);
+                                                        WeakHashMap viewMap = ViewTags.viewMap;
+                                                        WindowInsetsHelper.setOnApplyWindowInsetsListener((RelativeLayout) headerBinding.header, insetsListener);
                                                         // Fixed navigation bar color for this screen.
                                                         this.getWindow().setNavigationBarColor(Color.parseColor("#1E1611"));
                                                         WindowInsetsController insetsController;
@@ -209,10 +216,10 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
                                                             this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                                                         }
 
-                                                        this.getBinding().closeView.setOnClickListener(new BedtimeClickListener(this, 0));
-                                                        this.getBinding().playButton.setOnClickListener(new BedtimeClickListener(this, 1));
-                                                        this.getBinding().stopSoundLayout.setOnClickListener(new BedtimeClickListener(this, 2));
-                                                        this.getBinding().chooseSoundButton.setOnClickListener(new BedtimeClickListener(this, 3));
+                                                        ((ImageView)this.getBinding().closeView).setOnClickListener(new BedtimeClickListener(this, 0));
+                                                        ((ImageView)this.getBinding().playButton).setOnClickListener(new BedtimeClickListener(this, 1));
+                                                        ((LinearLayout)this.getBinding().stopSoundLayout).setOnClickListener(new BedtimeClickListener(this, 2));
+                                                        ((Button)this.getBinding().chooseSoundButton).setOnClickListener(new BedtimeClickListener(this, 3));
                                                         return;
                                                     }
                                                 }
@@ -268,7 +275,8 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
         try {
             MediaPlayer mediaPlayer = this.mediaPlayer;
             if (mediaPlayer != null) {
-                if (mediaPlayer.isPlaying()) {
+                boolean isPlaying = mediaPlayer.isPlaying();
+                if (isPlaying) {
                     mediaPlayer.stop();
                 }
 
@@ -288,9 +296,9 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
      */
     public final void releaseExtras() {
         super.onDestroy();
-        AdLoader2 holder = this.extrasHolder;
-        if (holder != null) {
-           holder.extras = null;
+        AdLoader2 adLoader2 = this.extrasHolder;
+        if (adLoader2 != null) {
+           adLoader2.extras = null;
         }
     }
 
@@ -333,21 +341,21 @@ public final class BedtimeActivity extends BaseActivity implements ActivityListe
             if (!Intrinsics.areEqual(music != null ? music.getImage() : null, "")) {
                 RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
                 String imageUrl = music != null ? music.getImage() : null;
-                requestManager.asDrawable().load(imageUrl).into(this.getBinding().thumbView);
+                requestManager.asDrawable().load(imageUrl).into((ShapeableImageView)this.getBinding().thumbView);
             } else {
-                this.getBinding().thumbView.setImageResource(R.drawable.ic_silent);
+                ((ShapeableImageView)this.getBinding().thumbView).setImageResource(R.drawable.ic_silent);
             }
 
             ActivityBedtimeBinding textBinding = this.getBinding();
             String text = music != null ? music.getName() : null;
-            textBinding.nameText.setText(text);
+            ((TextView)textBinding.nameText).setText(text);
             textBinding = this.getBinding();
             text = music != null ? music.getDuration() : null;
-            textBinding.durationText.setText(text);
+            ((TextView)textBinding.durationText).setText(text);
             // musicUrl is always null here, so a null music item releases the player and plays
             // nothing.
             this.playSound(music != null ? music.getMusic() : musicUrl);
-            this.getBinding().playButton.setImageResource(R.drawable.btn_pause);
+            ((ImageView)this.getBinding().playButton).setImageResource(R.drawable.btn_pause);
         }
     }
 
