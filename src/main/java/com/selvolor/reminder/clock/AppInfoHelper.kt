@@ -45,25 +45,27 @@ internal open class AppInfoHelper : StackTraceTrimmer, ViewModelProvider.Factory
         return trimmed as Array<StackTraceElement>
     }
 
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = MetadataResult.createInstance(modelClass)
+    override fun <T : ViewModel> create(c: Class<T>): T = MetadataResult.createInstance(c)
 
-    fun <T : ViewModel> createForKClass(modelClass: KClass<T>, extras: CreationExtras) =
-        createWithExtras(modelClass.java, extras)
+    fun <T : ViewModel> createForKClass(qc: KClass<T>, extras: CreationExtras) =
+        createWithExtras(qc.java, extras)
 
-    override fun initializeRetriever(retriever: MediaMetadataRetriever, data: Any?) {
-        // data must be a ByteBuffer, or the cast throws ClassCastException.
-        retriever.setDataSource(ByteBufferDataSource(data as ByteBuffer))
+    override fun initializeRetriever(retriever: MediaMetadataRetriever, o: Any?) {
+        // o must be a ByteBuffer, or the cast throws ClassCastException.
+        retriever.setDataSource(ByteBufferDataSource(o as ByteBuffer))
     }
 
-    fun <T : ViewModel> createWithExtras(modelClass: Class<T>, extras: CreationExtras) = create(modelClass)
+    fun <T : ViewModel> createWithExtras(c: Class<T>, extras: CreationExtras) = create(c)
 
     @Throws(IOException::class)
-    override fun initializeExtractor(extractor: MediaExtractor, data: Any?) {
-        extractor.setDataSource(ByteBufferDataSource(data as ByteBuffer))
+    override fun initializeExtractor(extractor: MediaExtractor, o: Any?) {
+        extractor.setDataSource(ByteBufferDataSource(o as ByteBuffer))
     }
 
     override fun create(): Any {
-        return MetadataHolder()
+        val data = MetadataHolder()
+
+        return data
     }
 
     /**

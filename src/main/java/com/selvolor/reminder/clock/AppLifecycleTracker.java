@@ -36,16 +36,16 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        boolean notified;
+        boolean bl;
         Checks.checkNotNullParameter(activity, "activity");
         ForegroundController foregroundListener = AppLifecycleTracker.foregroundListener;
         if (foregroundListener != null) {
             foregroundListener.setState(1);
-            notified = true;
+            bl = true;
         } else {
-            notified = false;
+            bl = false;
         }
-        if (notified) {
+        if (bl) {
             return;
         }
         // Reached only when an activity resumes while no listener is set; nothing in this class

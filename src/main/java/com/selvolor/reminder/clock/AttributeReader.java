@@ -55,7 +55,8 @@ public final class AttributeReader {
         // never visited.
         while(i < indexCount) {
             int strIndex = styledAttrs.getIndex(i);
-            int part = ATTRIBUTE_INDEX_MAP.get(strIndex);
+            SparseIntArray map = ATTRIBUTE_INDEX_MAP;
+            int part = map.get(strIndex);
 
             TypedValue typeValue;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.strictmode.Violation;
  */
 public abstract class BaseViolation extends Violation {
 
-    public BaseViolation(androidx.fragment.app.Fragment fragment, String tag) {
-        super(fragment, tag);
+    public BaseViolation(androidx.fragment.app.Fragment fm, String tag) {
+        super(fm, tag);
     }
 }

@@ -109,9 +109,9 @@ public class ByteOrderedDataInputStream extends InputStream implements DataInput
     }
 
     @Override
-    public void readFully(byte[] buffer, int offset, int length) throws IOException {
-        this.position += length;
-        dataInput.readFully(buffer, offset, length);
+    public void readFully(byte[] b, int s, int l) throws IOException {
+        this.position += l;
+        dataInput.readFully(b, s, l);
     }
 
     @Override

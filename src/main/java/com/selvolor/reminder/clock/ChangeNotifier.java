@@ -4,6 +4,7 @@ import com.bumptech.glide.manager.ConnectivityMonitor;
 import com.bumptech.glide.util.Util;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 
 public final class ChangeNotifier implements ConnectivityMonitor.ConnectivityListener {
@@ -18,13 +19,13 @@ public final class ChangeNotifier implements ConnectivityMonitor.ConnectivityLis
         // Must be called on the main thread.
         Util.assertMainThread();
         NetworkMonitor monitor = this.owner;
-        ArrayList listeners;
+        ArrayList arrayList;
         // Listeners are copied under the monitor's lock and called outside it, so they can
         // register or unregister during dispatch.
         synchronized (monitor) {
-            listeners = new ArrayList(monitor.listeners);
+            arrayList = new ArrayList((HashSet) monitor.listeners);
         }
-        Iterator it = listeners.iterator();
+        Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             ((ConnectivityMonitor.ConnectivityListener) it.next()).onConnectivityChanged(isConnected);
         }

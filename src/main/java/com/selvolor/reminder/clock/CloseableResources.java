@@ -19,6 +19,6 @@ public final class CloseableResources implements Closeable {
      */
     @Override
     public final void close() {
-        ((ClosableEventStore) databaseRef.get()).close();
+        ((ClosableEventStore) (EventStore) databaseRef.get()).close();
     }
 }

@@ -23,8 +23,8 @@ public final class CompositeListener {
             }
             default: {
                 // Forwards to every registered child listener.
-                TextInputPicker picker = (TextInputPicker) this.target;
-                Iterator iterator = picker.listeners.iterator();
+                TextInputPicker kl = (TextInputPicker) this.target;
+                Iterator iterator = kl.listeners.iterator();
                 while (iterator.hasNext()) {
                     ((CompositeListener) iterator.next()).disableAll();
                 }
@@ -44,8 +44,8 @@ public final class CompositeListener {
             }
             default: {
                 // Forwards to every registered child listener.
-                TextInputPicker picker = (TextInputPicker) this.target;
-                Iterator iterator = picker.listeners.iterator();
+                TextInputPicker kl = (TextInputPicker) this.target;
+                Iterator iterator = kl.listeners.iterator();
                 while (iterator.hasNext()) {
                     ((CompositeListener) iterator.next()).refresh(value);
                 }

@@ -6,6 +6,7 @@ import com.bumptech.glide.manager.LifecycleListener;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import java.util.HashSet;
 
 public final class ConnectivityLifecycleObserver implements LifecycleListener {
     public final Context appContext;
@@ -24,7 +25,7 @@ public final class ConnectivityLifecycleObserver implements LifecycleListener {
         // The listener set and the registration flag change under the monitor's lock, so starts
         // and stops from different threads stay consistent.
         synchronized (networkMonitor) {
-            networkMonitor.listeners.add(listener);
+            ((HashSet) networkMonitor.listeners).add(listener);
             networkMonitor.registerIfNeeded();
         }
     }
@@ -34,12 +35,12 @@ public final class ConnectivityLifecycleObserver implements LifecycleListener {
         NetworkMonitor networkMonitor = NetworkMonitor.getInstance(appContext);
         ConnectivityMonitor.ConnectivityListener listener = this.listener;
         synchronized (networkMonitor) {
-            networkMonitor.listeners.remove(listener);
+            ((HashSet) networkMonitor.listeners).remove(listener);
             // Stop watching the network once the last listener is gone
-            if (networkMonitor.isRegistered && networkMonitor.listeners.isEmpty()) {
-                NetworkCallbackMonitor callbackMonitor = networkMonitor.callbackMonitor;
-                ((ConnectivityManager) callbackMonitor.connectivityManager.get())
-                        .unregisterNetworkCallback(callbackMonitor.networkCallback);
+            if (networkMonitor.isRegistered && ((HashSet) networkMonitor.listeners).isEmpty()) {
+                NetworkCallbackMonitor callbackMonitor = (NetworkCallbackMonitor) networkMonitor.callbackMonitor;
+                ((ConnectivityManager) ((ValueSupplier) callbackMonitor.connectivityManager).get())
+                        .unregisterNetworkCallback((NetworkStateCallback) callbackMonitor.networkCallback);
                 // Cleared so that a later onStart registers the network callback again.
                 networkMonitor.isRegistered = false;
             }

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 public final class ConstraintParams extends ViewGroup.MarginLayoutParams {
     public ConstraintWidget widget;
 
-    public ConstraintParams(int width, int height) {
-        super(width, height);
+    public ConstraintParams(int i, int i2) {
+        super(i, i2);
     }
 
     public ConstraintParams(Context context, AttributeSet attrs) {

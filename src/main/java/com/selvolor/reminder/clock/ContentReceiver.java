@@ -23,8 +23,9 @@ public final class ContentReceiver {
             // Content from an input method is passed back unhandled.
             return payload;
         }
-        ClipData clip = payload.getClip();
-        int flags = payload.getFlags();
+        ContentInfoCompat source = payload;
+        ClipData clip = source.getClip();
+        int flags = source.getFlags();
 
         TextView tv = (TextView) view;
         Editable editable = (Editable) tv.getText();

@@ -14,16 +14,16 @@ public final class ContinuationWrapper extends ContinuationImpl {
 
     public final ContinuationDispatcher dispatcher;
 
-    public ContinuationWrapper(ContinuationDispatcher dispatcher, ContinuationImpl completion) {
-        super(completion);
-        this.dispatcher = dispatcher;
+    public ContinuationWrapper(ContinuationDispatcher d, ContinuationImpl c) {
+        super(c);
+        this.dispatcher = d;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object invokeSuspend(Object a) {
         // Flag the state machine as being resumed.
         this.label = this.label | Integer.MIN_VALUE;
-        this.result = result;
+        this.result = a;
         // The sign bit of label is set while its low bits are kept, and result is stored before
         // this wrapper is handed to the dispatcher.
         return dispatcher.dispatch(this);

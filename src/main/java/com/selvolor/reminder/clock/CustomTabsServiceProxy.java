@@ -44,13 +44,13 @@ public final class CustomTabsServiceProxy implements IInterface {
      * Transaction 8 sends callback, string, then extras through ParcelableWriter.writeTypedObject; the reply int is returned as
      * is.
      */
-    public final int postMessage(ICustomTabsCallback callback, String message, Bundle extras) throws RemoteException {
+    public final int postMessage(ICustomTabsCallback callback, String value, Bundle extras) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken(ICustomTabsService.DESCRIPTOR);
             data.writeStrongInterface(callback);
-            data.writeString(message);
+            data.writeString(value);
             ParcelableWriter.writeTypedObject(data, extras);
             this.remote.transact(8, data, reply, 0);
             reply.readException();
@@ -101,6 +101,7 @@ public final class CustomTabsServiceProxy implements IInterface {
     }
 
     public final boolean warmup() throws RemoteException {
+        boolean result;
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -109,7 +110,12 @@ public final class CustomTabsServiceProxy implements IInterface {
             data.writeLong(0L);
             this.remote.transact(2, data, reply, 0);
             reply.readException();
-            return reply.readInt() != 0;
+            if (reply.readInt() != 0) {
+                result = true;
+            } else {
+                result = false;
+            }
+            return result;
         } finally {
             reply.recycle();
             data.recycle();

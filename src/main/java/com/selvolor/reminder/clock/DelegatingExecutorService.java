@@ -23,7 +23,8 @@ public final class DelegatingExecutorService implements ExecutorService {
     public final ThreadPoolExecutor delegate;
 
     static {
-        SHUTDOWN_TIMEOUT_MS = TimeUnit.SECONDS.toMillis(10L);
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        SHUTDOWN_TIMEOUT_MS = timeUnit.toMillis(10L);
     }
 
     /**
@@ -35,8 +36,8 @@ public final class DelegatingExecutorService implements ExecutorService {
 
     @Override
 
-    public final boolean awaitTermination(long timeout, TimeUnit timeUnit) throws InterruptedException {
-        return this.delegate.awaitTermination(timeout, timeUnit);
+    public final boolean awaitTermination(long j, TimeUnit timeUnit) throws InterruptedException {
+        return this.delegate.awaitTermination(j, timeUnit);
     }
 
     @Override

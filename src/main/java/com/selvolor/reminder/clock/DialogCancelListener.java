@@ -15,9 +15,9 @@ public final class DialogCancelListener implements View.OnClickListener {
     public final int mode;
     public final ResultHolder host;
 
-    public DialogCancelListener(ResultHolder host, int mode) {
-        this.mode = mode;
-        this.host = host;
+    public DialogCancelListener(ResultHolder resultHolder, int i) {
+        this.mode = i;
+        this.host = resultHolder;
     }
 
     @Override

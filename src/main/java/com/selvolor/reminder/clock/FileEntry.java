@@ -6,9 +6,9 @@ public final class FileEntry extends FileBase {
     public final String filename;
     public final byte[] contents;
 
-    public FileEntry(String filename, byte[] contents) {
-        this.filename = filename;
-        this.contents = contents;
+    public FileEntry(String str, byte[] bArr) {
+        this.filename = str;
+        this.contents = bArr;
     }
 
     /**
@@ -22,7 +22,7 @@ public final class FileEntry extends FileBase {
         if (obj instanceof FileBase) {
             FileBase fileBase = (FileBase) obj;
             if (this.filename.equals(((FileEntry) fileBase).filename)) {
-                if (Arrays.equals(this.contents, ((FileEntry) fileBase).contents)) {
+                if (Arrays.equals(this.contents, fileBase instanceof FileEntry ? ((FileEntry) fileBase).contents : ((FileEntry) fileBase).contents)) {
                     return true;
                 }
             }

@@ -15,10 +15,10 @@ public final class FontCallbackAdapter extends ResourcesCompat.FontCallback {
     }
 
     @Override
-    public final void onFontRetrievalFailed(int reason) {
+    public final void onFontRetrievalFailed(int i) {
         // done is set before the listener runs, on both the success and the failure path.
         this.state.done = true;
-        this.listener.onFontRetrievalFailed(reason);
+        this.listener.onFontRetrievalFailed(i);
     }
 
     @Override

@@ -42,13 +42,13 @@ public final class ForwardingTimeout extends Timeout {
     }
 
     @Override
-    public final Timeout timeout(long timeout, TimeUnit unit) {
+    public final Timeout timeout(long j, TimeUnit unit) {
         Intrinsics.checkNotNullParameter(unit, "unit");
-        return this.delegate.timeout(timeout, unit);
+        return this.delegate.timeout(j, unit);
     }
 
     @Override
-    public final Timeout deadlineNanoTime(long deadlineNanoTime) {
-        return this.delegate.deadlineNanoTime(deadlineNanoTime);
+    public final Timeout deadlineNanoTime(long j) {
+        return this.delegate.deadlineNanoTime(j);
     }
 }

@@ -27,6 +27,7 @@ public final class HashKey {
 
     @Override
     public final int hashCode() {
-        return computeHash(this.quote, this.language, this.exp);
+        String language = this.language;
+        return computeHash(this.quote, language, this.exp);
     }
 }

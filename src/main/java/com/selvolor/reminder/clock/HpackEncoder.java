@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import okhttp3.internal.Util;
 import okio.Buffer;
 import okio.ByteString;
 
@@ -86,10 +87,13 @@ public final class HpackEncoder {
      * Writes a string literal, Huffman-encoded when that is shorter than the raw bytes
      */
     public final void writeStringLiteral(ByteString data) {
+        Buffer sink = this.sink;
+        int[] codes = HuffmanTable.codes;
         int dataSize = data.size();
         long bitLength = 0L;
         for (int i = 0; i < dataSize; i++) {
             byte charByte = data.getByte(i);
+            byte[] bytes = Util.EMPTY_BYTE_ARRAY;
             bitLength += (long) HuffmanTable.lengths[charByte & 0xFF];
         }
         // Rounds bits up to whole bytes, so 13 bits take 2 bytes.
@@ -103,11 +107,13 @@ public final class HpackEncoder {
         }
 
         Buffer out = new Buffer();
+        int[] codes1 = HuffmanTable.codes;
         int size = data.size();
         long accumulator = 0L;
         int bitsInAccumulator = 0;
         for (int i = 0; i < size; i++) {
             byte charByte = data.getByte(i);
+            byte[] bytes = Util.EMPTY_BYTE_ARRAY;
             int index = charByte & 0xFF;
             int currentCode = HuffmanTable.codes[index];
             byte currentLength = HuffmanTable.lengths[index];
@@ -141,8 +147,8 @@ public final class HpackEncoder {
         }
         int headerBlockSize = headerBlock.size();
 
-        for (int i = 0; i < headerBlockSize; i++) {
-            HeaderEntry header = (HeaderEntry) headerBlock.get(i);
+        for (int i3 = 0; i3 < headerBlockSize; i3++) {
+            HeaderEntry header = (HeaderEntry) headerBlock.get(i3);
             ByteString lowercaseName = header.name.toAsciiLowercase();
 
             int nameIndex = -1;

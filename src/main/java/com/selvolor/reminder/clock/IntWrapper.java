@@ -6,7 +6,7 @@ package com.selvolor.reminder.clock;
 public final class IntWrapper {
     public final int value;
 
-    public IntWrapper(int value) {
-        this.value = value;
+    public IntWrapper(int value2) {
+        this.value = value2;
     }
 }

@@ -16,8 +16,8 @@ public final class ItemGroup {
     /**
      * The list is stored by reference, so later changes to it show through items.
      */
-    public ItemGroup(String name, List items) {
-        this.name = name;
-        this.items = items;
+    public ItemGroup(String str, List list) {
+        this.name = str;
+        this.items = list;
     }
 }

@@ -17,6 +17,7 @@ public final class ItemIterable implements Iterable, KMappedMarker {
      */
     @Override
     public final Iterator iterator() {
-        return this.source.iterator();
+        MultiIterable multiIterable = this.source;
+        return multiIterable.iterator();
     }
 }

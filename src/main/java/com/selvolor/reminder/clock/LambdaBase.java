@@ -7,8 +7,8 @@ import java.io.Serializable;
 public abstract class LambdaBase implements FunctionBase, Serializable {
     public final int arity;
 
-    public LambdaBase(int arity) {
-        this.arity = arity;
+    public LambdaBase(int i) {
+        this.arity = i;
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class LineHeightSource extends LineMetricsBase {
         }
     }
 
-    public LineHeightSource(ExtendedFontMetrics extendedFontMetrics, int mode) {
+    public LineHeightSource(ExtendedFontMetrics extendedFontMetrics, int i) {
         super(extendedFontMetrics);
-        this.mode = mode;
+        this.mode = i;
         this.metrics = extendedFontMetrics;
     }
 }

@@ -19,9 +19,9 @@ public class LinkedMap implements Iterable {
      * Linear scan from head. Returns the first node whose key equals the argument, or null if none
      * does.
      */
-    public LinkedMapNode findEntry(Object key) {
+    public LinkedMapNode findEntry(Object object) {
         LinkedMapNode entry = this.head;
-        while (entry != null && !entry.key.equals(key)) {
+        while (entry != null && !entry.key.equals(object)) {
             entry = entry.next;
         }
         return entry;
@@ -30,8 +30,8 @@ public class LinkedMap implements Iterable {
     /**
      * Returns null both when the key is absent and when its stored value is null.
      */
-    public Object remove(Object key) {
-        LinkedMapNode entry = findEntry(key);
+    public Object remove(Object object) {
+        LinkedMapNode entry = findEntry(object);
         if (entry == null) {
             return null;
         }
@@ -91,11 +91,11 @@ public class LinkedMap implements Iterable {
      * Sum of entry hashes, so maps with equal entries get equal results.
      */
     public final int hashCode() {
-        int hash = 0;
+        int i = 0;
         for (EntryIterator it = (EntryIterator) iterator(); it.hasNext(); ) {
-            hash += it.next().hashCode();
+            i += it.next().hashCode();
         }
-        return hash;
+        return i;
     }
 
     /**
@@ -104,7 +104,8 @@ public class LinkedMap implements Iterable {
      */
     public final Iterator iterator() {
         EntryIterator iterator = new EntryIterator(this.head, this.tail, 0);
-        this.iterators.put(iterator, Boolean.FALSE);
+        WeakHashMap weakHashMap = this.iterators;
+        weakHashMap.put(iterator, Boolean.FALSE);
         return iterator;
     }
 

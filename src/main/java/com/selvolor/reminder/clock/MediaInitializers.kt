@@ -5,9 +5,9 @@ import android.media.MediaMetadataRetriever
 
 // Glide VideoDecoder's MediaInitializer (package-private upstream), for the retriever and the extractor.
 interface RetrieverInitializer {
-    fun initializeRetriever(retriever: MediaMetadataRetriever, data: Any?)
+    fun initializeRetriever(retriever: MediaMetadataRetriever, o: Any?)
 }
 
 interface ExtractorInitializer {
-    fun initializeExtractor(extractor: MediaExtractor, data: Any?)
+    fun initializeExtractor(extractor: MediaExtractor, o: Any?)
 }

@@ -85,10 +85,10 @@ public final class MergePathsContent implements PathItem, AbsorbingItem {
 
     @Override
     public void resolveContents(List keypathName, List fullPath) {
-        int i = 0;
+        int var3 = 0;
 
-        for (int size = this.contents.size(); i < size; ++i) {
-            ((PathItem) this.contents.get(i)).resolveContents(keypathName, fullPath);
+        for (int var4 = this.contents.size(); var3 < var4; ++var3) {
+            ((PathItem) this.contents.get(var3)).resolveContents(keypathName, fullPath);
         }
 
     }

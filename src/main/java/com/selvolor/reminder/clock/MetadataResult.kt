@@ -2,7 +2,7 @@ package com.selvolor.reminder.clock
 
 // ViewModelProvider.NewInstanceFactory's reflective create.
 object MetadataResult {
-    fun <T> createInstance(modelClass: Class<T>): T = modelClass.getDeclaredConstructor().newInstance()
+    fun <T> createInstance(c: Class<T>): T = c.getDeclaredConstructor().newInstance()
 }
 
 // What AppInfoHelper's pool factory hands out.

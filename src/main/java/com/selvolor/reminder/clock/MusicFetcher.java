@@ -16,6 +16,7 @@ import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -37,7 +38,8 @@ import okhttp3.ResponseBody;
 
                 @Override
                 public final Object invoke(Object scope, Object continuation) {
-                    return ((MusicFetcher) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                    CoroutineScope coroutineScope = (CoroutineScope) scope;
+                    return ((MusicFetcher) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
                 }
 
                 @Override
@@ -56,16 +58,16 @@ import okhttp3.ResponseBody;
                     builder.writeTimeout(30L, TimeUnit.SECONDS);
                     OkHttpClient httpClient = builder.build();
                     Map map = new LinkedHashMap();
-                    ArrayList namesAndValues = new ArrayList(20);
+                    ArrayList arrayList = new ArrayList(20);
                     // The system property "clock.catalogue.url" points the fetch at another catalogue server.
-                    String catalogueUrl = System.getProperty("clock.catalogue.url", "https://content.example/api/dynamic-api-new/clock-app-music");
-                    if (catalogueUrl.regionMatches(true, 0, "ws:", 0, 3)) {
-                        catalogueUrl = "http:".concat(catalogueUrl.substring(3));
-                    } else if (catalogueUrl.regionMatches(true, 0, "wss:", 0, 4)) {
-                        catalogueUrl = "https:".concat(catalogueUrl.substring(4));
+                    String str = System.getProperty("clock.catalogue.url", "https://content.example/api/dynamic-api-new/clock-app-music");
+                    if (str.regionMatches(true, 0, "ws:", 0, 3)) {
+                        str = "http:".concat(str.substring(3));
+                    } else if (str.regionMatches(true, 0, "wss:", 0, 4)) {
+                        str = "https:".concat(str.substring(4));
                     }
-                    HttpUrl url = HttpUrl.get(catalogueUrl);
-                    Headers headersImpl = Headers.of((String[]) namesAndValues.toArray(new String[0]));
+                    HttpUrl url = HttpUrl.get(str);
+                    Headers headersImpl = Headers.of((String[]) arrayList.toArray(new String[0]));
                     // Nothing is ever put into map here, so EmptyMap is always used. A filled map
                     // would be copied and made read-only.
                     if (map.isEmpty()) {

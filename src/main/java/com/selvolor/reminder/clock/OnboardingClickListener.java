@@ -26,14 +26,17 @@ public final class OnboardingClickListener implements View.OnClickListener {
 
         switch (this.actionId) {
             case 0:
+                int unused1 = OnboardingActivity.UNSET;
                 activityIns.toggleCheckbox();
                 break;
 
             case 1:
+                int unused2 = OnboardingActivity.UNSET;
                 activityIns.toggleCheckbox();
                 break;
 
             default:
+                int unused3 = OnboardingActivity.UNSET;
 
                 // The editor is checked at each step, so a null editor skips the write and the
                 // commit, but navigation still happens.

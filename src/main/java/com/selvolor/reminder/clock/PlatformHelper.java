@@ -60,14 +60,17 @@ public abstract class PlatformHelper {
      * Keeps the date part only, in yyyy-MM-dd form, and drops the time.
      */
     public static String formatIsoDate(LocalDateTime localDateTime) {
-        return localDateTime.format(DateTimeFormatter.ISO_LOCAL_DATE);
+        String formattedDate = localDateTime.format(DateTimeFormatter.ISO_LOCAL_DATE);
+        return formattedDate;
     }
 
     /**
      * The same instant, expressed at offset zero.
      */
     public static OffsetDateTime toUtcOffsetDateTime(Instant instant) {
-        return instant.atOffset(ZoneOffset.UTC);
+
+        OffsetDateTime offsetDateTime = instant.atOffset(ZoneOffset.UTC);
+        return offsetDateTime;
     }
 
     /**

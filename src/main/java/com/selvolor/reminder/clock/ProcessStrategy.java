@@ -286,7 +286,7 @@ public final class ProcessStrategy implements Fallback, Function, Selector, Valu
                 break;
             }
             obj = it.next();
-        } while (((ProcessDetails) obj).pid != pid);
+        } while (((ProcessDetails) (ProcessInfo) obj).pid != pid);
         ProcessInfo processInfo = (ProcessInfo) obj;
 
         if (processInfo == null) {

@@ -14,9 +14,9 @@ public final class QuickActionClickListener implements View.OnClickListener {
     public final int action;
     public final CallPopupOverlay panel;
 
-    public QuickActionClickListener(CallPopupOverlay panel, int action) {
-        this.action = action;
-        this.panel = panel;
+    public QuickActionClickListener(CallPopupOverlay callActionsOverlay, int i) {
+        this.action = i;
+        this.panel = callActionsOverlay;
     }
 
     public final void onClick(View view) {

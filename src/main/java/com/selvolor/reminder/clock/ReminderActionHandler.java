@@ -12,8 +12,8 @@ public final class ReminderActionHandler implements Function1 {
     public final int kind;
     public final ReminderActivity activity;
 
-    public ReminderActionHandler(ReminderActivity activity, int kind) {
-        this.kind = kind;
+    public ReminderActionHandler(ReminderActivity activity, int value) {
+        this.kind = value;
         this.activity = activity;
     }
 
@@ -29,6 +29,7 @@ public final class ReminderActionHandler implements Function1 {
                 // The position must index an existing entry in reminders; that reminder is passed
                 // as a serialized string under "reminder", with "edit" set to true.
                 int position = (int) value;
+                int requestCode = ReminderActivity.requestCode;
                 Intent intentAlarm = new Intent(reActivity, AddReminderActivity.class);
                 intentAlarm.putExtra("edit", true);
                 String alarm = new AlarmSerializer().serialize(reActivity.reminders.get(position));
@@ -38,6 +39,7 @@ public final class ReminderActionHandler implements Function1 {
             }
             default: {
                 Throwable th = (Throwable) value;
+                int requestCode = ReminderActivity.requestCode;
                 reActivity.refresh();
                 break;
             }

@@ -12,11 +12,11 @@ public final class SettingsBackCallback extends OnBackPressedCallback {
     public final SettingsActivity activity;
     public final int targetPage;
 
-    public SettingsBackCallback(SettingsActivity settingsActivity, int targetPage) {
+    public SettingsBackCallback(SettingsActivity settingsActivity, int i) {
         // Starts enabled, so it intercepts back presses from creation.
         super(true);
         this.activity = settingsActivity;
-        this.targetPage = targetPage;
+        this.targetPage = i;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class SettingsBackCallback extends OnBackPressedCallback {
         // back presses.
         setEnabled(false);
         SettingsActivity settingsActivity = this.activity;
-        Intent intent = new Intent(settingsActivity, MainActivity.class);
+        Intent intent = new Intent(settingsActivity, (Class<?>) MainActivity.class);
         // MainActivity opens on targetPage; finishing this activity removes it from the back
         // stack.
         intent.putExtra("currentPage", this.targetPage);

@@ -38,6 +38,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (action) {
             // Rating dialog with five stars, a close button and a submit button.
             case 0: {
+                int none = SettingsActivity.NONE;
                 // Filled only after show(), so the close and submit listeners read the dialog
                 // through this holder when clicked.
                 Ref.ObjectRef dialogRef = new Ref.ObjectRef();
@@ -82,6 +83,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             // Shares the store link for this package through a system chooser.
             case 1: {
+                int none = SettingsActivity.NONE;
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.setType("text/plain");
@@ -91,6 +93,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             // Shows the consent form; the result goes to ConsentFormListener.
             case 2: {
+                int none = SettingsActivity.NONE;
                 ConsentFormListener listener = new ConsentFormListener();
                 UserMessagingPlatform.showPrivacyOptionsForm(activity, listener);
                 return;
@@ -98,6 +101,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             // Launched through ringtoneLauncher so the activity receives the result; "from" marks
             // the timer settings entry point.
             case 3: {
+                int none = SettingsActivity.NONE;
                 Intent intent = new Intent(activity, AlarmSoundActivity.class);
                 intent.putExtra("from", "settings-timer");
                 activity.ringtoneLauncher.launch(intent);
@@ -106,6 +110,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             // With no app able to view the link, a short toast is shown instead of letting the
             // exception escape.
             case 4: {
+                int none = SettingsActivity.NONE;
                 try {
                     activity.startActivity(new Intent("android.intent.action.VIEW",
                             Uri.parse("https://app-studio.example/privacy-policy.html")));
@@ -115,6 +120,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
+                int none = SettingsActivity.NONE;
                 Intent intent = new Intent(activity, LanguageActivity.class);
                 intent.putExtra("from", "settings");
                 activity.startActivity(intent);
@@ -122,6 +128,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             // Any action value not handled above runs the activity's action handler.
             default: {
+                int none = SettingsActivity.NONE;
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentInformation.PrivacyOptionsRequirementStatus;
 import com.selvolor.reminder.clock.view.activities.SettingsActivity;
 
@@ -22,8 +23,8 @@ import com.selvolor.reminder.clock.view.activities.SettingsActivity;
 public final class SettingsResultHandler implements ActivityResultCallback, UpdateCallback {
     public final SettingsActivity activity;
 
-    public SettingsResultHandler(SettingsActivity activity) {
-        this.activity = activity;
+    public SettingsResultHandler(SettingsActivity activity2) {
+        this.activity = activity2;
     }
 
     @Override
@@ -31,6 +32,7 @@ public final class SettingsResultHandler implements ActivityResultCallback, Upda
         ActivityResult result = (ActivityResult) obj;
         String str;
         String ringtoneName;
+        int none = SettingsActivity.NONE;
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK; cancelled or failed results change nothing.
         if (result.getResultCode() == Activity.RESULT_OK) {
@@ -79,11 +81,12 @@ public final class SettingsResultHandler implements ActivityResultCallback, Upda
 
     @Override
     public void updatePrivacyOptionsVisibility() {
-        ConsentManager consentManager = this.activity.consentManager;
-        if (consentManager != null) {
+        int none = SettingsActivity.NONE;
+        ConsentManager adLoader2 = this.activity.consentManager;
+        if (adLoader2 != null) {
             // Shows the row (VISIBLE) only when privacy options are required and removes it (GONE)
             // otherwise. Throws if consentformads is uninitialised.
-            if (consentManager.consentInformation.getPrivacyOptionsRequirementStatus() == PrivacyOptionsRequirementStatus.REQUIRED) {
+            if (((ConsentInformation) adLoader2.consentInformation).getPrivacyOptionsRequirementStatus() == PrivacyOptionsRequirementStatus.REQUIRED) {
                 this.activity.getBinding().layoutRevokeConsent.setVisibility(View.VISIBLE);
             } else {
                 this.activity.getBinding().layoutRevokeConsent.setVisibility(View.GONE);

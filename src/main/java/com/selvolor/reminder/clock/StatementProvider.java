@@ -21,7 +21,7 @@ public abstract class StatementProvider extends SharedSQLiteStatement {
         Intrinsics.checkNotNullParameter(database, "database");
         
         this.database = database;
-        this.inUse = new AtomicBoolean(false);
+        this.inUse = (new AtomicBoolean(false));
         StatementFactory factory = new StatementFactory(this, 6);
         this.statementPool = LazyKt.lazy(factory);
     }
@@ -46,7 +46,7 @@ public abstract class StatementProvider extends SharedSQLiteStatement {
         Intrinsics.checkNotNullParameter(statement, "statement");
         // Only handing back the pooled statement frees the pool; returning a freshly compiled one
         // leaves the flag untouched.
-        if (statement == this.statementPool.getValue()) {
+        if (statement == ((SupportSQLiteStatement) this.statementPool.getValue())) {
             this.inUse.set(false);
         }
     }

@@ -34,6 +34,7 @@ public final class TimerSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        int noValue = EditTimerActivity.NO_VALUE;
         AddTimerDialogBinding binding = this.binding;
         String name = ((EditText) binding.messageView).getText().toString();
         EditTimerActivity activity = this.activity;

@@ -51,7 +51,7 @@ public abstract class TransitionHelper {
             if (viewGroup.getTag(R.id.transition_current_scene) != null) {
                 throw new ClassCastException();
             }
-            viewGroup.setTag(R.id.transition_current_scene, null);
+            viewGroup.setTag(R.id.transition_current_scene, (Object) null);
             TransitionAttachListener listener = new TransitionAttachListener();
             listener.transition = clone;
             listener.sceneRoot = viewGroup;

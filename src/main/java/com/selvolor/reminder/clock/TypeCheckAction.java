@@ -1,13 +1,16 @@
 package com.selvolor.reminder.clock;
 
+import com.selvolor.reminder.clock.view.activities.Splash;
+import com.selvolor.reminder.clock.view.activities.clock.SelectTimeZoneActivity;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class TypeCheckAction implements Function1<Object, Object> {
     public final int kind;
 
-    public TypeCheckAction(int kind) {
-        this.kind = kind;
+    public TypeCheckAction(int value) {
+        this.kind = value;
     }
 
     @Override
@@ -18,11 +21,13 @@ public final class TypeCheckAction implements Function1<Object, Object> {
         // throws on the cast or unboxing, and nothing else happens.
         switch (mode) {
             case 0: {
-                int checkedInt = (int) value;
+                int truType = (int) ((int) value);
+                int requestCode = SelectTimeZoneActivity.requestCode;
                 break;
             }
             default: {
-                boolean checkedBoolean = (boolean) value;
+                boolean boType = (boolean) ((boolean) value);
+                int flag = Splash.DEFAULT_FLAG;
                 break;
             }
         }

@@ -47,13 +47,13 @@ class UiActionHandler(
     val caseIndex: Int,
 ) : Action {
 
-    override operator fun invoke(arg: Any?) {
+    override operator fun invoke(arg0: Any?) {
         when (caseIndex) {
             0 -> {
-            val position = arg as Int
+            val intVal = arg0 as Int
             val activity = host as AlarmSoundActivity
 
-            val selectedTone = activity.ringtones[position]
+            val selectedTone = activity.ringtones[intVal]
             activity.selectedUri = selectedTone?.uri
 
             // The previous player is stopped and released before a new one is built, so only one
@@ -112,10 +112,10 @@ class UiActionHandler(
             // and are written field by field through the DAO.
             if (activity.isNewAlarm) {
                 // New alarm
-                val minute = activity.binding.minutePicker.value
+                val fromManager = activity.binding.minutePicker.value
                 val newAlarm = Alarm(
                     hour = hour1,
-                    minute = minute,
+                    minute = fromManager,
                     isEnabled = activity.isEnabled,
                     recurring = activity.alarm!!.recurring,
                     snoozeMin = activity.snoozeMin,
@@ -134,11 +134,11 @@ class UiActionHandler(
                 updatedAlarm = newAlarm.copy(alarmId = activity.dbViewModel.updateAlarm(newAlarm).toInt())
             } else {
                 val alarmId = activity.alarm!!.alarmId
-                val minute = activity.binding.minutePicker.value
+                val fromManager = activity.binding.minutePicker.value
                 val alarm = Alarm(
                     alarmId = alarmId,
                     hour = hour1,
-                    minute = minute,
+                    minute = fromManager,
                     isEnabled = activity.isEnabled,
                     recurring = activity.alarm!!.recurring,
                     snoozeMin = activity.snoozeMin,
@@ -471,7 +471,7 @@ class UiActionHandler(
         }
         4 -> {
 
-            val position = arg as Int
+            val position = arg0 as Int
             val activity = host as LanguageActivity
 
             val selectedAdapter = activity.languageAdapter
@@ -484,7 +484,7 @@ class UiActionHandler(
         }
         5 ->  {
             val activity = host as MainActivity
-            val appUpdateInfo = arg as AppUpdateInfo
+            val appUpdateInfo = arg0 as AppUpdateInfo
 
             Logger2.info(
                 "",
@@ -544,7 +544,7 @@ class UiActionHandler(
             }
         }
         7 ->  {
-            val position = arg as Int
+            val position = arg0 as Int
             val activity = host as SleepSoundsActivity
 
             // The table is emptied before the insert, so it holds only the sound just chosen.

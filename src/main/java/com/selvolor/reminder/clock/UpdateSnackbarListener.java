@@ -30,6 +30,7 @@ public final class UpdateSnackbarListener implements InstallStateUpdatedListener
     @Override
     public final void onStateUpdate(InstallState installState) {
         ViewGroup suitableParent;
+        int defaultPage = MainActivity.DEFAULT_PAGE;
 
         Logger2.log("", "isAppUpdateNeed InstallStateUpdatedListener "
                 + "installStatus-->> " + installState.installStatus()
@@ -78,11 +79,11 @@ public final class UpdateSnackbarListener implements InstallStateUpdatedListener
 
             Snackbar snack = Snackbar.make(suitableParent, "Update Download", Snackbar.LENGTH_INDEFINITE);
 
-            MainFabClickListener restartListener = new MainFabClickListener(activity,12);
+            MainFabClickListener onUndo = new MainFabClickListener(activity,12);
 
             String actionText = "restart";
 
-            snack.setAction(actionText, restartListener);
+            snack.setAction(actionText, onUndo);
             int color = activity.getResources().getColor(R.color.white);
             snack.setActionTextColor(color);
             snack.show();

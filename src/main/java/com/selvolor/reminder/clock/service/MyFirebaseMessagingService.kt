@@ -87,8 +87,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 mNotificationManager.createNotificationChannel(androidChannel)
             }
             // A random id keeps a new message from replacing a notification that is still shown.
-            val notificationId = Random().nextInt()
-            mNotificationManager.notify(notificationId, mBuilder.build())
+            val m = Random().nextInt()
+            mNotificationManager.notify(m, mBuilder.build())
         }else{
             AppUtils.cancelPending(this)
         }

@@ -103,9 +103,9 @@ public final class OnboardingActivity extends BaseActivity {
      * Throws if called before onCreate has built the binding.
      */
     public final ActivityOnboardingBinding getBinding() {
-        ActivityOnboardingBinding activityBinding = this.binding;
-        if (activityBinding != null) {
-            return activityBinding;
+        ActivityOnboardingBinding foregroundController = this.binding;
+        if (foregroundController != null) {
+            return foregroundController;
         }
         Checks.throwUninitialized("binding");
         throw null;

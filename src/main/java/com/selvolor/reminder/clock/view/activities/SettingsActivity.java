@@ -44,7 +44,7 @@ public final class SettingsActivity extends BaseActivity {
      * This is registered during field initialisation because registerForActivityResult must be
      * called before the activity reaches STARTED. Registering later throws.
      */
-    public final ActivityResultLauncher ringtoneLauncher = registerForActivityResult(new ResultContract(1), new SettingsResultHandler(this));
+    public final ActivityResultLauncher ringtoneLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1), new SettingsResultHandler(this));
     public OptionsBinding binding;
     /**
      * Holds the shared ConsentManager instance once onCreate has run; it is null before that.
@@ -166,9 +166,9 @@ public final class SettingsActivity extends BaseActivity {
                                                                         ((LinearLayout) getBinding().layoutShare).setOnClickListener(new SettingsClickListener(this, 1));
                                                                         // One shared instance is fetched, kept in consentManager,
                                                                         // and observed with this activity as the owner.
-                                                                        ConsentManager consentManager = ConsentManager.getInstance(this);
-                                                                        this.consentManager = consentManager;
-                                                                        consentManager.observe(this, new SettingsResultHandler(this));
+                                                                        ConsentManager adLoader = ConsentManager.getInstance(this);
+                                                                        this.consentManager = adLoader;
+                                                                        adLoader.observe(this, new SettingsResultHandler(this));
                                                                         ((LinearLayout) getBinding().layoutRevokeConsent).setOnClickListener(new SettingsClickListener(this, 2));
                                                                         ((SwitchCompat) getBinding().switchPostCallScreen).setChecked(FlowExceptionHandler.isPostCallEnabled(this));
                                                                         ((SwitchCompat) getBinding().switchPostCallScreen).setOnCheckedChangeListener(new SettingsCheckListener(this, 0));
