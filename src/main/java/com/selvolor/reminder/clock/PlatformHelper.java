@@ -1,6 +1,5 @@
 package com.selvolor.reminder.clock;
 
-import android.view.View;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
@@ -31,7 +30,7 @@ public abstract class PlatformHelper {
         return new NotificationChannel(
                 "HdCamera",
                 "HdCamera",
-                NotificationManager.IMPORTANCE_HIGH);
+                4); // IMPORTANCE_HIGH
     }
 
     // A class-initialisation touch before the push channel is built; nothing to do.
@@ -42,7 +41,7 @@ public abstract class PlatformHelper {
         return new NotificationChannel(
                 channelId,
                 "Reminder Notification",
-                NotificationManager.IMPORTANCE_HIGH);
+                4);
     }
 
     public static void enableBadge(NotificationChannel channel) {
@@ -53,7 +52,7 @@ public abstract class PlatformHelper {
         return new NotificationChannel(
                 "PostCallScreen",
                 "PostCallScreen",
-                NotificationManager.IMPORTANCE_LOW);
+                2); // IMPORTANCE_LOW
     }
 
     /**
@@ -87,7 +86,7 @@ public abstract class PlatformHelper {
         return new NotificationChannel(
                 "com.google.android.gms.availability",
                 name,
-                NotificationManager.IMPORTANCE_HIGH);
+                4); // IMPORTANCE_HIGH
     }
 
     public static void disableVibration(NotificationChannel channel) {
@@ -106,17 +105,17 @@ public abstract class PlatformHelper {
     }
 
     public static void makeFocusable(NumberPicker picker) {
-        picker.setFocusable(View.FOCUSABLE);
+        picker.setFocusable(1); // View.FOCUSABLE
     }
 
     public static void registerReceiver(
             PostCallActivity activity, ReceiverWrapper receiver, IntentFilter filter) {
         // This receiver accepts broadcasts from other apps, unlike the service receiver below.
-        activity.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+        activity.registerReceiver(receiver, filter, 2); // RECEIVER_EXPORTED
     }
 
     public static void registerServiceReceiver(
             MyJobService service, CallReceiver receiver, IntentFilter filter) {
-        service.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        service.registerReceiver(receiver, filter, 4); // RECEIVER_NOT_EXPORTED
     }
 }

@@ -28,9 +28,9 @@ public final class QuickActionClickListener implements View.OnClickListener {
                 builder.appendPath("time");
                 ContentUris.appendId(builder, currentTimeMillis);
                 Intent intent = new Intent("android.intent.action.VIEW").setData(builder.build());
-                // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the context may not be an
                 // activity.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(268435456);
                 CallPopupOverlay panel = this.panel;
                 MyApplication.showAppOpenAd = false;
                 Context context = panel.context;

@@ -68,7 +68,7 @@ public final class SettingsResultHandler implements ActivityResultCallback, Upda
             // When nothing was picked, stores the system default alarm sound URI (type 4 is
             // TYPE_ALARM), so some value is always saved.
             if (str == null) {
-                str = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString();
+                str = RingtoneManager.getDefaultUri(4).toString();
                 Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
             }
             editor.putString("timerSound", str);
