@@ -14,9 +14,9 @@ public final class QuickActionClickListener implements View.OnClickListener {
     public final int action;
     public final CallPopupOverlay panel;
 
-    public QuickActionClickListener(CallPopupOverlay panel, int action) {
-        this.action = action;
-        this.panel = panel;
+    public QuickActionClickListener(CallPopupOverlay callActionsOverlay, int i) {
+        this.action = i;
+        this.panel = callActionsOverlay;
     }
 
     public final void onClick(View view) {
@@ -28,9 +28,9 @@ public final class QuickActionClickListener implements View.OnClickListener {
                 builder.appendPath("time");
                 ContentUris.appendId(builder, currentTimeMillis);
                 Intent intent = new Intent("android.intent.action.VIEW").setData(builder.build());
-                // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the context may not be an
                 // activity.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(268435456);
                 CallPopupOverlay panel = this.panel;
                 MyApplication.showAppOpenAd = false;
                 Context context = panel.context;
