@@ -4,7 +4,7 @@ import com.selvolor.reminder.clock.postcall.activities.PostCallActivity;
 
 import java.lang.ref.WeakReference;
 
-// The app-wide handle on the open post-call screen (MyApplication.adLoader); it does not keep the
+// The app-wide handle on the open post-call screen (MyApplication.postCallActivityRef); it does not keep the
 // activity alive.
 public final class ActivityRef {
     private final WeakReference<PostCallActivity> ref;

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -99,6 +100,6 @@ class ClipboardFragment : Fragment() {
         binding.edtMsg.addTextChangedListener(ClipboardTextWatcher(binding, this))
         binding.icSend.setOnClickListener(DoneClickListener(1, binding, listener))
 
-        binding.edtMsg.setOnFocusChangeListener(ClipboardFocusListener(this, PermissionCompat.getColor(requireActivity(),R.color.theme_color_caller)))
+        binding.edtMsg.setOnFocusChangeListener(ClipboardFocusListener(this, ContextCompat.getColor(requireActivity(),R.color.theme_color_caller)))
     }
 }

@@ -41,7 +41,7 @@ public class MyApplication extends Application implements GeneratedComponentMana
     public static boolean isAdLoading;
     public static boolean isAdRequested;
     public static boolean isAdFailed;
-    public static ActivityRef adLoader;
+    public static ActivityRef postCallActivityRef;
 
     // Post-call foreground service state.
     public static boolean serviceStarted;

@@ -33,7 +33,7 @@ import com.selvolor.reminder.clock.PermissionDialogClickListener;
 import com.selvolor.reminder.clock.PermissionResultCallback;
 import com.selvolor.reminder.clock.IntroPrivacyBinding;
 import com.selvolor.reminder.clock.ViewTags;
-import com.selvolor.reminder.clock.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import com.selvolor.reminder.clock.ViewFinder;
 import com.selvolor.reminder.clock.IntroItemBinding;
 import com.selvolor.reminder.clock.AppUtils;
@@ -47,7 +47,7 @@ import com.selvolor.reminder.clock.Checks;
 import com.selvolor.reminder.clock.MultiTaskHandler;
 import com.selvolor.reminder.clock.R;
 import com.selvolor.reminder.clock.postcall.MyApplication;
-import com.selvolor.reminder.clock.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.selvolor.reminder.clock.AdConfigProvider;
 import com.selvolor.reminder.clock.view.activities.BaseActivity;
 import com.selvolor.reminder.clock.view.activities.LanguageActivity;
@@ -98,13 +98,13 @@ public final class PermissionActivity extends BaseActivity {
         TAG = "PermissionActivity";
         phoneRequestCode =1;
         pendingCheck = true;
-        miuiPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1),
+        miuiPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new PermissionResultCallback(this,0));
-        autoStartLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1),
+        autoStartLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new PermissionResultCallback(this,1));
-        overlayPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1),
+        overlayPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new PermissionResultCallback(this,2));
-        otherSettingsLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1),
+        otherSettingsLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new PermissionResultCallback(this,3));
     }
 
@@ -335,7 +335,7 @@ public final class PermissionActivity extends BaseActivity {
                                                                             // ones get button_disable. The first matching state
                                                                             // wins, so every button state maps to one of the two
                                                                             // colours.
-                                                                            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_enabled}, new int[]{-android.R.attr.state_enabled}}, new int[]{PermissionCompat.getColor(this, R.color.selected_color), PermissionCompat.getColor(this, R.color.button_disable)});
+                                                                            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_enabled}, new int[]{-android.R.attr.state_enabled}}, new int[]{ContextCompat.getColor(this, R.color.selected_color), ContextCompat.getColor(this, R.color.button_disable)});
                                                                             ActivityPermissionBinding activityBinding2 = this.binding;
                                                                             if (activityBinding2 == null) {
                                                                                 Checks.throwUninitializedPropertyAccessException("binding");
@@ -358,10 +358,10 @@ public final class PermissionActivity extends BaseActivity {
                                                                             // as the list below. On 33+ notifications must be
                                                                             // granted too, not just phone state.
                                                                             if (Build.VERSION.SDK_INT >= 33) {
-                                                                                if (PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED && PermissionCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+                                                                                if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                                                                                     this.phonePermissionGranted = true;
                                                                                 }
-                                                                            } else if (PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+                                                                            } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                                                                                 this.phonePermissionGranted = true;
                                                                             }
                                                                             // This is the order in which permissions are
@@ -385,7 +385,7 @@ public final class PermissionActivity extends BaseActivity {
                                                                             // isBackgroundPermissionGranted is not consulted.
                                                                             // When all four checks hold, the screen leaves
                                                                             // before any stage is drawn.
-                                                                            if (PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED && Settings.canDrawOverlays(this) && AppPrefs.isShowOnLockScreenPermissionEnabled(this) && isCheckAutoStart()) {
+                                                                            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED && Settings.canDrawOverlays(this) && AppPrefs.isShowOnLockScreenPermissionEnabled(this) && isCheckAutoStart()) {
                                                                                 openNextScreen();
                                                                                 return;
                                                                             } else {
@@ -514,7 +514,7 @@ public final class PermissionActivity extends BaseActivity {
         }
         // runtime permission step
         for (String str : strArr) {
-            if (PermissionCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
                 ActivityPermissionBinding activityBinding10 = this.binding;
                 if (activityBinding10 == null) {
                     Checks.throwUninitializedPropertyAccessException("binding");
@@ -670,11 +670,11 @@ public final class PermissionActivity extends BaseActivity {
                         // Startup is marked as shown at the moment the rule is first met.
                         if (!this.phonePermissionGranted) {
                             if (Build.VERSION.SDK_INT >= 33) {
-                                if (PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED && PermissionCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                                     this.phonePermissionGranted = true;
                                     AppUtils.markStartupShown(this);
                                 }
-                            } else if (PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+                            } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                                 this.phonePermissionGranted = true;
                                 AppUtils.markStartupShown(this);
                             }
@@ -706,7 +706,7 @@ public final class PermissionActivity extends BaseActivity {
                                 Checks.checkNotNull(str2);
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, str2)) {
                                     Log.e("denied", str2);
-                                } else if (PermissionCompat.checkSelfPermission(this, str2) == PackageManager.PERMISSION_GRANTED) {
+                                } else if (ContextCompat.checkSelfPermission(this, str2) == PackageManager.PERMISSION_GRANTED) {
                                     Log.e("allowed", str2);
                                 } else {
                                     Log.e("set to never ask again", str2);
@@ -729,7 +729,7 @@ public final class PermissionActivity extends BaseActivity {
             Log.w("msg", "onRequestPermissionsResult:5 ");
             // Only for phoneRequestCode with at least one result, and only once READ_PHONE_STATE
             // is actually held.
-            if (i == this.phoneRequestCode && iArr.length != 0 && PermissionCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+            if (i == this.phoneRequestCode && iArr.length != 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                 showPermissionState();
             }
         }
@@ -758,7 +758,7 @@ public final class PermissionActivity extends BaseActivity {
                 strArr2 = strArr3;
             }
             String str = strArr2[this.permissionIndex];
-            if (PermissionCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{str}, 100);
                 return;
             } else {

@@ -37,7 +37,7 @@ import com.selvolor.reminder.clock.MultiTaskHandler
 import com.selvolor.reminder.clock.Logger
 import com.selvolor.reminder.clock.PostCallNativeAdLoader
 import com.selvolor.reminder.clock.OnClickHandler
-import com.selvolor.reminder.clock.PermissionCompat
+import androidx.core.content.ContextCompat
 import com.selvolor.reminder.clock.PlatformHelper
 import com.selvolor.reminder.clock.PostCallListener
 import com.selvolor.reminder.clock.R
@@ -122,7 +122,7 @@ class PostCallActivity() : AppCompatActivity(), PostCallListener {
         }
 
         this.window.statusBarColor =
-            PermissionCompat.getColor(this, R.color.list_divider_color)
+            ContextCompat.getColor(this, R.color.list_divider_color)
         enableEdgeToEdge()
         binding = ActivityPostCallBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -251,7 +251,7 @@ class PostCallActivity() : AppCompatActivity(), PostCallListener {
 
         getNativeAdLoader()
 
-        MyApplication.adLoader = ActivityRef(this)
+        MyApplication.postCallActivityRef = ActivityRef(this)
         if (openedFromNotification) {
             // The second native ad is requested at most once across instances. That is only when
             // none is cached in MyApplication and no request is already marked.
@@ -340,7 +340,7 @@ class PostCallActivity() : AppCompatActivity(), PostCallListener {
         try {
             // The application-wide reference to this activity is cleared here. onCreate sets it
             // again for a new instance.
-            MyApplication.adLoader = null
+            MyApplication.postCallActivityRef = null
         } catch (e: Exception) {
 
         }
@@ -488,7 +488,7 @@ class PostCallActivity() : AppCompatActivity(), PostCallListener {
          */
         fun getContactName(context: PostCallActivity, phoneNumber: String): String? {
             // Check if the READ_CONTACTS permission is granted
-            if (PermissionCompat.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     context,
                     permission.READ_CONTACTS
                 ) != PackageManager.PERMISSION_GRANTED

@@ -27,7 +27,7 @@ import com.selvolor.reminder.clock.NotificationChannelHelper;
 import com.selvolor.reminder.clock.NotificationHelper;
 import com.selvolor.reminder.clock.NotificationSideChannel;
 import com.selvolor.reminder.clock.NotifyTask;
-import com.selvolor.reminder.clock.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import com.selvolor.reminder.clock.R;
 import com.selvolor.reminder.clock.PlatformHelper;
 import com.selvolor.reminder.clock.postcall.MyApplication;
@@ -302,7 +302,7 @@ public final class CallReceiver extends BroadcastReceiver {
                 try {
                     // With notification permission, earlier notifications of the app are
                     // cancelled, so only the newest post-call notice remains.
-                    if (PermissionCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                         new NotificationHelper(context).manager.cancelAll();
                     }
                 } catch (Exception unused3) {
@@ -337,7 +337,7 @@ public final class CallReceiver extends BroadcastReceiver {
                 }
                 // Without notification permission, nothing is posted and no analytics event is
                 // logged, though the counter has already been advanced.
-                if (PermissionCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                     // The same time-derived scheme gives each post-call notification its own id,
                     // so a new one never replaces an older one.
                     int notificationId = (int) System.currentTimeMillis();
@@ -380,7 +380,7 @@ public final class CallReceiver extends BroadcastReceiver {
             MyApplication.serviceRunning = false;
             // From API 33, the service is only attempted when notification permission is granted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                startService = PermissionCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
+                startService = ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
             } else {
                 startService = true;
             }

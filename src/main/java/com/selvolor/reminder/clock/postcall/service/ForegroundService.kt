@@ -22,7 +22,7 @@ import com.selvolor.reminder.clock.FlowExceptionHandler
 import androidx.core.app.NotificationCompat
 import com.selvolor.reminder.clock.NotificationHelper
 import com.selvolor.reminder.clock.ForegroundServiceStarter
-import com.selvolor.reminder.clock.PermissionCompat
+import androidx.core.content.ContextCompat
 import com.selvolor.reminder.clock.PlatformHelper
 import com.selvolor.reminder.clock.R
 import com.selvolor.reminder.clock.ReceiverWrapper
@@ -140,7 +140,7 @@ class ForegroundService : Service() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 var permission = true
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (PermissionCompat.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             this,
                             Manifest.permission.POST_NOTIFICATIONS
                         ) != PackageManager.PERMISSION_GRANTED

@@ -16,7 +16,7 @@ import com.selvolor.reminder.clock.Checks;
 import com.selvolor.reminder.clock.databinding.ActivityOnboardingBinding;
 import com.selvolor.reminder.clock.MultiTaskHandler;
 import com.selvolor.reminder.clock.OnboardingClickListener;
-import com.selvolor.reminder.clock.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import com.selvolor.reminder.clock.R;
 import androidx.activity.EdgeToEdge;
 import com.selvolor.reminder.clock.ViewFinder;
@@ -67,7 +67,7 @@ public final class OnboardingActivity extends BaseActivity {
                             // 16842910 is android.R.attr.state_enabled, and its negation matches
                             // the disabled state. The first matching state set wins, so an enabled
                             // button is tinted selected_color and a disabled one button_disable.
-                            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_enabled}, new int[]{-android.R.attr.state_enabled}}, new int[]{PermissionCompat.getColor(this, R.color.selected_color), PermissionCompat.getColor(this, R.color.button_disable)});
+                            ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_enabled}, new int[]{-android.R.attr.state_enabled}}, new int[]{ContextCompat.getColor(this, R.color.selected_color), ContextCompat.getColor(this, R.color.button_disable)});
                             ((Button) getBinding().continueBtn).setBackgroundTintList(colorStateList);
                             return;
                         }

@@ -22,7 +22,7 @@ import com.selvolor.reminder.clock.FlowExceptionHandler;
 import com.selvolor.reminder.clock.MultiTaskHandler;
 import com.selvolor.reminder.clock.OptionsBinding;
 import com.selvolor.reminder.clock.R;
-import com.selvolor.reminder.clock.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import com.selvolor.reminder.clock.SettingsBackCallback;
 import com.selvolor.reminder.clock.SettingsCheckListener;
@@ -44,7 +44,7 @@ public final class SettingsActivity extends BaseActivity {
      * This is registered during field initialisation because registerForActivityResult must be
      * called before the activity reaches STARTED. Registering later throws.
      */
-    public final ActivityResultLauncher ringtoneLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1), new SettingsResultHandler(this));
+    public final ActivityResultLauncher ringtoneLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsResultHandler(this));
     public OptionsBinding binding;
     /**
      * Holds the shared ConsentManager instance once onCreate has run; it is null before that.

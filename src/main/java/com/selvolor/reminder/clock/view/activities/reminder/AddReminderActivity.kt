@@ -26,7 +26,7 @@ import com.selvolor.reminder.clock.ListUtils
 import com.selvolor.reminder.clock.MultiTaskHandler
 import com.selvolor.reminder.clock.R
 import com.selvolor.reminder.clock.ReminderClickListener
-import com.selvolor.reminder.clock.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import com.selvolor.reminder.clock.WindowInsetsHelper
 import androidx.activity.enableEdgeToEdge
 import com.selvolor.reminder.clock.model.CarouselItem
@@ -217,7 +217,7 @@ class AddReminderActivity : AppBaseActivity() {
      * registerForActivityResult requires.
      */
     val resultLauncher = registerForActivityResult(
-        ResultContract(1)
+        ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult? -> result?.let {
         // A result with no data, or with no picked URI, sets soundUri to null.
         soundUri = it.getData()?.let { data -> IntentCompat.getParcelableExtra(data, RingtoneManager.EXTRA_RINGTONE_PICKED_URI, Uri::class.java) }
