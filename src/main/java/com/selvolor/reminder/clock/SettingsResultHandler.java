@@ -82,11 +82,11 @@ public final class SettingsResultHandler implements ActivityResultCallback, Upda
     @Override
     public void updatePrivacyOptionsVisibility() {
         int none = SettingsActivity.NONE;
-        ConsentManager adLoader2 = this.activity.consentManager;
-        if (adLoader2 != null) {
+        ConsentManager consentManager = this.activity.consentManager;
+        if (consentManager != null) {
             // Shows the row (VISIBLE) only when privacy options are required and removes it (GONE)
             // otherwise. Throws if consentformads is uninitialised.
-            if (((ConsentInformation) adLoader2.consentInformation).getPrivacyOptionsRequirementStatus() == PrivacyOptionsRequirementStatus.REQUIRED) {
+            if (((ConsentInformation) consentManager.consentInformation).getPrivacyOptionsRequirementStatus() == PrivacyOptionsRequirementStatus.REQUIRED) {
                 this.activity.getBinding().layoutRevokeConsent.setVisibility(View.VISIBLE);
             } else {
                 this.activity.getBinding().layoutRevokeConsent.setVisibility(View.GONE);

@@ -166,9 +166,9 @@ public final class SettingsActivity extends BaseActivity {
                                                                         ((LinearLayout) getBinding().layoutShare).setOnClickListener(new SettingsClickListener(this, 1));
                                                                         // One shared instance is fetched, kept in consentManager,
                                                                         // and observed with this activity as the owner.
-                                                                        ConsentManager adLoader = ConsentManager.getInstance(this);
-                                                                        this.consentManager = adLoader;
-                                                                        adLoader.observe(this, new SettingsResultHandler(this));
+                                                                        ConsentManager consentManager = ConsentManager.getInstance(this);
+                                                                        this.consentManager = consentManager;
+                                                                        consentManager.observe(this, new SettingsResultHandler(this));
                                                                         ((LinearLayout) getBinding().layoutRevokeConsent).setOnClickListener(new SettingsClickListener(this, 2));
                                                                         ((SwitchCompat) getBinding().switchPostCallScreen).setChecked(FlowExceptionHandler.isPostCallEnabled(this));
                                                                         ((SwitchCompat) getBinding().switchPostCallScreen).setOnCheckedChangeListener(new SettingsCheckListener(this, 0));

@@ -296,9 +296,9 @@ public final class BedtimeActivity extends BaseActivity implements GeneratedComp
      */
     public final void releaseExtras() {
         super.onDestroy();
-        SavedStateHandleHolder adLoader2 = this.extrasHolder;
-        if (adLoader2 != null) {
-           adLoader2.extras = null;
+        SavedStateHandleHolder savedStateHandleHolder = this.extrasHolder;
+        if (savedStateHandleHolder != null) {
+           savedStateHandleHolder.extras = null;
         }
     }
 
